@@ -1,0 +1,22 @@
+package com.cylera.swing;
+
+import javax.swing.AbstractListModel;
+import javax.swing.ComboBoxModel;
+
+public abstract class AbstractComboBoxModel extends AbstractListModel
+		implements ComboBoxModel {
+	protected Object selectedObject = null;
+
+	public void setSelectedItem(Object object) {
+		// Not checked against the list elements, and no change event is fired.
+		selectedObject = object;
+	}
+
+	public Object getSelectedItem() {
+		return selectedObject;
+	}
+
+	abstract public int getSize();
+
+	abstract public Object getElementAt(int index);
+}

@@ -1,0 +1,49 @@
+package com.cylera.swing.util;
+
+/**
+ * Accepts a reference only when both filters accept it.
+ */
+public class AndAcceptFilter implements AcceptFilter {
+
+	private AcceptFilter acceptFilter1;
+	private AcceptFilter acceptFilter2;
+	
+	public AndAcceptFilter(
+								final AcceptFilter acceptFilter1,
+								final AcceptFilter acceptFilter2
+								) {
+		this.acceptFilter1 = acceptFilter1;
+		this.acceptFilter2 = acceptFilter2;
+	}
+	
+	public AcceptFilter getAcceptFilter1() {
+		return acceptFilter1;
+	}
+
+	public void setAcceptFilter1(AcceptFilter acceptFilter1) {
+		this.acceptFilter1 = acceptFilter1;
+	}
+
+	public AcceptFilter getAcceptFilter2() {
+		return acceptFilter2;
+	}
+
+	public void setAcceptFilter2(AcceptFilter acceptFilter2) {
+		this.acceptFilter2 = acceptFilter2;
+	}
+
+	/**
+	 * A missing filter rejects everything instead of being skipped; the second filter is not
+	 * called when the first rejects.
+	 */
+	public boolean accept(final Object reference) {
+		if(acceptFilter1 != null && acceptFilter2 != null) {
+			return acceptFilter1.accept(reference)
+						&&
+						acceptFilter2.accept(reference);
+		} else {
+			return false;
+		}
+	}
+
+}

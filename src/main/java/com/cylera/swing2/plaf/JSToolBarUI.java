@@ -1,0 +1,28 @@
+package com.cylera.swing2.plaf;
+
+import com.sun.java.swing.plaf.windows.WindowsToolBarUI;
+
+import javax.swing.JComponent;
+import javax.swing.plaf.ComponentUI;
+
+/**
+ * Esta clase llama a WindowsToolBarUI sin realmente sobreescribir ningún método.
+ * 
+ *
+ */
+public class JSToolBarUI extends WindowsToolBarUI
+{
+	private static ComponentUI separatorUI;
+
+	/**
+	 * Every toolbar gets the same instance, which is created on the first call.
+	 */
+	public static ComponentUI createUI(JComponent c)
+	{
+		if (separatorUI == null)
+		{
+			separatorUI = new JSToolBarUI();
+		}
+		return separatorUI;
+	}
+}

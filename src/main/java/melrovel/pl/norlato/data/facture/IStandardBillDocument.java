@@ -1,0 +1,7 @@
+package melrovel.pl.norlato.data.facture;
+
+/**
+ * Marker type for standard bills.
+ */
+public interface IStandardBillDocument extends IBillDocument {
+}

@@ -1,0 +1,45 @@
+package pl.norlato.application.action.cash;
+
+import java.awt.event.ActionEvent;
+
+import pl.norlato.application.base.AppMenuBar;
+import pl.norlato.application.gui.document.DocumentContext;
+
+public class CustomerCashIncomeDocumentViewMenuItemAction extends
+		AbstractCashMenuItemAction {
+
+	/**
+	 * Tworzy akcje generowania dokumentu Przychód należności.
+	 * 
+	 * @param menu
+	 *            menu zawierajace opcje
+	 * @throws Exception
+	 *             blad podczas tworzenia menu
+	 */
+	public CustomerCashIncomeDocumentViewMenuItemAction(AppMenuBar menu)
+			throws Exception {
+		super("customerCashIncomeDocumentViewItem.action", menu);
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see
+	 * java.awt.event.ActionListener#actionPerformed(java.awt.event.ActionEvent)
+	 */
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		try {
+			// This view is guarded by the same key as the customer outcome view, not by an
+			// income-specific one.
+			if (!checkPermision("action.cash.customerOutcomeDocumentView"))
+				return;
+			DocumentContext.documentGUI.showCustomerCashIncomeDocumentViewPanel(
+					getAppMain().getFrame(), getAppMain());
+		} catch (Exception exc) {
+			exc.printStackTrace();
+			getAppMain().showException(null, exc);
+		}
+	}
+
+}

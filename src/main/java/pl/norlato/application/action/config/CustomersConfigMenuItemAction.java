@@ -1,0 +1,27 @@
+package pl.norlato.application.action.config;
+
+import java.awt.event.ActionEvent;
+
+import pl.norlato.application.base.AppMenuBar;
+import pl.norlato.application.gui.customer.CustomerContext;
+import pl.norlato.application.gui.customer.CustomerTreeTablePanel;
+
+public class CustomersConfigMenuItemAction extends AbstractConfigMenuItemAction {
+
+	public CustomersConfigMenuItemAction(AppMenuBar menuBar) throws Exception {
+		super("customersConfigItem.action", menuBar);
+	}
+
+	public void actionPerformed(ActionEvent e){
+		try{
+			if(!checkPermision("action.config.customer")) return;
+			CustomerTreeTablePanel customerTreeTablePanel = CustomerContext.customerPanelProducer.
+				createCustomerTreeTablePanel(getAppMain().getFrame(), getAppMain());
+			customerTreeTablePanel.initDataType(0);
+			getAppMain().getAppCenterPanel().getAppPanel().addPanel(customerTreeTablePanel);
+		}catch(Exception e1){
+			e1.printStackTrace();
+			getAppMain().showException(null, e1);
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package pl.norlato.application.action.config;
+
+import java.awt.event.ActionEvent;
+
+import pl.norlato.application.base.AppMenuBar;
+import pl.norlato.application.gui.priceList.PriceListTablePanel;
+
+/**
+ * Menu item that opens the price list table panel.
+ */
+public class PriceListConfigMenuItemAction extends AbstractConfigMenuItemAction {
+
+	public PriceListConfigMenuItemAction(AppMenuBar menuBar) throws Exception {
+		super("priceListConfigItem.action", menuBar);
+	}
+
+	public void actionPerformed(ActionEvent e){
+		try{
+			// This checks the "action.config.rater" permission, the same key the rater item uses,
+			// so one right controls both panels.
+			if(!checkPermision("action.config.rater")) return;
+			PriceListTablePanel priceListTablePanel = new PriceListTablePanel(getAppMain().getFrame(), getAppMain());
+			priceListTablePanel.initDataType(0);
+			getAppMain().getAppCenterPanel().getAppPanel().addPanel(priceListTablePanel);
+		}catch(Exception e1){
+			e1.printStackTrace();
+			getAppMain().showException(null, e1);
+		}
+	}
+
+}

@@ -1,0 +1,38 @@
+package pl.norlato.application.action.report;
+
+import java.awt.event.ActionEvent;
+
+import pl.norlato.application.base.AppMenuBar;
+import pl.norlato.application.gui.report.shortReport.ReportMonthShortDialog;
+
+/**
+ * Menu item that opens the short monthly report dialog for all entries.
+ */
+public class ReportMonthShortMenuItemAction extends AbstractReportMenuItemAction {
+
+	public ReportMonthShortMenuItemAction(AppMenuBar menuBar) throws Exception {
+		super("reportMonthShortItem.action", menuBar);
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		// Uses the same permission key as the per-location monthly item, so one grant enables
+		// both.
+		try {
+
+			//Permisja
+				if(! checkPermision("action.report.month.short") ) return;	
+			//Permisja
+				
+				ReportMonthShortDialog.createInstance(null,this.getAppMain()).showDialogForAll();
+
+			} catch (Exception e1) {
+				// Print the trace first, then show the error to the user with no parent component.
+				e1.printStackTrace();
+				getAppMain().showException(null,e1);
+			}		
+	
+	}
+
+
+}

@@ -1,0 +1,30 @@
+package pl.norlato.application.gui.product.touch;
+
+import pl.norlato.application.gui.document.DocumentContext;
+
+/**
+ * Task wykonywany po zapisaniu dokumentu sprzedaży.
+ */
+class SaleDocumentTouchPanelClosure2x1 implements Runnable {
+
+	final SaleDocumentTouchPanelHandler handler;
+
+	SaleDocumentTouchPanelClosure2x1(final SaleDocumentTouchPanelHandler h) {
+		this.handler = h;
+	}
+
+	@Override
+	public void run() {
+		try {
+			// Runs the post-save handling before opening the next sale; if either call throws, the
+			// next sale is not opened and the error is printed and shown to the user.
+			DocumentContext.documentGUI.afterSaleDocument(null, handler.panel.getAppMain(),
+					handler.saleDocumentWindowConfigData, handler.resultSaleDocument);
+			DocumentContext.documentGUI.saleDocumentAction(handler.panel.getAppMain().getFrame(),
+					handler.panel.getAppMain());
+		} catch (Exception e) {
+			e.printStackTrace();
+			handler.panel.getAppMain().showException(null, e);
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package pl.norlato.application.gui.user.user;
+
+import java.awt.Component;
+
+import pl.norlato.application.base.AppMain;
+import pl.norlato.application.gui.comp.PersonPENFPanel;
+
+/**
+ * Person panel for users; all behaviour comes from the superclass.
+ */
+public class UserPersonPanel extends PersonPENFPanel {
+
+	public UserPersonPanel(Component parentComponent, AppMain appMain) throws Exception {
+		super(parentComponent, appMain);
+	}
+
+}

@@ -1,0 +1,9 @@
+package pl.norlato.jaxws.firesnow.roj;
+
+import melrovel.pl.norlato.data.facture.IBillableDocument;
+
+public interface ParagonWPHandler {
+
+	public String createParagonWP(IBillableDocument panDocument)
+			throws Exception;
+}

@@ -1,0 +1,7 @@
+package resources;
+
+public class AppRes {
+
+	private AppRes(){
+	}
+}
