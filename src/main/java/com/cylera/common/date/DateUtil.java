@@ -32,7 +32,7 @@ public class DateUtil {
     public final static long MIN_TIME = get(-3000, 1, 1).getTime();
 
 
-    private DateUtil() {
+    protected DateUtil() {
     }
 
     /** 

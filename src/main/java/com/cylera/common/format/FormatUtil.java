@@ -1,5 +1,7 @@
 package com.cylera.common.format;
 
+import com.cylera.swing.util.TimeDayFormat;
+
 import java.text.DateFormat;
 import java.text.FieldPosition;
 import java.text.NumberFormat;

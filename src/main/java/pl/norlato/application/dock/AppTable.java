@@ -1666,7 +1666,7 @@ public class AppTable extends JSXTable {
 
         public class BlaszczakColumnControlPopup extends ColumnControlButton.DefaultColumnControlPopup {
             public BlaszczakColumnControlPopup() {
-                super(BlaszczakColumnControlButton.this);
+                super();
             }
 
             @Override

@@ -468,6 +468,10 @@ public class Main extends AppMain {
       }
    }
 
+   public static void main(String[] args) {
+      start(args);
+   }
+
    public static void start(String[] args) {
       UIManager.put("com.cylera.swing2.dock.action.colored", Boolean.FALSE);
 

@@ -175,8 +175,8 @@ public final class MenuBar extends LMenuBar {
 	}
 
 	/**
-	 * Every report action is created here. Only some of them are placed in addToReportMenu, but
-	 * updateEnabledMenus and the getters reach others, so none may be dropped.
+	 * Every report action is created here and placed in addToReportMenu; updateEnabledMenus and the
+	 * getters reach some of them too, so none may be dropped.
 	 */
 	protected void buildReportMenu() throws Exception {
 		reportMenuAction = new ReportMenuAction(this);
@@ -260,6 +260,7 @@ public final class MenuBar extends LMenuBar {
 	}
 
 	protected void addToConfigMenu() {
+		configMenu.add(zamowieniaConfigMenuItemAction);
 		configMenu.add(wydatkiConfigMenuItemAction);
 		configMenu.addSeparator();
 		configMenu.add(customersConfigMenuItemAction);
@@ -276,13 +277,23 @@ public final class MenuBar extends LMenuBar {
 	}
 
 	/**
-	 * Separators split the reports into groups of two, two, three and one.
+	 * Separators split the reports into groups: by rodzaj and sums, orders, expenses, expenses by
+	 * CPV section, and plan.
 	 */
 	protected void addToReportMenu() {
 		reportMenu.add(rodzajReportMenuItemAction);
+		reportMenu.add(rodzajSzacunkowaReportMenuItemAction);
+		reportMenu.add(sumReportMenuItemAction);
 		reportMenu.add(sumaWydatkiReportMenuItemAction);
 
 		reportMenu.addSeparator();
+		reportMenu.add(allZamowieniaReportMenuItemAction);
+		reportMenu.add(openedZamowieniaReportMenuItemAction);
+		reportMenu.add(closedZamowieniaReportMenuItemAction);
+		reportMenu.add(rodzajZamowieniaReportMenuItemAction);
+
+		reportMenu.addSeparator();
+		reportMenu.add(zamowienieWydatkiReportMenuItemAction);
 		reportMenu.add(rodzajWydatkiReportMenuItemAction);
 		reportMenu.add(cpvWydatkiReportMenuItemAction);
 

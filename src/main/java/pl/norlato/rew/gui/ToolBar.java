@@ -129,11 +129,10 @@ public final class ToolBar extends LToolBar {
    
    protected void addButtons() {
    	
-   	 // The grid has seven slots but only six buttons are added; zamowieniaButton is built yet
-   	 // never placed on the panel.
    	 JSPanel helpPanel = new JSPanel(new GridLayout(1,7));
    	 
    	 helpPanel.add(sumyWydatkowWedlurRodzajowReportButton);
+   	 helpPanel.add(zamowieniaButton);
    	 helpPanel.add(wydatkiButton);
    	 helpPanel.add(customerConfigButton);
    	 helpPanel.add(rodzajeButton);

@@ -5,6 +5,7 @@ import com.cylera.swing.ResourceLoader;
 import com.cylera.swing2.JSMenu;
 import com.cylera.swing2.dock.JSExtendedActionButton;
 import com.cylera.swing2.organizer.JSDayChangePanel;
+import com.cylera.swing2.organizer.JSMonthChangePanel;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

@@ -77,8 +77,12 @@ public class Panel
       return this;
     }
 
-    public void close() {
+    public void beforeClosing() {
 
+    }
+
+    public boolean askBeforeClosing() {
+      return false;
     }
 
     public boolean isCloseable() {

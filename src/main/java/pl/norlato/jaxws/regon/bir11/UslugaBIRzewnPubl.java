@@ -32,7 +32,7 @@ public class UslugaBIRzewnPubl extends Service {
         // A bad URL is kept instead of thrown, so class loading never fails; the constructors that
         // take an explicit URL still work.
         try {
-            url = new URL("https://wyszukiwarkaregon.stat.gov.pl/wsBIR/wsdl/UslugaBIRzewnPubl-ver11-prod.wsdl");
+            url = new URL(System.getProperty("regon.bir11.wsdl", "https://wyszukiwarkaregon.stat.gov.pl/wsBIR/wsdl/UslugaBIRzewnPubl-ver11-prod.wsdl"));
         } catch (MalformedURLException ex) {
             e = new WebServiceException(ex);
         }

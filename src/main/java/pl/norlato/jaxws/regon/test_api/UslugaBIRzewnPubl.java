@@ -23,7 +23,7 @@ public class UslugaBIRzewnPubl
         try {
             URL baseUrl;
             baseUrl = pl.norlato.jaxws.regon.test_api.UslugaBIRzewnPubl.class.getResource(".");
-            url = new URL(baseUrl, "https://wyszukiwarkaregontest.stat.gov.pl/wsBIR/wsdl/UslugaBIRzewnPubl.xsd");
+            url = new URL(baseUrl, System.getProperty("regon.test.wsdl", "https://wyszukiwarkaregontest.stat.gov.pl/wsBIR/wsdl/UslugaBIRzewnPubl.xsd"));
         } catch (MalformedURLException e) {
             logger.warning("Failed to create URL for the wsdl Location: 'https://wyszukiwarkaregontest.stat.gov.pl/wsBIR/wsdl/UslugaBIRzewnPubl.xsd', retrying as a local file");
             logger.warning(e.getMessage());

@@ -413,6 +413,8 @@ public class WydatkiTablePanel extends BaseTablePanel {
 	}
 
 	class AddWydatekAction extends AbstractAddAction {
+		final WydatkiTablePanel wydatkiTablePanel = WydatkiTablePanel.this;
+
 		public AddWydatekAction(ResourceLoader resourceLoader) throws Exception {
 			super(resourceLoader);
 			resourceUpdate(resourceLoader, "wydatkiTable.panel.addWydatek.action");

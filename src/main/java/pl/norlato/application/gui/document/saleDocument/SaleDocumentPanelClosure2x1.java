@@ -4,9 +4,9 @@ import pl.norlato.application.gui.document.DocumentContext;
 
 class SaleDocumentPanelClosure2x1
          implements Runnable {
-    final SaleDocumentPanel$2 owner;
+    final SaleDocumentPanelHandler owner;
 
-    SaleDocumentPanelClosure2x1(SaleDocumentPanel$2 outer) {
+    SaleDocumentPanelClosure2x1(SaleDocumentPanelHandler outer) {
         owner = outer;
     }
 

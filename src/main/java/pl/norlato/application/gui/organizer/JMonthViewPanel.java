@@ -1,0 +1,3 @@
+package pl.norlato.application.gui.organizer;
+
+public class JMonthViewPanel extends com.cylera.swing2.organizer.JSOrganizerMonthView { }

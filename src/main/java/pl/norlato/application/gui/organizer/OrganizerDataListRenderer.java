@@ -1,0 +1,3 @@
+package pl.norlato.application.gui.organizer;
+
+public class OrganizerDataListRenderer extends javax.swing.DefaultListCellRenderer { }

@@ -1,0 +1,104 @@
+package pl.norlato.fiscal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.comm.CommPortIdentifier;
+import javax.comm.PrinterEnd;
+
+import melrovel.pl.norlato.fiscal.DefaultFiscalPosition;
+import melrovel.pl.norlato.fiscal.FiscalManager;
+
+import org.junit.Test;
+
+/**
+ * Receipt, cash in/out and day report through the drivers that FiscalManagerFactory picks, on the
+ * simulated printers behind the javax.comm stand-in's ports.
+ */
+public class FiscalManagerFactoryTest {
+
+    private static FiscalManager open(String driver, String port) throws Exception {
+        FiscalManagerData data = new FiscalManagerData();
+        data.setDriverName(driver);
+        data.setPortName(port);
+        data.setActive(true);
+        return FiscalManagerFactory.getFiscalManager(data);
+    }
+
+    private static PrinterEnd printer(String port) throws Exception {
+        return CommPortIdentifier.getPortIdentifier(port).getPrinter();
+    }
+
+    private static List receipt() {
+        List list = new ArrayList();
+        list.add(new DefaultFiscalPosition("Wypo\u017cyczenie nart", 0.23, 2, 24.70));
+        list.add(new DefaultFiscalPosition("Kask", 0.08, 1, 10.0));
+        return list;
+    }
+
+    @Test
+    public void receiptCashAndDayReportOnEachDriver() throws Exception {
+        String[][] drivers = {{"POSNET Thermal/1.02", "COM1"}, {"POSNET Thermal/1.02 Old", "COM2"}, {"Innova (test)", "COM4"}};
+        for (String[] d : drivers) {
+            FiscalManager fm = open(d[0], d[1]);
+            double before = fm.cashState();
+            fm.payInCash(100);
+            fm.storeFiscalPositions(receipt(), null);
+            fm.payOutCash(20);
+            assertEquals(d[0], before + 139.40, fm.cashState(), 0.001);
+            fm.reportDay();
+            fm.close();
+            String printed = printer(d[1]).getJournal().toString();
+            assertTrue(d[0], printed.contains("Wypo\u017cyczenie nart 2 x 24.70 = 49.40 A"));
+            assertTrue(d[0], printed.contains("SUMA PLN 59.40"));
+            assertTrue(d[0], printed.contains("RAPORT DOBOWY FISKALNY"));
+        }
+    }
+
+    @Test
+    public void printerErrorsComeBackAsFiscalExceptions() throws Exception {
+        FiscalManager fm = open("POSNET Thermal/1.02", "COM3");
+        try {
+            try {
+                fm.payOutCash(fm.cashState() + 1000);
+                fail("more cash out than in the drawer");
+            } catch (FiscalPrinterException e) {
+                assertTrue(e.getMessage(), e.getMessage().startsWith("35: "));
+            }
+            int receipts = printer("COM3").getReceiptNumber();
+            List list = receipt();
+            list.add(new DefaultFiscalPosition("Bilet", 0.17, 1, 5.0));
+            try {
+                fm.storeFiscalPositions(list, null);
+                fail("no tax rate of 17% on the printer");
+            } catch (FiscalException e) {
+                assertTrue(e.getMessage().contains("no suitable PTU"));
+            }
+            assertEquals(receipts, printer("COM3").getReceiptNumber());
+            assertTrue(printer("COM3").getLastPrintout().contains("PARAGON ANULOWANY"));
+        } finally {
+            fm.close();
+        }
+    }
+
+    @Test
+    public void wrongDriverOrPortIsRefused() throws Exception {
+        try {
+            open("POSNET Thermal/1.02", "COM9");
+            fail();
+        } catch (FiscalException e) {
+            assertEquals("No Such Port!", e.getMessage());
+        }
+        try {
+            open("Posnet", "COM1");
+            fail();
+        } catch (FiscalException e) {
+            assertFalse(e instanceof FiscalPrinterException);
+        }
+    }
+}
