@@ -17,9 +17,9 @@ public class DatePanel extends JPanel {
 	/**
 	 * Index 0..11 corresponds to month 1..12.
 	 */
-	String[] monthStrings = {"Stycze\ufffd", "Luty", "Marzec", "Kwiecie\ufffd", "Maj",
-	                                  "Czerwiec", "Lipiec", "Sierpie\ufffd", "Wrzesie\ufffd", "Pa\ufffddziernik", "Listopad",
-	                                  "Grudzie\ufffd"};
+	String[] monthStrings = {"Stycze\u0144", "Luty", "Marzec", "Kwiecie\u0144", "Maj",
+	                                  "Czerwiec", "Lipiec", "Sierpie\u0144", "Wrzesie\u0144", "Pa\u017adziernik", "Listopad",
+	                                  "Grudzie\u0144"};
 	private JLabel titleLabel = new JLabel("Data : ");
 	private DayComboModel dayModel = new DayComboModel();
 	private YearComboModel yearModel = new YearComboModel();

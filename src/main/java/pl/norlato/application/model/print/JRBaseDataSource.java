@@ -57,7 +57,7 @@ public abstract class JRBaseDataSource implements JRDataSource {
 
             // 10000 is only the starting buffer size, the stream grows as needed.
             ByteArrayOutputStream bos = new ByteArrayOutputStream(10000);
-            BarcodeImageHandler.outputBarcodeAsJPEGImage(barcode, bos);
+            BarcodeImageHandler.writeJPEG(barcode, bos);
 
             return new ByteArrayInputStream(bos.toByteArray());
 
