@@ -5,7 +5,9 @@
 // header "sid". It looks the company up in the data it holds: the file named by the setting
 // regon.data (lines "nip;regon;name;voivodeship;county;community;locality;postCode;street;
 // houseNo;flatNo;endDate"), else two sample companies. Port: setting regon.port (default 8087);
-// clients reach it through the setting regon.address (http://localhost:8087/wsBIR/UslugaBIRzewnPubl.svc).
+// clients reach it through the setting regon.address (http://localhost:8087/wsBIR/UslugaBIRzewnPubl.svc);
+// a GET (for example ...svc?wsdl) returns its WSDL, for the JAX-WS clients' settings
+// regon.bir11.wsdl and regon.test.wsdl.
 package gus;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -127,7 +129,64 @@ public class RegonServer {
         return null;
     }
 
+    /** WSDL of the service (document/literal, SOAP 1.1) with this server's address. */
+    private String wsdl() {
+        String address = "http://localhost:" + getPort() + "/wsBIR/UslugaBIRzewnPubl.svc";
+        String[][] ops = {{"Zaloguj", "p"}, {"Wyloguj", "p"}, {"GetValue", "v"}, {"DaneSzukajPodmioty", "p"},
+                {"DaneSzukaj", "p"}, {"DaneKomunikat", "p"}};
+        StringBuilder messages = new StringBuilder();
+        StringBuilder portType = new StringBuilder();
+        StringBuilder binding = new StringBuilder();
+        for (String[] op : ops) {
+            String ns = "v".equals(op[1]) ? "http://CIS/BIR/2014/07" : "http://CIS/BIR/PUBL/2014/07";
+            String prefix = "v".equals(op[1]) ? "v" : "p";
+            messages.append("<wsdl:message name=\"").append(op[0]).append("In\"><wsdl:part name=\"parameters\" element=\"")
+                    .append(prefix).append(':').append(op[0]).append("\"/></wsdl:message>")
+                    .append("<wsdl:message name=\"").append(op[0]).append("Out\"><wsdl:part name=\"parameters\" element=\"")
+                    .append(prefix).append(':').append(op[0]).append("Response\"/></wsdl:message>");
+            portType.append("<wsdl:operation name=\"").append(op[0]).append("\"><wsdl:input message=\"tns:").append(op[0])
+                    .append("In\"/><wsdl:output message=\"tns:").append(op[0]).append("Out\"/></wsdl:operation>");
+            binding.append("<wsdl:operation name=\"").append(op[0]).append("\"><soap:operation soapAction=\"").append(ns)
+                    .append("/IUslugaBIRzewnPubl/").append(op[0]).append("\" style=\"document\"/><wsdl:input><soap:body use=\"literal\"/></wsdl:input>")
+                    .append("<wsdl:output><soap:body use=\"literal\"/></wsdl:output></wsdl:operation>");
+        }
+        StringBuilder schema = new StringBuilder();
+        for (String[] op : ops) {
+            boolean v = "v".equals(op[1]);
+            if (v)
+                continue;
+            schema.append("<xs:element name=\"").append(op[0]).append("\"><xs:complexType><xs:sequence>")
+                    .append("<xs:any minOccurs=\"0\" maxOccurs=\"unbounded\" processContents=\"lax\"/></xs:sequence></xs:complexType></xs:element>")
+                    .append("<xs:element name=\"").append(op[0]).append("Response\"><xs:complexType><xs:sequence>")
+                    .append("<xs:element name=\"").append(op[0]).append("Result\" type=\"xs:string\" minOccurs=\"0\" nillable=\"true\"/>")
+                    .append("</xs:sequence></xs:complexType></xs:element>");
+        }
+        return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>"
+                + "<wsdl:definitions xmlns:wsdl=\"http://schemas.xmlsoap.org/wsdl/\" xmlns:soap=\"http://schemas.xmlsoap.org/wsdl/soap/\""
+                + " xmlns:xs=\"http://www.w3.org/2001/XMLSchema\" xmlns:tns=\"http://tempuri.org/\" xmlns:p=\"http://CIS/BIR/PUBL/2014/07\""
+                + " xmlns:v=\"http://CIS/BIR/2014/07\" name=\"UslugaBIRzewnPubl\" targetNamespace=\"http://tempuri.org/\">"
+                + "<wsdl:types><xs:schema targetNamespace=\"http://CIS/BIR/PUBL/2014/07\" elementFormDefault=\"qualified\">" + schema
+                + "</xs:schema><xs:schema targetNamespace=\"http://CIS/BIR/2014/07\" elementFormDefault=\"qualified\">"
+                + "<xs:element name=\"GetValue\"><xs:complexType><xs:sequence><xs:element name=\"pNazwaParametru\" type=\"xs:string\" minOccurs=\"0\"/>"
+                + "</xs:sequence></xs:complexType></xs:element><xs:element name=\"GetValueResponse\"><xs:complexType><xs:sequence>"
+                + "<xs:element name=\"GetValueResult\" type=\"xs:string\" minOccurs=\"0\"/></xs:sequence></xs:complexType></xs:element>"
+                + "</xs:schema></wsdl:types>" + messages
+                + "<wsdl:portType name=\"IUslugaBIRzewnPubl\">" + portType + "</wsdl:portType>"
+                + "<wsdl:binding name=\"e3\" type=\"tns:IUslugaBIRzewnPubl\"><soap:binding transport=\"http://schemas.xmlsoap.org/soap/http\"/>"
+                + binding + "</wsdl:binding><wsdl:service name=\"UslugaBIRzewnPubl\"><wsdl:port name=\"e3\" binding=\"tns:e3\">"
+                + "<soap:address location=\"" + address + "\"/></wsdl:port></wsdl:service></wsdl:definitions>";
+    }
+
     private void handle(HttpExchange ex) throws IOException {
+        if ("GET".equals(ex.getRequestMethod())) {
+            byte[] bytes = wsdl().getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
+            ex.sendResponseHeaders(200, bytes.length);
+            OutputStream os = ex.getResponseBody();
+            os.write(bytes);
+            os.close();
+            return;
+        }
         String reply;
         int code = 200;
         try {

@@ -1,9 +1,10 @@
 // Stand-in for Sun's javax.comm (Java Communications API, not served by any registry).
 // The ports are not real serial ports: behind each one sits a simulated fiscal printer
 // (PrinterEnd) that answers the POSNET Thermal protocol the fiscal drivers speak.
-// The ports are a setting: -Djavax.comm.ports=COM1,COM2,COM4=innova (name[=model], model
-// "thermal", the default, or "innova"); without it COM1-COM3 hold Thermal printers and COM4 an
-// Innova one.
+// The ports are a setting: -Djavax.comm.ports=COM1,COM2,COM4=innova (name[=model[:rates]], model
+// "thermal", the default, or "innova", rates the printer's tax rates in percent, for example
+// COM1=thermal:22/7/3/0; 23/8/5/0 by default); without it COM1-COM3 hold Thermal printers and
+// COM4 an Innova one.
 package javax.comm;
 
 import java.io.IOException;
@@ -45,7 +46,16 @@ public class CommPortIdentifier {
                     portName = entry.substring(0, eq).trim();
                     model = entry.substring(eq + 1).trim();
                 }
-                ports.put(portName, new CommPortIdentifier(portName, new PrinterEnd(model)));
+                String rates = null;
+                int slash = model.indexOf(':');
+                if (slash > 0) {
+                    rates = model.substring(slash + 1);
+                    model = model.substring(0, slash);
+                }
+                PrinterEnd printer = new PrinterEnd(model);
+                if (rates != null)
+                    printer.setRates(rates);
+                ports.put(portName, new CommPortIdentifier(portName, printer));
             }
         }
         return ports;

@@ -92,6 +92,13 @@ public class PrinterEnd {
         return drawerOpened;
     }
 
+    /** Programs the tax rates A, B, ... in percent, "/"-separated (101 = unused, 100 = exempt). */
+    public synchronized void setRates(String percents) {
+        String[] f = percents.split("/");
+        for (int i = 0; i < f.length && i < rates.length; i++)
+            rates[i] = Double.parseDouble(f[i]);
+    }
+
     public synchronized void setOnline(boolean online) {
         this.online = online;
     }

@@ -58,8 +58,8 @@ public class MicrosPanel extends PENPanel {
     /** Settings read each time a connection is opened or a charge is posted. */
     public static boolean ENABLE = false;
     public static String FIDELIO_HOST = System.getProperty("micros.host", "localhost");
-    public static String FIDELIO_PORT = System.getProperty("micros.port", "5010");
-    public static String MY_VISITORS_PORT = System.getProperty("micros.myVisitors.port", "5011");
+    public static final String FIDELIO_PORT = "5010";
+    public static final String MY_VISITORS_PORT = "5011";
     public static int REVENUE_CENTER = 1;
     public static int WORKSTATION_ID = 1;
     public static int PAYMENT_METHOD = 16;

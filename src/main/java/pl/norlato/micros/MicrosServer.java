@@ -54,7 +54,7 @@ public class MicrosServer {
 					
                     if ("LinkDescription".equalsIgnoreCase(doc.getRootElement().getName())) {
                         Thread.sleep(10);
-                        FileInputStream fileInputStream = new FileInputStream(new File("F:\\Java\\JProject\\FireSport7\\micros\\microsLinkStart_response.xml"));
+                        FileInputStream fileInputStream = new FileInputStream(new File(System.getProperty("micros.dir", "F:\\Java\\JProject\\FireSport7\\micros"), "microsLinkStart_response.xml"));
                         outToClient.write(2);
 						
                         int c = 0;
@@ -64,7 +64,7 @@ public class MicrosServer {
                         outToClient.write(3);
                     }else if ("PostInquiry".equalsIgnoreCase(doc.getRootElement().getName())) {
                         Thread.sleep(10);
-                        FileInputStream fileInputStream = new FileInputStream(new File("F:\\Java\\JProject\\FireSport7\\micros\\microsPostList_response.xml"));
+                        FileInputStream fileInputStream = new FileInputStream(new File(System.getProperty("micros.dir", "F:\\Java\\JProject\\FireSport7\\micros"), "microsPostList_response.xml"));
                         outToClient.write(2);
 						
                         int c = 0;
@@ -74,7 +74,7 @@ public class MicrosServer {
                         outToClient.write(3);
                     }else if ("PostRequest".equalsIgnoreCase(doc.getRootElement().getName())) {
                         Thread.sleep(10);
-                        FileInputStream fileInputStream = new FileInputStream(new File("F:\\Java\\JProject\\FireSport7\\micros\\microsPostAnswer_response.xml"));
+                        FileInputStream fileInputStream = new FileInputStream(new File(System.getProperty("micros.dir", "F:\\Java\\JProject\\FireSport7\\micros"), "microsPostAnswer_response.xml"));
                         outToClient.write(2);
 						
                         int c = 0;

@@ -27,7 +27,7 @@ public class MyVisitorsServer {
             DataOutputStream outToClient = new DataOutputStream(connectionSocket.getOutputStream());
 			
 			
-            FileInputStream fileInputStream = new FileInputStream(new File("F:\\Java\\JProject\\FireSport7\\micros\\myVisitors_response.xml"));
+            FileInputStream fileInputStream = new FileInputStream(new File(System.getProperty("micros.dir", "F:\\Java\\JProject\\FireSport7\\micros"), "myVisitors_response.xml"));
             
 			
 			int c = 0;

@@ -86,7 +86,7 @@ public class Tulipan {
 	 */
 	public static IArticleGroup buildAbramis(AppMain appMain, IArticleGroup parentArticleGroup) throws Exception {
 
-		BufferedReader r = new BufferedReader(new FileReader("F:/tulipan/abramis/Abramis-cennik_PLN_2010_01_16.csv"));
+		BufferedReader r = new BufferedReader(new FileReader(System.getProperty("tulipan.dir", "F:/tulipan") + "/abramis/Abramis-cennik_PLN_2010_01_16.csv"));
 		String line = null;
 
 		IArticleDAO dao = DAOManager.sharedInstance(appMain).getArticleDAO();
@@ -119,7 +119,7 @@ public class Tulipan {
 	 */
 	public static IArticleGroup buildYork(AppMain appMain, IArticleGroup parentArticleGroup) throws Exception {
 
-		BufferedReader r = new BufferedReader(new FileReader("F:/tulipan/york/York - ceny z kodami.csv"));
+		BufferedReader r = new BufferedReader(new FileReader(System.getProperty("tulipan.dir", "F:/tulipan") + "/york/York - ceny z kodami.csv"));
 		String line = null;
 
 		IArticleDAO dao = DAOManager.sharedInstance(appMain).getArticleDAO();
@@ -158,7 +158,7 @@ public class Tulipan {
 	 */
 	public static IArticleGroup buildAbu(AppMain appMain, IArticleGroup parentArticleGroup) throws Exception {
 
-		BufferedReader r = new BufferedReader(new FileReader("F:/tulipan/abu/abu.csv"));
+		BufferedReader r = new BufferedReader(new FileReader(System.getProperty("tulipan.dir", "F:/tulipan") + "/abu/abu.csv"));
 		String line = null;
 
 		IArticleDAO dao = DAOManager.sharedInstance(appMain).getArticleDAO();
@@ -197,7 +197,7 @@ public class Tulipan {
 	 */
 	public static IArticleGroup buildMitchell(AppMain appMain, IArticleGroup parentArticleGroup) throws Exception {
 
-		BufferedReader r = new BufferedReader(new FileReader("F:/tulipan/mitchell/mitchell.csv"));
+		BufferedReader r = new BufferedReader(new FileReader(System.getProperty("tulipan.dir", "F:/tulipan") + "/mitchell/mitchell.csv"));
 		String line = null;
 
 		IArticleDAO dao = DAOManager.sharedInstance(appMain).getArticleDAO();
@@ -233,7 +233,7 @@ public class Tulipan {
 	 */
 	public static IArticleGroup buildBerkeley(AppMain appMain, IArticleGroup parentArticleGroup) throws Exception {
 
-		BufferedReader r = new BufferedReader(new FileReader("F:/tulipan/berkeley/berkeley.csv"));
+		BufferedReader r = new BufferedReader(new FileReader(System.getProperty("tulipan.dir", "F:/tulipan") + "/berkeley/berkeley.csv"));
 		String line = null;
 
 		IArticleDAO dao = DAOManager.sharedInstance(appMain).getArticleDAO();
@@ -271,7 +271,7 @@ public class Tulipan {
 	 */
 	public static IArticleGroup buildTraper(AppMain appMain, IArticleGroup parentArticleGroup) throws Exception {
 
-		BufferedReader r = new BufferedReader(new FileReader("F:/tulipan/traper/OFERTA TRAPER 2011 BARKOD.csv"));
+		BufferedReader r = new BufferedReader(new FileReader(System.getProperty("tulipan.dir", "F:/tulipan") + "/traper/OFERTA TRAPER 2011 BARKOD.csv"));
 		String line = null;
 
 		IArticleDAO dao = DAOManager.sharedInstance(appMain).getArticleDAO();
@@ -311,7 +311,7 @@ public class Tulipan {
 	 */
 	public static IArticleGroup buildTowary(AppMain appMain, IArticleGroup parentArticleGroup) throws Exception {
 
-		BufferedReader r = new BufferedReader(new FileReader("F:/tulipan/towary/TOWARY PLUS KODY.csv"));
+		BufferedReader r = new BufferedReader(new FileReader(System.getProperty("tulipan.dir", "F:/tulipan") + "/towary/TOWARY PLUS KODY.csv"));
 		String line = null;
 
 		IArticleDAO dao = DAOManager.sharedInstance(appMain).getArticleDAO();
@@ -353,7 +353,7 @@ public class Tulipan {
 	 */
 	public static IArticleGroup buildMepps(AppMain appMain, IArticleGroup parentArticleGroup) throws Exception {
 
-		BufferedReader r = new BufferedReader(new FileReader("F:/tulipan/mepps/MEPPS_formularz zam\ufffdwie\ufffd_SKLEP_2010.csv"));
+		BufferedReader r = new BufferedReader(new FileReader(System.getProperty("tulipan.dir", "F:/tulipan") + "/mepps/MEPPS_formularz zam\ufffdwie\ufffd_SKLEP_2010.csv"));
 		String line = null;
 
 		IArticleDAO dao = DAOManager.sharedInstance(appMain).getArticleDAO();
@@ -388,7 +388,7 @@ public class Tulipan {
 	 */
 	public static IArticleGroup buildExpert(AppMain appMain, IArticleGroup parentArticleGroup) throws Exception {
 
-		BufferedReader r = new BufferedReader(new FileReader("F:/tulipan/expert/kody ean expert 2010.csv"));
+		BufferedReader r = new BufferedReader(new FileReader(System.getProperty("tulipan.dir", "F:/tulipan") + "/expert/kody ean expert 2010.csv"));
 		String line = null;
 
 		IArticleDAO dao = DAOManager.sharedInstance(appMain).getArticleDAO();
@@ -424,7 +424,7 @@ public class Tulipan {
 	 */
 	public static IArticleGroup buildDragon(AppMain appMain, IArticleGroup parentArticleGroup) throws Exception {
 
-		BufferedReader r = new BufferedReader(new FileReader("F:/tulipan/dragon/kody_kreskowe.Dragon.csv"));
+		BufferedReader r = new BufferedReader(new FileReader(System.getProperty("tulipan.dir", "F:/tulipan") + "/dragon/kody_kreskowe.Dragon.csv"));
 		String line = null;
 
 		IArticleDAO dao = DAOManager.sharedInstance(appMain).getArticleDAO();
@@ -588,7 +588,7 @@ public class Tulipan {
 	 */
 	public static IArticleGroup buildRobinson(AppMain appMain, IArticleGroup parentArticleGroup, String pageName, int nameFromColumn, int expectedLineColumns, boolean optionalCode) throws Exception {
 
-		BufferedReader r = new BufferedReader(new FileReader("F:/tulipan/robinson/" + pageName +".csv"));
+		BufferedReader r = new BufferedReader(new FileReader(System.getProperty("tulipan.dir", "F:/tulipan") + "/robinson/" + pageName +".csv"));
 		String line = null;
 
 		IArticleDAO dao = DAOManager.sharedInstance(appMain).getArticleDAO();
@@ -642,7 +642,7 @@ public class Tulipan {
 	 */
 	public static IServiceGroup buildTowary(AppMain appMain, IServiceGroup parentServiceGroup) throws Exception {
 
-		BufferedReader r = new BufferedReader(new FileReader("F:/tulipan/towary/TOWARY PLUS KODY.csv"));
+		BufferedReader r = new BufferedReader(new FileReader(System.getProperty("tulipan.dir", "F:/tulipan") + "/towary/TOWARY PLUS KODY.csv"));
 		String line = null;
 
 		IServiceDAO dao = DAOManager.sharedInstance(appMain).getServiceDAO();
@@ -684,7 +684,7 @@ public class Tulipan {
 	 */
 	public static IServiceGroup buildMepps(AppMain appMain, IServiceGroup parentServiceGroup) throws Exception {
 
-		BufferedReader r = new BufferedReader(new FileReader("F:/tulipan/mepps/MEPPS_formularz zam\ufffdwie\ufffd_SKLEP_2010.csv"));
+		BufferedReader r = new BufferedReader(new FileReader(System.getProperty("tulipan.dir", "F:/tulipan") + "/mepps/MEPPS_formularz zam\ufffdwie\ufffd_SKLEP_2010.csv"));
 		String line = null;
 
 		IServiceDAO dao = DAOManager.sharedInstance(appMain).getServiceDAO();
@@ -719,7 +719,7 @@ public class Tulipan {
 	 */
 	public static IServiceGroup buildExpert(AppMain appMain, IServiceGroup parentServiceGroup) throws Exception {
 
-		BufferedReader r = new BufferedReader(new FileReader("F:/tulipan/expert/kody ean expert 2010.csv"));
+		BufferedReader r = new BufferedReader(new FileReader(System.getProperty("tulipan.dir", "F:/tulipan") + "/expert/kody ean expert 2010.csv"));
 		String line = null;
 
 		IServiceDAO dao = DAOManager.sharedInstance(appMain).getServiceDAO();
@@ -755,7 +755,7 @@ public class Tulipan {
 	 */
 	public static IServiceGroup buildDragon(AppMain appMain, IServiceGroup parentServiceGroup) throws Exception {
 
-		BufferedReader r = new BufferedReader(new FileReader("F:/tulipan/dragon/kody_kreskowe.Dragon.csv"));
+		BufferedReader r = new BufferedReader(new FileReader(System.getProperty("tulipan.dir", "F:/tulipan") + "/dragon/kody_kreskowe.Dragon.csv"));
 		String line = null;
 
 		IServiceDAO dao = DAOManager.sharedInstance(appMain).getServiceDAO();
@@ -912,7 +912,7 @@ public class Tulipan {
 	 */
 	public static IServiceGroup buildRobinson(AppMain appMain, IServiceGroup parentServiceGroup, String pageName, int nameFromColumn, int expectedLineColumns, boolean optionalCode) throws Exception {
 
-		BufferedReader r = new BufferedReader(new FileReader("F:/tulipan/robinson/" + pageName +".csv"));
+		BufferedReader r = new BufferedReader(new FileReader(System.getProperty("tulipan.dir", "F:/tulipan") + "/robinson/" + pageName +".csv"));
 		String line = null;
 
 		IServiceDAO dao = DAOManager.sharedInstance(appMain).getServiceDAO();

@@ -105,7 +105,7 @@ public class EML_Grouper {
 	 */
 	public static void mainOK(String args[]) throws IOException {
 
-		File directory = new File("e:\\Poczta_Vista\\Local Folders\\Inbox\\");
+		File directory = new File(System.getProperty("eml.dir", "e:\\Poczta_Vista\\Local Folders\\Inbox\\"));
 		String outDirectoryStr = "c:\\OUT_XP\\";
 
 		Set<String> contacts = new HashSet<String>();

@@ -101,7 +101,7 @@ public class PingTest {
 		TimerTask timerTask = new TimerTask() {
 			@Override
 			public void run() {
-				ping("onet.pl");
+				ping(System.getProperty("ping.host", "onet.pl"));
 			}
 		};
 		

@@ -9,7 +9,8 @@ import javax.swing.SwingUtilities;
 
 /**
  * Tracks whether the (permanent) keyboard focus is inside a component: focusGained() is called when
- * the focus moves into the component or one of its children, focusLost() when it moves out.
+ * the focus moves into the component or one of its children, focusLost() when it moves out, from
+ * start() until stop().
  */
 public abstract class FocusOwnerTracker implements PropertyChangeListener {
 	protected final Component comp;
@@ -17,6 +18,12 @@ public abstract class FocusOwnerTracker implements PropertyChangeListener {
 
 	public FocusOwnerTracker(Component comp) {
 		this.comp = comp;
+	}
+
+	/**
+	 * Starts tracking.
+	 */
+	public void start() {
 		KeyboardFocusManager.getCurrentKeyboardFocusManager().addPropertyChangeListener("permanentFocusOwner", this);
 	}
 
@@ -40,7 +47,7 @@ public abstract class FocusOwnerTracker implements PropertyChangeListener {
 	/**
 	 * Stops tracking.
 	 */
-	public void dispose() {
+	public void stop() {
 		KeyboardFocusManager.getCurrentKeyboardFocusManager().removePropertyChangeListener("permanentFocusOwner", this);
 	}
 

@@ -2,6 +2,7 @@ package pl.norlato.application.dock;
 
 import com.cylera.swing.ResourceLoader;
 import com.cylera.swing2.JSMenu;
+import com.cylera.swing2.JSTabbedPane;
 import com.cylera.swing2.dock.JSCloseableSplitPanel;
 import com.cylera.swing2.dock.JSTitledPanel;
 import com.cylera.swing2.mdi.MenuablePanel;
@@ -22,6 +23,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.JTree;
 import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.event.TreeSelectionEvent;
@@ -123,6 +125,14 @@ public class BaseTitledPanel extends JSTitledPanel implements AppCloseableCenter
 		return parentComponent;
 	}
 
+	/**
+	 * Moves the panel to another owner, e.g. into a preview dialog; a Dialog owner makes the close
+	 * action dispose that dialog.
+	 */
+	public void setParentComponent(Component parentComponent) {
+		this.parentComponent = parentComponent;
+	}
+
 	public AppMain getAppMain() {
 		return appMain;
 	}
@@ -141,6 +151,17 @@ public class BaseTitledPanel extends JSTitledPanel implements AppCloseableCenter
 
 	public String getTitle() {
 		return title;
+	}
+
+	/**
+	 * Renames the tab that shows this panel; a panel shown outside the tabs (in a dialog) has no
+	 * tab to rename.
+	 */
+	public void setTitleAtTab(String title) {
+		JSTabbedPane tabbedPane = (JSTabbedPane) SwingUtilities.getAncestorOfClass(JSTabbedPane.class, this);
+		if (tabbedPane != null) {
+			tabbedPane.setTitleAt(this, title);
+		}
 	}
 
 	public Icon getIcon() {

@@ -525,7 +525,7 @@ public class InstructorDAO extends BaseMainDAO implements IInstructorDAO {
 
             result = session.createSQLQuery("" +
                 "SELECT s.ID, NAME, CODE, ACTIVE, description, longDescription, removed " +
-                "FROM RENT_INSTRUCTORS s, ABSTRACTENTITYCM a " +
+                "FROM INSTRUCTORS s, ABSTRACTENTITYCM a " +
                 "WHERE s.ID = a.ID")
                 .addScalar("ID", HibernateUtil.getLongType())
                 .addScalar("NAME", HibernateUtil.getStringType())

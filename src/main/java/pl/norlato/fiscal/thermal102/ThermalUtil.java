@@ -126,7 +126,7 @@ public class ThermalUtil {
         ch[6]='8';
         ch[7]=ThermalConst.ESC;
         ch[8]='\\';
-        // Covers "1#e": 0xff^0x31^0x23^0x65 = 0xaa, printed as 170 and "aa".
+        // Covers "1#e": 0xff^0x31^0x23^0x65 = 0x88, printed as 136 and "88".
         int cont=controlByte(ch, 2, 3);
         System.out.println("controlByte : "+cont);
         System.out.println("controlByte Hex : "+getStringCheck(cont));

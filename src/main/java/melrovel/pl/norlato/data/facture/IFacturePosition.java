@@ -1,10 +1,13 @@
 package melrovel.pl.norlato.data.facture;
 
+import melrovel.pl.norlato.data.base.IEntity;
+
 
 /**
- * A facture line with unit values, totals for the quantity, and discount values.
+ * A facture line with unit values, totals for the quantity, and discount values; every facture
+ * line is a stored entity, so it is known by its id.
  */
-public interface IFacturePosition extends ISumablePosition {
+public interface IFacturePosition extends ISumablePosition, IEntity {
 	public String getName();
 	public String getPkwiu();
 	public String getUnit();

@@ -6,6 +6,7 @@ import java.text.MessageFormat;
 import javax.swing.JFileChooser;
 
 import org.hibernate.Session;
+import org.hibernate.Transaction;
 
 import pl.norlato.application.base.AppMain;
 import pl.norlato.application.connect.CMain;
@@ -49,7 +50,9 @@ public class BackupDialog
 		if (main.isConnected() && main.getLoginManager().getConnectObject() instanceof Session)
 		{
 			Session session = (Session) main.getLoginManager().getConnectObject();
+			Transaction transaction = session.beginTransaction();
 			session.createSQLQuery("CHECKPOINT").executeUpdate();
+			transaction.commit();
 		}
 		String file = BackupUtil.backupZip(main.getDatabaseSource(), folder.getPath(), AppMain.getProductShort());
 		AppMain.storeBackupInfo(folder.getPath());

@@ -132,7 +132,7 @@ public class BarcodeGeneratorPanel extends PENPanel {
 
                 // The 10000 byte size only presizes the buffer; the stream grows as needed.
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(10000);
-                BarcodeImageHandler.outputBarcodeAsJPEGImage(barcode, byteArrayOutputStream);
+                BarcodeImageHandler.writeJPEG(barcode, byteArrayOutputStream);
                 byte[] data = byteArrayOutputStream.toByteArray();
                 ImageDataSer imageDataSer = new ImageDataSer(true, false, data, null,
                         "jpg",

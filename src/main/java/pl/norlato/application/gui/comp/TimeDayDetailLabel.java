@@ -1,6 +1,6 @@
 package pl.norlato.application.gui.comp;
 
-import com.cylera.common.format.TimeDayFormat;
+import com.cylera.swing.util.TimeDayFormat;
 import com.cylera.swing.JDetailLabel;
 
 import java.awt.Color;

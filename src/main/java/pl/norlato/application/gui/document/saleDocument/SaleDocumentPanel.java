@@ -792,7 +792,7 @@ public class SaleDocumentPanel extends BasePositionDocumentPanel implements
 		public void actionPerformed(ActionEvent e) {
 			try {
 				// pobieramy wersje obiektu, o ktora rozpoczelismy edycje
-				ISaleDocument saleDocument = DAOManager.sharedInstance(getAppMain())
+				ISaleDocument saleDocument = (ISaleDocument) DAOManager.sharedInstance(getAppMain())
 						.getDocumentDAO().getActualDocument(
 								getSaleDocument(), ISaleDocument.class);
 				document = saleDocument;

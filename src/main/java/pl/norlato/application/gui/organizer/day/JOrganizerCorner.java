@@ -1,3 +1,30 @@
 package pl.norlato.application.gui.organizer.day;
 
-public class JOrganizerCorner extends com.cylera.swing2.JSPanel { }
+import com.cylera.swing2.JSPanel;
+
+import java.awt.Color;
+import java.awt.Graphics;
+
+/**
+ * Upper left corner of a days view, over the hours.
+ */
+public class JOrganizerCorner extends JSPanel {
+	protected JDaysViewPanel daysViewPanel;
+
+	public JOrganizerCorner(JDaysViewPanel daysViewPanel) {
+		super(null);
+		this.daysViewPanel = daysViewPanel;
+		setBackground(Color.lightGray);
+	}
+
+	public JDaysViewPanel getDaysViewPanel() {
+		return daysViewPanel;
+	}
+
+	@Override
+	protected void paintComponent(Graphics g) {
+		super.paintComponent(g);
+		g.setColor(Color.gray);
+		g.drawRect(0, 0, getWidth() - 1, getHeight() - 1);
+	}
+}

@@ -1,3 +1,30 @@
 package pl.norlato.application.gui.organizer.day;
 
-public class JOrganizerCornerUpperRight extends com.cylera.swing2.JSPanel { }
+import com.cylera.swing2.JSPanel;
+
+import java.awt.Color;
+import java.awt.Graphics;
+
+/**
+ * Upper right corner of a days view, over the vertical scroll bar.
+ */
+public class JOrganizerCornerUpperRight extends JSPanel {
+	protected JDaysViewPanel daysViewPanel;
+
+	public JOrganizerCornerUpperRight(JDaysViewPanel daysViewPanel) {
+		super(null);
+		this.daysViewPanel = daysViewPanel;
+		setBackground(Color.lightGray);
+	}
+
+	public JDaysViewPanel getDaysViewPanel() {
+		return daysViewPanel;
+	}
+
+	@Override
+	protected void paintComponent(Graphics g) {
+		super.paintComponent(g);
+		g.setColor(Color.gray);
+		g.drawRect(0, 0, getWidth() - 1, getHeight() - 1);
+	}
+}

@@ -21,10 +21,12 @@ import melrovel.pl.norlato.data.organizer.IOrganizerData;
 
 import pl.norlato.application.base.AppMain;
 import pl.norlato.application.gui.base.BaseBorderLayoutPanel;
+import pl.norlato.application.gui.organizer.OrganizerContext;
+import pl.norlato.application.model.organizer.OrganizerModel;
 
 /**
  * Box of one organizer entry in a day column: the time and title in a text area on a coloured
- * center panel. A press selects the entry in its days view.
+ * center panel. A click selects the entry in its days view, a double click edits it.
  */
 public class JOrganizerPanel extends BaseBorderLayoutPanel {
 	protected static SimpleDateFormat timeFormat = new SimpleDateFormat("H:mm");
@@ -49,9 +51,12 @@ public class JOrganizerPanel extends BaseBorderLayoutPanel {
 		setBorder(BorderFactory.createLineBorder(Color.darkGray));
 		textArea.addMouseListener(new MouseAdapter() {
 			@Override
-			public void mousePressed(MouseEvent e) {
+			public void mouseClicked(MouseEvent e) {
 				if (JOrganizerPanel.this.dataPanel != null) {
 					JOrganizerPanel.this.dataPanel.getDaysViewPanel().setSelectedOrganizerPanel(JOrganizerPanel.this);
+					if (e.getClickCount() > 1) {
+						editAction();
+					}
 				}
 			}
 		});
@@ -87,6 +92,24 @@ public class JOrganizerPanel extends BaseBorderLayoutPanel {
 	public void setSelected(boolean selected) {
 		this.selected = selected;
 		setBorder(BorderFactory.createLineBorder(selected ? Color.blue : Color.darkGray, selected ? 2 : 1));
+	}
+
+	/**
+	 * Edits the entry in its dialog and reloads the view when it was saved.
+	 */
+	protected void editAction() {
+		try {
+			IOrganizerData newOrganizerData = OrganizerContext.organizerActionProducer.editAction(getParentComponent(), getAppMain(), organizerData);
+			if (newOrganizerData != null) {
+				JDaysViewPanel daysViewPanel = dataPanel.getDaysViewPanel();
+				if (daysViewPanel.getOrganizerModel() instanceof OrganizerModel) {
+					((OrganizerModel) daysViewPanel.getOrganizerModel()).initData();
+				}
+				daysViewPanel.reload();
+			}
+		} catch (Exception exc) {
+			getAppMain().showException(getParentComponent(), exc);
+		}
 	}
 
 	/**

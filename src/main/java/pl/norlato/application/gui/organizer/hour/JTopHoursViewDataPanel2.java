@@ -92,15 +92,17 @@ public class JTopHoursViewDataPanel2 extends JSPanel {
 	}
 
 	/**
-	 * Position of a moment along the row, in whole sub-columns (a column split into
-	 * subColumnCount parts).
+	 * Position of a moment along the row; with more than one sub-column a column is split into
+	 * subColumnCount parts and the moment goes to the start of its part.
 	 */
 	public int getXForDate(Date date) {
-		long time = Math.max(getFirstDate().getTime(), Math.min(date.getTime(), getLastDate().getTime() + 1));
-		int subColumnCount = Math.max(1, hoursViewPanel.getSubColumnCount());
-		long subColumnTime = getColumnTime() / subColumnCount;
-		long subColumns = (time - getFirstDate().getTime()) / subColumnTime;
-		return (int) (subColumns * getColumnWidth() / subColumnCount);
+		long offset = Math.max(getFirstDate().getTime(), Math.min(date.getTime(), getLastDate().getTime() + 1)) - getFirstDate().getTime();
+		int subColumnCount = hoursViewPanel.getSubColumnCount();
+		if (subColumnCount > 1) {
+			long subColumnTime = getColumnTime() / subColumnCount;
+			return (int) ((offset / subColumnTime) * getColumnWidth() / subColumnCount);
+		}
+		return (int) (offset * getColumnWidth() / getColumnTime());
 	}
 
 	public int getColumnAtPoint(Point p) {

@@ -28,6 +28,9 @@ import javax.swing.tree.ExpandVetoException;
 
 import melrovel.com.solu.common.date.DefaultTimePeriod;
 import melrovel.com.solu.common.date.ITimePeriod;
+import melrovel.pl.norlato.data.school.IScheduleOrganizerData;
+import melrovel.pl.norlato.data.school.ISchoolReservationInfo;
+import melrovel.pl.norlato.data.school.ISchoolSessionInfo;
 
 import pl.norlato.application.base.AppMain;
 import pl.norlato.application.gui.base.BaseBorderLayoutPanel;
@@ -36,6 +39,7 @@ import pl.norlato.application.gui.organizer.hour.columnHeader.BaseTimePeriodColu
 import pl.norlato.application.gui.organizer.hour.columnHeader.days.DaysTimePeriodColumnHeader;
 import pl.norlato.application.gui.organizer.hour.columnHeader.halfHours.HalfHoursTimePeriodColumnHeader;
 import pl.norlato.application.gui.organizer.hour.corner.JTopHoursCorner2;
+import pl.norlato.application.gui.school.calendar.JSchoolOrganizerPanel2;
 import pl.norlato.application.model.organizer.hour.ITreeTimePeriodModel;
 import pl.norlato.application.model.organizer.top.ITimePeriodSubModel;
 
@@ -393,7 +397,15 @@ public class JTopHoursViewPanel2 extends BaseBorderLayoutPanel implements IBaseC
 		return false;
 	}
 
+	/**
+	 * School sessions, reservations and schedule entries get the school box, which can be moved
+	 * and resized; other periods the plain box.
+	 */
 	public JTopOrganizerPanel2 createTimePeriodPanel(ITimePeriod timePeriod, JTopHoursViewDataPanel2 daysViewDataPanel) {
+		if (timePeriod instanceof ISchoolSessionInfo || timePeriod instanceof ISchoolReservationInfo
+				|| timePeriod instanceof IScheduleOrganizerData) {
+			return new JSchoolOrganizerPanel2(getParentComponent(), getAppMain(), daysViewDataPanel, timePeriod);
+		}
 		return new JTopOrganizerPanel2(getParentComponent(), getAppMain(), daysViewDataPanel, timePeriod);
 	}
 

@@ -1,0 +1,44 @@
+package pl.norlato.application.common;
+
+import pl.norlato.application.Module;
+import pl.norlato.application.base.AppMain;
+import pl.norlato.application.base.AppToolBar;
+import pl.norlato.dao.IDAO;
+
+/**
+ * Start of the suite (shop, cash and reports with the fast panel): sets the program and module
+ * codes before the window is built, because the CommonMain constructor runs the licence check and
+ * builds the window straight away.
+ */
+public final class SuiteMain extends CommonMain
+{
+	public SuiteMain(String resourcesStringFile)
+	{
+		super(resourcesStringFile);
+	}
+
+	@Override
+	protected IDAO createDAO(boolean client)
+	{
+		return new CommonDAO(this, client);
+	}
+
+	public static void start(String[] args)
+	{
+		if (AppToolBar.PROGRAM_CODE < 0)
+		{
+			AppToolBar.PROGRAM_CODE = 10;
+			AppToolBar.TYPE_CODE = 2;
+		}
+		setProductShort("norlato");
+		VERSION = "1.0.00";
+		Module.SHOP_APP = true;
+
+		new SuiteMain(AppMain.getAppResourcesString("pl") + prepareCommons(args));
+	}
+
+	public static void main(String[] args)
+	{
+		start(args);
+	}
+}
