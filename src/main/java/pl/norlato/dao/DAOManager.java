@@ -127,6 +127,9 @@ import melrovel.pl.norlato.data.shop.IPurchaseDocument;
 import melrovel.pl.norlato.data.shop.IPurchaseOrderDocument;
 import melrovel.pl.norlato.data.shop.IPurchaseOrderPosition;
 import melrovel.pl.norlato.data.shop.IPurchasePosition;
+import melrovel.pl.norlato.data.school.IInstructorPaymentDocument;
+import melrovel.pl.norlato.data.school.ISchoolReservationInfo;
+import melrovel.pl.norlato.data.school.ISchoolSessionInfo;
 import melrovel.pl.norlato.data.shop.ISaleDocument;
 import melrovel.pl.norlato.data.shop.ISaleOrderDocument;
 import melrovel.pl.norlato.data.shop.ISaleOrderPosition;
@@ -373,6 +376,9 @@ public class DAOManager {
         registerDocumentKey(IBillDocument.class, "billDocument");
         registerDocumentKey(IFactureCorrectionDocument.class, "factureCorrectionDocument");
         registerDocumentKey(ILocalFeeDocument.class, "localFeeDocument");
+        registerDocumentKey(ISchoolSessionInfo.class, "lessonDocument");
+        registerDocumentKey(ISchoolReservationInfo.class, "reservationLessonDocument");
+        registerDocumentKey(IInstructorPaymentDocument.class, "instructorPaymentDocument");
     }
 
     /**

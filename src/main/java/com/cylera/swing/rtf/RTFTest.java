@@ -15,8 +15,10 @@ public class RTFTest {
     // The page is loaded in the JEditorPane constructor, so a failed load throws IOException and
     // the frame is never shown.
     try {
+      // The address is a setting (system property rtftest.url), so a run can point it at a local
+      // file.
       JEditorPane editorPane = new JEditorPane(
-          "http://files.example/docs/test2.rtf"
+          System.getProperty("rtftest.url", "http://files.example/docs/test2.rtf")
           );
 
       frame.getContentPane().add(editorPane);

@@ -149,10 +149,12 @@ public abstract class LMain extends CMain
 			loginPanel.add(new JSTouchPasswordPanel(passwordField, getResourceLoader()), BorderLayout.CENTER);
 		}
 
-		int result = JOptionPane.showConfirmDialog(getFrame(), loginPanel,
+		Object[] options = new Object[] { getResourceLoader().getText("ok.action.name"),
+				getResourceLoader().getText("cancel.action.name") };
+		int result = JOptionPane.showOptionDialog(getFrame(), loginPanel,
 				getResourceLoader().getText("login.dialog.title"), JOptionPane.OK_CANCEL_OPTION,
-				JOptionPane.PLAIN_MESSAGE);
-		if (result != JOptionPane.OK_OPTION || userComboBox.getSelectedItem() == null)
+				JOptionPane.PLAIN_MESSAGE, null, options, options[0]);
+		if (result != 0 || userComboBox.getSelectedItem() == null)
 		{
 			return;
 		}

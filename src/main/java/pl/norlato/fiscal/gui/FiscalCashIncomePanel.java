@@ -15,7 +15,7 @@ import pl.norlato.application.base.AppMain;
 import pl.norlato.application.gui.base.CafeLabel;
 import pl.norlato.application.gui.base.CafeNumberSpinner;
 import pl.norlato.application.gui.base.PENPanel;
-import pl.norlato.application.util.DoubleUtil;
+import com.cylera.swing.util.DoubleUtil;
 
 /**
  * Input panel for a cash pay-in amount; the value is kept in the cash field and mirrored to the

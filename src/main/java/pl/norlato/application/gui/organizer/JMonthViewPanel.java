@@ -34,7 +34,8 @@ public class JMonthViewPanel extends JSOrganizerMonthView implements IBaseCalend
 
 	protected IOrganizerModel organizerModel;
 	protected JMonthDayViewPanel[] dayViewPanels = new JMonthDayViewPanel[WEEKS * 7];
-	protected JSPanel gridPanel = new JSPanel(new GridLayout(WEEKS + 1, 7, 1, 1));
+	protected JSPanel gridPanel = new JSPanel(new GridLayout(WEEKS, 7, 1, 1));
+	protected JSPanel weekdayPanel = new JSPanel(new GridLayout(1, 7, 1, 1));
 	protected Date date = TM.sI().fastNewDate();
 
 	public JMonthViewPanel(AppMain appMain) {
@@ -49,14 +50,17 @@ public class JMonthViewPanel extends JSOrganizerMonthView implements IBaseCalend
 		dayChooser = new MonthChooser();
 		String[] weekdays = new DateFormatSymbols().getShortWeekdays();
 		for (int i = 0; i < 7; i++) {
-			gridPanel.add(new JSLabel(weekdays[(i + 1) % 7 + 1], JLabel.CENTER));
+			weekdayPanel.add(new JSLabel(weekdays[(i + 1) % 7 + 1], JLabel.CENTER));
 		}
 		for (int i = 0; i < dayViewPanels.length; i++) {
 			dayViewPanels[i] = new JMonthDayViewPanel(this);
 			gridPanel.add(dayViewPanels[i]);
 		}
+		JSPanel centerPanel = new JSPanel(new BorderLayout());
+		centerPanel.add(weekdayPanel, BorderLayout.NORTH);
+		centerPanel.add(gridPanel, BorderLayout.CENTER);
 		add(monthChangePanel, BorderLayout.NORTH);
-		add(gridPanel, BorderLayout.CENTER);
+		add(centerPanel, BorderLayout.CENTER);
 		updateDays();
 	}
 

@@ -43,7 +43,7 @@ public class JTopHoursViewDataPanel2 extends JSPanel {
 	}
 
 	public void updateSize() {
-		setPreferredSize(new Dimension(getColumnCount() * getColumnWidth(), hoursViewPanel.getRowHeight()));
+		setPreferredSize(new Dimension(getColumnCount() * hoursViewPanel.getPrefferedColumnWidth(), hoursViewPanel.getRowHeight()));
 	}
 
 	public JTopHoursViewPanel2 getHoursViewPanel() {
@@ -70,12 +70,28 @@ public class JTopHoursViewDataPanel2 extends JSPanel {
 				if (accept(timePeriod)) {
 					JTopOrganizerPanel2 organizerPanel = hoursViewPanel.createTimePeriodPanel(timePeriod, this);
 					setBounds(organizerPanel, timePeriod.getFromDate(), timePeriod.getToDate());
-					add(organizerPanel);
+					// with a name the layout manager takes the panel into its rows
+					add(organizerPanel, "Organizer");
 				}
 			}
 		}
 		revalidate();
 		repaint();
+	}
+
+	/**
+	 * Places the period panels along the current width first, then the layout manager puts
+	 * overlapping ones into rows.
+	 */
+	@Override
+	public void doLayout() {
+		for (int i = 0; i < getComponentCount(); i++) {
+			if (getComponent(i) instanceof JTopOrganizerPanel2) {
+				JTopOrganizerPanel2 organizerPanel = (JTopOrganizerPanel2) getComponent(i);
+				setBounds(organizerPanel, organizerPanel.getTimePeriod().getFromDate(), organizerPanel.getTimePeriod().getToDate());
+			}
+		}
+		super.doLayout();
 	}
 
 	protected boolean accept(ITimePeriod timePeriod) {
@@ -129,8 +145,12 @@ public class JTopHoursViewDataPanel2 extends JSPanel {
 		return hoursViewPanel.getColumnCount();
 	}
 
+	/**
+	 * The preferred column width, or more when the row is stretched wider than its columns need
+	 * (the column header is stretched the same way).
+	 */
 	public int getColumnWidth() {
-		return hoursViewPanel.getPrefferedColumnWidth();
+		return Math.max(hoursViewPanel.getPrefferedColumnWidth(), getWidth() / getColumnCount());
 	}
 
 	public int getRowIndex() {

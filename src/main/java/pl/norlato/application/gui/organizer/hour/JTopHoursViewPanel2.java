@@ -11,6 +11,8 @@ import java.awt.Dimension;
 import java.awt.GridLayout;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseListener;
@@ -99,7 +101,11 @@ public class JTopHoursViewPanel2 extends BaseBorderLayoutPanel implements IBaseC
 		this.prefferedColumnWidth = prefferedColumnWidth;
 		this.rowHeight = rowHeight;
 		gridPanel.setOpaque(false);
-		scrollPane = new JSNoBorderScrollPane(gridPanel);
+		// rows keep their height when the view is higher than they are
+		JSPanel viewPanel = new JSPanel(new BorderLayout());
+		viewPanel.setOpaque(false);
+		viewPanel.add(gridPanel, BorderLayout.NORTH);
+		scrollPane = new JSNoBorderScrollPane(viewPanel);
 		scrollPane.getVerticalScrollBar().setUnitIncrement(20);
 		scrollPane.getHorizontalScrollBar().setUnitIncrement(20);
 		rowHeader = new RowHeader();
@@ -110,6 +116,13 @@ public class JTopHoursViewPanel2 extends BaseBorderLayoutPanel implements IBaseC
 		add(scrollPane, BorderLayout.CENTER);
 		setFocusable(true);
 		addKeyListener(new KeyDelegate());
+		// the month labels of the column header are measured on its width
+		scrollPane.getViewport().addComponentListener(new ComponentAdapter() {
+			@Override
+			public void componentResized(ComponentEvent e) {
+				columnHeader.updateSelected();
+			}
+		});
 		reload();
 	}
 

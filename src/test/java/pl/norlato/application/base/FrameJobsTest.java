@@ -1,0 +1,146 @@
+package pl.norlato.application.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.jgoodies.looks.plastic.PlasticLookAndFeel;
+
+import java.io.File;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import pl.norlato.application.Module;
+import pl.norlato.application.common.CommonMain;
+import pl.norlato.application.common.SuiteMain;
+import pl.norlato.application.connect.backup.BackupDialog;
+import pl.norlato.application.connect.backup.BackupUtil;
+import pl.norlato.application.login.LMenuBar;
+import pl.norlato.application.login.LoginException;
+
+/**
+ * The frame's jobs driven on the suite's window, built behind its licence check (run under Xvfb).
+ */
+public class FrameJobsTest {
+
+	@ClassRule
+	public static TemporaryFolder temp = new TemporaryFolder();
+
+	private static SuiteMain main;
+
+	@BeforeClass
+	public static void startSuite() throws Exception {
+		AppToolBar.PROGRAM_CODE = 10;
+		AppToolBar.TYPE_CODE = 2;
+		AppMain.setProductShort("norlato_test");
+		Module.SHOP_APP = true;
+		AppMain.getPreferences().putBoolean("showTipAtStartup", false);
+		AppMain.getPreferences().putBoolean("showUpdateAfterLogin", false);
+		AppMain.getPreferences().putBoolean("frame_fullScreen", false);
+		AppMain.getPreferences().putBoolean("frame_trayMode", false);
+
+		main = FrameTestSupport.startBehindLicence(SuiteMain.class,
+				AppMain.getAppResourcesString("pl") + CommonMain.prepareCommons(new String[0]));
+		BackupUtil.AUTOBACKUP_FOLDER = temp.newFolder("autoBackup").getPath();
+		main.startApp2();
+	}
+
+	@AfterClass
+	public static void close() throws Exception {
+		if (main != null && main.isConnected()) {
+			main.getLoginManager().disconnect(main.getConnectionObject());
+		}
+		if (main != null) {
+			main.getFrame().dispose();
+		}
+	}
+
+	@Test
+	public void connectAndLoginEventsDriveTheMenus() throws Exception {
+		LMenuBar menuBar = main.getLMenuBar();
+		assertTrue(menuBar.getConnectMenuItemAction().isEnabled());
+		assertFalse(menuBar.getLoginMenuItemAction().isEnabled());
+
+		main.getLoginManager().connect(main.getConnectionObject());
+		FrameTestSupport.flush();
+		assertFalse(menuBar.getConnectMenuItemAction().isEnabled());
+		assertTrue(menuBar.getDisconnectMenuItemAction().isEnabled());
+		assertTrue(menuBar.getLoginMenuItemAction().isEnabled());
+		assertFalse(menuBar.getLogoutMenuItemAction().isEnabled());
+
+		// the database update that the registered suite runs after connecting
+		assertTrue(main.getDAO().updateDatabase());
+
+		try {
+			main.login("Admin", "zle".toCharArray());
+			fail("a wrong password logs nobody in");
+		} catch (LoginException expected) {
+		}
+		FrameTestSupport.flush();
+		assertFalse(main.isLogged());
+
+		main.login("Admin", "1".toCharArray());
+		FrameTestSupport.flush();
+		assertTrue(main.isLogged());
+		assertEquals(1, main.getLoginCount());
+		assertEquals("Admin", main.getLStatusBar().getUserString());
+		assertFalse(menuBar.getLoginMenuItemAction().isEnabled());
+		assertTrue(menuBar.getLogoutMenuItemAction().isEnabled());
+
+		main.logoutAction(false);
+		FrameTestSupport.flush();
+		assertFalse(main.isLogged());
+		assertTrue(menuBar.getLoginMenuItemAction().isEnabled());
+
+		main.getLoginManager().disconnect(main.getConnectionObject());
+		FrameTestSupport.flush();
+		assertFalse(main.isConnected());
+		assertTrue(menuBar.getConnectMenuItemAction().isEnabled());
+		assertFalse(menuBar.getLoginMenuItemAction().isEnabled());
+	}
+
+	@Test
+	public void backupOfTheConnectedDatabaseIsRemembered() throws Exception {
+		main.getLoginManager().connect(main.getConnectionObject());
+		try {
+			File folder = temp.newFolder("kopia");
+			String file = new BackupDialog(main).backup(folder);
+
+			assertTrue(new File(file).length() > 0);
+			assertEquals(folder.getPath(), AppMain.getDefaultBackupFolder());
+		} finally {
+			main.getLoginManager().disconnect(main.getConnectionObject());
+		}
+	}
+
+	@Test
+	public void themeChosenInTheViewMenuIsAppliedAndKept() throws Exception {
+		final AppMenuBar menuBar = main.getAppMenuBar();
+		assertNotNull(menuBar.niceBlueThemeMenuItemAction);
+
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				menuBar.niceBlueThemeMenuItemAction.actionPerformed(null);
+			}
+		});
+		String blue = PlasticLookAndFeel.getPlasticTheme().getClass().getName();
+		assertEquals(blue, AppMain.getPreferences().get("lookAndFeel.plastic.theme", null));
+
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				menuBar.emeraldThemeMenuItemAction.actionPerformed(null);
+			}
+		});
+		String emerald = PlasticLookAndFeel.getPlasticTheme().getClass().getName();
+		assertFalse(blue.equals(emerald));
+		assertEquals(emerald, AppMain.getPreferences().get("lookAndFeel.plastic.theme", null));
+	}
+}

@@ -1,0 +1,108 @@
+package pl.norlato.micros;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.io.File;
+import java.net.Socket;
+
+import javax.swing.JTable;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import pl.norlato.application.Module;
+import pl.norlato.application.base.AppMain;
+import pl.norlato.application.base.AppToolBar;
+import pl.norlato.application.base.FrameTestSupport;
+import pl.norlato.application.common.CommonMain;
+import pl.norlato.application.common.SuiteMain;
+
+/**
+ * The customer screen's Micros link: guests of a room asked from the hotel system emulator
+ * (MicrosServer on this machine, answering from the files in src/test/resources), on the suite's
+ * window built behind its licence check (run under Xvfb).
+ */
+public class MicrosPanelTest {
+
+	private static SuiteMain main;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		System.setProperty("micros.dir", new File("src/test/resources/pl/norlato/micros").getAbsolutePath());
+		Thread server = new Thread(new Runnable() {
+			public void run() {
+				try {
+					MicrosServer.main(new String[0]);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		});
+		server.setDaemon(true);
+		server.start();
+		for (int i = 0; i < 50; i++) {
+			try {
+				new Socket(MicrosPanel.FIDELIO_HOST, Integer.parseInt(MicrosPanel.FIDELIO_PORT)).close();
+				break;
+			} catch (Exception e) {
+				Thread.sleep(100);
+			}
+		}
+
+		AppToolBar.PROGRAM_CODE = 10;
+		AppToolBar.TYPE_CODE = 2;
+		AppMain.setProductShort("norlato_test");
+		Module.SHOP_APP = true;
+		AppMain.getPreferences().putBoolean("showTipAtStartup", false);
+		AppMain.getPreferences().putBoolean("showUpdateAfterLogin", false);
+		main = FrameTestSupport.startBehindLicence(SuiteMain.class,
+				AppMain.getAppResourcesString("pl") + CommonMain.prepareCommons(new String[0]));
+	}
+
+	@AfterClass
+	public static void close() {
+		if (main != null)
+			main.getFrame().dispose();
+	}
+
+	private static JTable findTable(Container container) {
+		for (Component c : container.getComponents()) {
+			if (c instanceof JTable)
+				return (JTable) c;
+			if (c instanceof Container) {
+				JTable t = findTable((Container) c);
+				if (t != null)
+					return t;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void guestsOfARoomAndTheOneThatMayNotBeCharged() throws Exception {
+		MicrosPanel panel = new MicrosPanel(main.getFrame(), main);
+		try {
+			panel.postInquiry("101", null);
+			JTable table = findTable(panel);
+			assertEquals(2, table.getRowCount());
+			assertNull(panel.getSelectedPostListItem());
+
+			table.setRowSelectionInterval(0, 0);
+			PostListItem guest = panel.getSelectedPostListItem();
+			assertEquals("Kowalski", guest.getLastName());
+			assertEquals("5001", guest.getReservationID());
+			assertEquals(500.0, guest.getCreditLimit().doubleValue(), 0.001);
+
+			table.setRowSelectionInterval(1, 1);
+			assertEquals("1", panel.getSelectedPostListItem().getNoPost());
+			assertFalse(panel.canSendPostRequest());
+		} finally {
+			panel.closeMicrosSocket();
+		}
+	}
+}
