@@ -5,10 +5,10 @@ package com.cylera.common;
  */
 public class Settings {
 
-    /** Wersja dla Blaszczak (ustawiana przez start programu REW). */
+    /** Wersja ustawiana przez start programu REW. */
     public static boolean blaszczak = false;
 
-    /** Wersja iNetServis. */
+    /** Wersja z wygladem uproszczonym (bez wiekszych marginesow przyciskow). */
     public static boolean iNetServis = false;
 
     private Settings() {
@@ -23,7 +23,7 @@ public class Settings {
     }
 
     /**
-     * Wersja podstawowa NorlaTo: gdy nie wlaczono zadnej z pozostalych wersji.
+     * Wersja podstawowa: gdy nie wlaczono zadnej z pozostalych wersji.
      */
     public static boolean isNorlaTo() {
         return !blaszczak && !iNetServis;

@@ -55,8 +55,8 @@ import pl.norlato.application.gui.document.comp.CashBigDetailLabel;
  */
 public class MicrosPanel extends PENPanel {
 
-    /** Settings read each time a connection is opened or a charge is posted. */
-    public static boolean ENABLE = false;
+    /** Settings (the link is on with -Dmicros.enable=true, the hotel system at -Dmicros.host). */
+    public static boolean ENABLE = Boolean.getBoolean("micros.enable");
     public static String FIDELIO_HOST = System.getProperty("micros.host", "localhost");
     public static final String FIDELIO_PORT = "5010";
     public static final String MY_VISITORS_PORT = "5011";

@@ -100,8 +100,11 @@ public class AutoCompletion extends PlainDocument {
         highlightCompletedText(0);
     }
 
+    /**
+     * Strict completion: only the items of the list can be chosen.
+     */
     public static void enable(JComboBox comboBox) {
-        enable(comboBox, false);
+        enable(comboBox, true);
     }
 
     public static void enable(JComboBox comboBox, boolean strict) {

@@ -6,8 +6,9 @@ import pl.norlato.application.base.AppToolBar;
 import pl.norlato.dao.IDAO;
 
 /**
- * Start of the suite (shop, cash and reports with the fast panel): sets the program and module
- * codes before the window is built, because the CommonMain constructor runs the licence check and
+ * Start of the suite (shop, cash and reports with the fast panel, and the school, rooms, work
+ * schedule and local fee modules that CommonMenuBar holds): sets the program and module codes
+ * before the window is built, because the CommonMain constructor runs the licence check and
  * builds the window straight away.
  */
 public final class SuiteMain extends CommonMain
@@ -33,6 +34,10 @@ public final class SuiteMain extends CommonMain
 		setProductShort("norlato");
 		VERSION = "1.0.00";
 		Module.SHOP_APP = true;
+		Module.SCHOOL_MODULE = true;
+		Module.ROOM_MODULE = true;
+		Module.WORK_SCHEDULE_MODULE = true;
+		Module.LOCAL_FEE_MODULE = true;
 
 		new SuiteMain(AppMain.getAppResourcesString("pl") + prepareCommons(args));
 	}

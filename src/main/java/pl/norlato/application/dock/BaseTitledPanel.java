@@ -240,14 +240,14 @@ public class BaseTitledPanel extends JSTitledPanel implements AppCloseableCenter
 	}
 
 	public String convertNodeToTitleText() {
-		if (isSelectionEmpty()) {
+		if (isSelectionEmpty() || getSelectedNode() == null) {
 			return "";
 		}
 		return " - " + getSelectedNode().toString();
 	}
 
 	public String convertNodeToStatusBar() {
-		if (isSelectionEmpty()) {
+		if (isSelectionEmpty() || getSelectedNode() == null) {
 			return "";
 		}
 		return getSelectedNode().toString();

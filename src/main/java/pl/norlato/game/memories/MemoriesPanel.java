@@ -100,7 +100,7 @@ public class MemoriesPanel extends BaseTitledPanel {
         statusPanel.add(statusLabel, BorderLayout.CENTER);
         statusPanel.add(statusLabel2, BorderLayout.WEST);
 
-        setFiles(new File("G:\\cxzhj\\memories-mal\\"));
+        setFiles(new File(System.getProperty("memories.dir", "G:\\cxzhj\\memories-mal\\")));
     }
 
     /**
