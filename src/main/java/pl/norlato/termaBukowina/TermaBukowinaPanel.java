@@ -48,10 +48,11 @@ public class TermaBukowinaPanel extends PENPanel {
      * These public mutable settings are read each time a connection is opened or a sale line is
      * posted, not copied at construction.
      */
-    public static boolean ENABLE = false;
-    public static String TERMA_BUKOWINA_JDBC = null;
-    public static String TERMA_BUKOWINA_USER = "SYSDBA";
-    public static String TERMA_BUKOWINA_PASSWORD = "masterkey";
+    public static boolean ENABLE = Boolean.getBoolean("termaBukowina.enable");
+    public static String TERMA_BUKOWINA_JDBC = System.getProperty("termaBukowina.jdbc",
+            "jdbc:firebirdsql://localhost:3050//var/lib/firebird/3.0/data/termabukowina.fdb?encoding=UTF8");
+    public static String TERMA_BUKOWINA_USER = System.getProperty("termaBukowina.user", "SYSDBA");
+    public static String TERMA_BUKOWINA_PASSWORD = System.getProperty("termaBukowina.password", "masterkey");
     public static String TERMA_BUKOWINA_USLUGA = "Depozyt";
     /**
      * The VAT rate sent with each sale line is the first two characters of the default VAT name.

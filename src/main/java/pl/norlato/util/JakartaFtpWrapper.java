@@ -17,8 +17,20 @@ import org.apache.commons.net.ftp.FTPReply;
  */
 public class JakartaFtpWrapper extends FTPClient {
 
+	/**
+	 * Connects to the port of the setting ftp.port (the standard FTP port by default).
+	 */
 	public boolean connectAndLogin(String host, String userName, String password) throws IOException {
-		return connectAndLogin(host, FTP.DEFAULT_PORT, userName, password);
+		return connectAndLogin(host, Integer.getInteger("ftp.port", FTP.DEFAULT_PORT).intValue(), userName, password);
+	}
+
+	/**
+	 * A null port (a configuration without one) means the port of the setting ftp.port.
+	 */
+	public boolean connectAndLogin(String host, Integer port, String userName, String password) throws IOException {
+		if (port == null)
+			return connectAndLogin(host, userName, password);
+		return connectAndLogin(host, port.intValue(), userName, password);
 	}
 
 	public boolean connectAndLogin(String host, int port, String userName, String password) throws IOException {

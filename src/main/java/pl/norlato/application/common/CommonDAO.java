@@ -50,7 +50,7 @@ import pl.norlato.dao.hibernate.CashDAO;
 import pl.norlato.dao.hibernate.CompanyInfoDAO;
 import pl.norlato.dao.hibernate.ConfigDAO;
 import pl.norlato.dao.hibernate.CurrencyDAO;
-import pl.norlato.dao.hibernate.CustomerDAO;
+import pl.norlato.dao.hibernate.RaterableCustomerDAO;
 import pl.norlato.dao.hibernate.DocumentDAO;
 import pl.norlato.dao.hibernate.ImportDAO;
 import pl.norlato.dao.hibernate.InstructorDAO;
@@ -148,7 +148,7 @@ public class CommonDAO implements IDAO
 			daoManager.registerCollectorConfigDAO(collectorConfigDAO);
 		}
 		userDAO = new UserDAO(main);
-		customerDAO = new CustomerDAO(main);
+		customerDAO = new RaterableCustomerDAO(main);
 		currencyDAO = new CurrencyDAO(main);
 		autoDataDAO = new AutoDataDAO(main);
 		reportDAO = new ReportDAO(main);

@@ -27,6 +27,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.event.TreeExpansionEvent;
 import javax.swing.event.TreeWillExpandListener;
 import javax.swing.tree.ExpandVetoException;
+import javax.swing.tree.TreePath;
 
 import melrovel.com.solu.common.date.DefaultTimePeriod;
 import melrovel.com.solu.common.date.ITimePeriod;
@@ -521,6 +522,9 @@ public class JTopHoursViewPanel2 extends BaseBorderLayoutPanel implements IBaseC
 		}
 
 		public void updateData() {
+			// the hidden root is expanded first: a model that replaces the root's only child
+			// leaves it collapsed, and then no row would show
+			tree.expandPath(new TreePath(tree.getModel().getRoot()));
 			for (int i = 0; i < tree.getRowCount(); i++) {
 				tree.expandRow(i);
 			}

@@ -1,0 +1,524 @@
+package pl.norlato.application.gui.school;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Window;
+import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.util.Calendar;
+import java.util.Date;
+
+import javax.swing.JLabel;
+import javax.swing.JTree;
+
+import melrovel.com.solu.common.date.DefaultTimePeriod;
+import melrovel.pl.norlato.dao.AddDAOException;
+import melrovel.pl.norlato.data.base.IUser;
+import melrovel.pl.norlato.data.hibernate.room.RoomReservationDocument;
+import melrovel.pl.norlato.data.hibernate.room.RoomReservationPosition;
+import melrovel.pl.norlato.data.cash.ICashPosition;
+import melrovel.pl.norlato.data.cash.IToDocumentCashDocument;
+import melrovel.pl.norlato.data.instructor.IInstructor;
+import melrovel.pl.norlato.data.room.IRoom;
+import melrovel.pl.norlato.data.room.IRoomReservationDocument;
+import melrovel.pl.norlato.data.room.IRoomReservationPosition;
+import melrovel.pl.norlato.data.workSchedule.IWorkScheduleData;
+
+import org.hibernate.Session;
+import org.hibernate.Transaction;
+import melrovel.pl.norlato.data.instructor.IInstructorGroup;
+import melrovel.pl.norlato.data.school.IInstructorPaymentDocument;
+import melrovel.pl.norlato.data.school.ISchoolReservationInfo;
+import melrovel.pl.norlato.data.school.ISchoolSessionInfo;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import pl.norlato.application.Module;
+import pl.norlato.application.base.AppMain;
+import pl.norlato.application.base.AppToolBar;
+import pl.norlato.application.base.FrameTestSupport;
+import pl.norlato.application.common.CommonMain;
+import pl.norlato.application.common.SuiteMain;
+import pl.norlato.application.connect.backup.BackupUtil;
+import pl.norlato.application.dock.AppTable;
+import pl.norlato.application.gui.report.ReportContext;
+import pl.norlato.application.gui.roomApp.reservation.RoomTreeTimePeriodPanel;
+import pl.norlato.application.gui.school.session.SchoolSessionInfoDialog;
+import pl.norlato.application.gui.report.school.InstructorReportTablePanel;
+import pl.norlato.application.gui.school.calendar.SchoolCalendarPanel;
+import pl.norlato.application.model.report.school.InstructorReportTableModel;
+import pl.norlato.application.model.room.RoomTreeTableNode;
+import pl.norlato.application.model.room.reservation.RoomTreeTimePeriodModel;
+import pl.norlato.application.model.school.ReservationTableModel;
+import pl.norlato.application.model.school.SchoolCalendarModel;
+import pl.norlato.application.model.user.UserTreeTableNode;
+import pl.norlato.application.model.workSchedule.WorkScheduleTreeTimePeriodModel;
+import pl.norlato.dao.DAOManager;
+import pl.norlato.dao.ICashDAO;
+import pl.norlato.dao.IDocumentDAO;
+import pl.norlato.dao.IInstructorDAO;
+import pl.norlato.dao.IRoomDAO;
+import pl.norlato.dao.IWorkScheduleDAO;
+import pl.norlato.dao.hibernate.BaseMainDAO;
+
+/**
+ * The calendar jobs of the suite (school, rooms, work schedule) and their reports, on the suite's
+ * window built behind its licence check and logged in as Admin (run under Xvfb).
+ */
+public class CalendarJobsTest {
+
+	private static final long HOUR = 3600L * 1000;
+
+	@ClassRule
+	public static TemporaryFolder temp = new TemporaryFolder();
+
+	private static SuiteMain main;
+
+	@BeforeClass
+	public static void startSuite() throws Exception {
+		System.setProperty("update.server", "localhost");
+		AppToolBar.PROGRAM_CODE = 10;
+		AppToolBar.TYPE_CODE = 2;
+		AppMain.setProductShort("norlato_test");
+		Module.SHOP_APP = true;
+		// the school's lessons and reservations are priced by raters
+		Module.SCHOOL_APP = true;
+		Module.SCHOOL_MODULE = true;
+		Module.ROOM_MODULE = true;
+		Module.WORK_SCHEDULE_MODULE = true;
+		AppMain.getPreferences().putBoolean("showTipAtStartup", false);
+		AppMain.getPreferences().putBoolean("showUpdateAfterLogin", false);
+		AppMain.getPreferences().putBoolean("frame_fullScreen", false);
+		AppMain.getPreferences().putBoolean("frame_trayMode", false);
+
+		main = FrameTestSupport.startBehindLicence(SuiteMain.class,
+				AppMain.getAppResourcesString("pl") + CommonMain.prepareCommons(new String[0]));
+		BackupUtil.AUTOBACKUP_FOLDER = temp.newFolder("autoBackup").getPath();
+		main.startApp2();
+		main.getLoginManager().connect(main.getConnectionObject());
+		main.getDAO().updateDatabase();
+		main.login("Admin", "1".toCharArray());
+		FrameTestSupport.flush();
+	}
+
+	@AfterClass
+	public static void close() throws Exception {
+		if (main != null && main.isConnected()) {
+			main.getLoginManager().disconnect(main.getConnectionObject());
+		}
+		if (main != null) {
+			main.getFrame().dispose();
+		}
+	}
+
+	private static IInstructor storeInstructor(String code, String surname) throws Exception {
+		IInstructorDAO instructorDAO = (IInstructorDAO) DAOManager.sharedInstance(main).getDAO(IInstructorDAO.class);
+		IInstructorGroup root = instructorDAO.getInstructorRoot();
+		IInstructor instructor = instructorDAO.createInstructorInstance(root);
+		instructor.setCode(code);
+		instructor.setName(surname);
+		return instructorDAO.storeInstructor(instructor);
+	}
+
+	private static ISchoolSessionInfo storeLesson(IInstructor instructor, long start, long length, double price) throws Exception {
+		IDocumentDAO documentDAO = DAOManager.sharedInstance(main).getDocumentDAO();
+		ISchoolSessionInfo lesson = documentDAO.createSchoolSessionInfoInstance();
+		lesson.setInstructor(instructor);
+		lesson.setStartTime(start);
+		lesson.setStopTime(start + length);
+		lesson.setPrice(price);
+		return documentDAO.storeSchoolSessionInfo(lesson);
+	}
+
+	private static ISchoolReservationInfo storeReservation(IInstructor instructor, long start, long length) throws Exception {
+		IDocumentDAO documentDAO = DAOManager.sharedInstance(main).getDocumentDAO();
+		ISchoolReservationInfo reservation = documentDAO.createSchoolReservationInfoInstance();
+		reservation.setInstructor(instructor);
+		reservation.setStartTime(start);
+		reservation.setStopTime(start + length);
+		return documentDAO.storeSchoolReservationInfo(reservation);
+	}
+
+	@Test
+	public void lessonsAndReservationsShowInTheSchoolCalendar() throws Exception {
+		long day = today() + 24 * HOUR;
+		SchoolCalendarModel model = new SchoolCalendarModel(main);
+		model.setType(SchoolCalendarModel.TYPE_CALENDAR);
+		model.initData(day, day + 24 * HOUR);
+		int before = model.getRowCount();
+		ReservationTableModel reservations = new ReservationTableModel(main);
+		reservations.setType(ReservationTableModel.TYPE_TABLE);
+		reservations.initData();
+		int reservationsBefore = reservations.getRowCount();
+
+		IInstructor first = storeInstructor("I1", "Nowak");
+		IInstructor second = storeInstructor("I2", "Kowalski");
+		storeLesson(first, day + 9 * HOUR, HOUR, 100);
+		ISchoolSessionInfo longer = storeLesson(second, day + 10 * HOUR, 2 * HOUR, 180);
+		storeReservation(first, day + 12 * HOUR, HOUR);
+		storeReservation(second, day + 13 * HOUR, HOUR);
+
+		model.initData(day, day + 24 * HOUR);
+		assertEquals(before + 4, model.getRowCount());
+		// the lesson with its start, end and price
+		int row = rowOf(model, longer);
+		assertEquals(new Date(day + 10 * HOUR), model.getValueAt(row, 2));
+		assertEquals(new Date(day + 12 * HOUR), model.getValueAt(row, 4));
+		assertEquals(180.0, ((Number) model.getValueAt(row, 6)).doubleValue(), 0.0);
+
+		// the reservation table lists both reservations
+		reservations.initData();
+		assertEquals(reservationsBefore + 2, reservations.getRowCount());
+	}
+
+	private static int rowOf(SchoolCalendarModel model, ISchoolSessionInfo lesson) {
+		for (int row = 0; row < model.getRowCount(); row++) {
+			if (model.getOrganizerDataAt(row) instanceof ISchoolSessionInfo
+					&& ((ISchoolSessionInfo) model.getOrganizerDataAt(row)).getId().equals(lesson.getId())) {
+				return row;
+			}
+		}
+		throw new AssertionError("no row for lesson " + lesson.getId());
+	}
+
+	@Test
+	public void aLessonWithoutAnInstructorIsNotStored() throws Exception {
+		final IDocumentDAO documentDAO = DAOManager.sharedInstance(main).getDocumentDAO();
+		int lessons = documentDAO.getAllSchoolSessionInfo().size();
+
+		final SchoolSessionInfoDialog[] dialog = new SchoolSessionInfoDialog[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				try {
+					dialog[0] = SchoolSessionInfoDialog.createInstance(main.getFrame(), main);
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			}
+		});
+		// the new lesson's dialog is modal: it is shown on the event thread, and its OK is pressed
+		// while it shows
+		final boolean[] closed = new boolean[1];
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				try {
+					dialog[0].showDialogForNew();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				closed[0] = true;
+			}
+		});
+		waitFor(dialog[0]);
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				try {
+					Method ok = SchoolSessionInfoDialog.class.getDeclaredMethod("okAction");
+					ok.setAccessible(true);
+					ok.invoke(dialog[0]);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		});
+		Window warning = waitForDialogSaying("Brak przypisanego instruktora!");
+		closeOnEventThread(warning);
+		// the lesson's dialog stays open for the instructor to be chosen
+		assertTrue(dialog[0].isShowing());
+		closeOnEventThread(dialog[0]);
+		long end = System.currentTimeMillis() + 20000;
+		while (!closed[0] && System.currentTimeMillis() < end) {
+			Thread.sleep(50);
+		}
+		assertTrue(closed[0]);
+		assertEquals(lessons, documentDAO.getAllSchoolSessionInfo().size());
+	}
+
+	@Test
+	public void instructorReportSumsTheStoredLessonsAndIsSaved() throws Exception {
+		// the report sums by instructor name: names of this run only (the database stays between runs)
+		final String run = Long.toString(System.currentTimeMillis() % 1000000);
+		IInstructor first = storeInstructor("IR1" + run, "Zielinski " + run);
+		IInstructor second = storeInstructor("IR2" + run, "Adamski " + run);
+		long day = today();
+		storeLesson(first, day + 6 * HOUR, HOUR, 120);
+		storeLesson(first, day + 7 * HOUR, HOUR, 80);
+		storeLesson(second, day + 6 * HOUR, HOUR, 50);
+
+		final InstructorReportTablePanel[] panel = new InstructorReportTablePanel[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				try {
+					panel[0] = new InstructorReportTablePanel(main.getFrame(), main);
+					ReportContext.reportGUI.addReportPanel(main, panel[0]);
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			}
+		});
+		InstructorReportTableModel report = panel[0].getInstructorReportTable().getInstructorReportTableModel();
+		int firstRow = -1;
+		int secondRow = -1;
+		for (int row = 0; row < report.getInstructorCount(); row++) {
+			if (("IR1" + run).equals(report.getValueAt(row, 2))) {
+				firstRow = row;
+			}
+			if (("IR2" + run).equals(report.getValueAt(row, 2))) {
+				secondRow = row;
+			}
+		}
+		assertEquals(200.0, ((Number) report.getValueAt(firstRow, 3)).doubleValue(), 0.001);
+		assertEquals(2, ((Number) report.getValueAt(firstRow, 6)).intValue());
+		assertEquals(50.0, ((Number) report.getValueAt(secondRow, 3)).doubleValue(), 0.001);
+		// the last row sums every instructor of the report
+		int sumRow = report.getRowCount() - 1;
+		double total = 0;
+		for (int row = 0; row < report.getInstructorCount(); row++) {
+			total += ((Number) report.getValueAt(row, 3)).doubleValue();
+		}
+		assertEquals(total, ((Number) report.getValueAt(sumRow, 3)).doubleValue(), 0.001);
+
+		File csv = temp.newFile("instruktorzy.csv");
+		AppTable.saveToCSV(panel[0].getInstructorReportTable(), csv);
+		String saved = new String(Files.readAllBytes(csv.toPath()), "UTF-8");
+		assertTrue(saved.contains("IR1" + run) && saved.contains("IR2" + run));
+		File xls = temp.newFile("instruktorzy.xls");
+		AppTable.saveToXLS(panel[0].getInstructorReportTable(), xls);
+		assertTrue(xls.length() > 0);
+	}
+
+	private static void waitFor(Window window) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (!window.isShowing() && System.currentTimeMillis() < end) {
+			Thread.sleep(50);
+		}
+		assertTrue(window.isShowing());
+	}
+
+	private static Window waitForDialogSaying(String text) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < end) {
+			for (Window window : Window.getWindows()) {
+				if (window instanceof Dialog && window.isShowing() && texts(window).contains(text)) {
+					return window;
+				}
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no dialog says: " + text);
+	}
+
+	private static String texts(Component component) {
+		StringBuilder result = new StringBuilder();
+		if (component instanceof JLabel && ((JLabel) component).getText() != null) {
+			result.append(((JLabel) component).getText()).append('\n');
+		}
+		if (component instanceof Container) {
+			for (Component child : ((Container) component).getComponents()) {
+				result.append(texts(child));
+			}
+		}
+		return result.toString();
+	}
+
+	private static void closeOnEventThread(final Window window) throws Exception {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				window.setVisible(false);
+				window.dispose();
+			}
+		});
+		long end = System.currentTimeMillis() + 20000;
+		while (window.isShowing() && System.currentTimeMillis() < end) {
+			Thread.sleep(50);
+		}
+	}
+
+	@Test
+	public void paidLessonsLeaveTheUnpaidListAndAnOpenLessonIsNotPaid() throws Exception {
+		IDocumentDAO documentDAO = DAOManager.sharedInstance(main).getDocumentDAO();
+		IInstructor instructor = storeInstructor("IP1", "Wisniewski");
+		long day = today() - 3 * 24 * HOUR;
+		ISchoolSessionInfo first = storeClosedLesson(instructor, day + 9 * HOUR, 100);
+		ISchoolSessionInfo second = storeClosedLesson(instructor, day + 11 * HOUR, 60);
+		ISchoolSessionInfo open = storeLesson(instructor, day + 13 * HOUR, HOUR, 40);
+
+		SchoolCalendarModel unpaid = new SchoolCalendarModel(main);
+		unpaid.setType(SchoolCalendarModel.TYPE_INSTRUCTOR_NOTPAID);
+		unpaid.initData();
+		int before = unpaid.getRowCount();
+
+		IInstructorPaymentDocument wrong = documentDAO.createInstructorPaymentDocumentInstance();
+		wrong.setInstructor(instructor);
+		wrong.addInstructorPaymentPosition(documentDAO.createInstructorPaymentPositionInstance(open));
+		try {
+			documentDAO.storeInstructorPaymentDocument(wrong);
+			fail("a lesson not yet closed is not paid");
+		} catch (AddDAOException expected) {
+		}
+
+		IInstructorPaymentDocument payment = documentDAO.createInstructorPaymentDocumentInstance();
+		payment.setDate(new Date());
+		payment.setInstructor(instructor);
+		payment.addInstructorPaymentPosition(documentDAO.createInstructorPaymentPositionInstance(first));
+		payment.addInstructorPaymentPosition(documentDAO.createInstructorPaymentPositionInstance(second));
+		documentDAO.storeInstructorPaymentDocument(payment);
+
+		unpaid.initData();
+		assertEquals(before - 2, unpaid.getRowCount());
+		assertEquals(0, documentDAO.getAllSchoolSessionInfoInstructorNotPayment(instructor).size());
+	}
+
+	private static ISchoolSessionInfo storeClosedLesson(IInstructor instructor, long start, double price) throws Exception {
+		IDocumentDAO documentDAO = DAOManager.sharedInstance(main).getDocumentDAO();
+		ISchoolSessionInfo lesson = documentDAO.createSchoolSessionInfoInstance();
+		lesson.setInstructor(instructor);
+		lesson.setStartTime(start);
+		lesson.setStopTime(start + HOUR);
+		lesson.setPrice(price);
+		// cashed as the lesson's cash dialog does it: a cash document with one cash payment
+		ICashDAO cashDAO = DAOManager.sharedInstance(main).getCashDAO();
+		IToDocumentCashDocument cash = cashDAO.createToDocumentCashDocumentInstance(lesson);
+		ICashPosition position = cashDAO.createCashPositionInstance(0, ICashPosition.PAYMENT_CASH);
+		position.setCashNormalized(price);
+		cash.addCashPosition(position);
+		lesson.setToDocumentCashDocument(cash);
+		return documentDAO.storeSchoolSessionInfo(lesson);
+	}
+
+	@Test
+	public void roomReservationsShowUnderTheirRoomsAndARoomNeedsAName() throws Exception {
+		IRoomDAO roomDAO = DAOManager.sharedInstance(main).getRoomDAO();
+		IRoom first = storeRoom(roomDAO, "R1", "Sala niebieska");
+		IRoom second = storeRoom(roomDAO, "R2", "Sala zielona");
+		try {
+			storeRoom(roomDAO, "R3", "");
+			fail("a room without a name is not stored");
+		} catch (AddDAOException expected) {
+			assertEquals(main.getResourceLoader().getText("roomDAO.add.room.name.empty"), expected.getMessage());
+		}
+
+		long day = today() + 2 * 24 * HOUR;
+		// the reservations are written as the room application's documents are: one document,
+		// one position per room and period
+		Session session = ((BaseMainDAO) DAOManager.sharedInstance(main).getReportDAO()).getSession();
+		Transaction transaction = session.beginTransaction();
+		IRoomReservationDocument document = RoomReservationDocument.createInstance();
+		session.save(document);
+		saveRoomReservation(session, document, first, day + 10 * HOUR, day + 12 * HOUR);
+		saveRoomReservation(session, document, first, day + 14 * HOUR, day + 15 * HOUR);
+		saveRoomReservation(session, document, second, day + 9 * HOUR, day + 11 * HOUR);
+		transaction.commit();
+
+		RoomTreeTimePeriodModel model = new RoomTreeTimePeriodModel(main);
+		model.setTimePeriod(new DefaultTimePeriod(new Date(day), new Date(day + 24 * HOUR)));
+		assertEquals(2, model.getTimePeriodSubModelAt(roomNode(model, first)).getTimePeriodCount());
+		assertEquals(1, model.getTimePeriodSubModelAt(roomNode(model, second)).getTimePeriodCount());
+		assertEquals(new Date(day + 9 * HOUR),
+				model.getTimePeriodSubModelAt(roomNode(model, second)).getTimePeriodAt(0).getFromDate());
+
+		// the calendar's row header lists the room group and each room, also after a reload
+		final RoomTreeTimePeriodModel calendarModel = new RoomTreeTimePeriodModel(main);
+		final RoomTreeTimePeriodPanel[] panel = new RoomTreeTimePeriodPanel[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				try {
+					panel[0] = new RoomTreeTimePeriodPanel(main.getFrame(), main, calendarModel);
+					panel[0].initData();
+					panel[0].initData();
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			}
+		});
+		JTree rows = panel[0].getRowHeader().getTree();
+		assertEquals(model.getTimePeriodSubModelCount(), rows.getRowCount());
+	}
+
+	private static IRoom storeRoom(IRoomDAO roomDAO, String code, String name) throws Exception {
+		IRoom room = roomDAO.createRoomInstance(roomDAO.getRoomRoot());
+		room.setCode(code);
+		room.setName(name);
+		return roomDAO.storeRoom(room);
+	}
+
+	private static void saveRoomReservation(Session session, IRoomReservationDocument document, IRoom room, long from, long to) {
+		IRoomReservationPosition position = RoomReservationPosition.createInstance();
+		position.setRoomReservationDocument(document);
+		position.setRoom(room);
+		position.setFromDate(new Date(from));
+		position.setToDate(new Date(to));
+		session.save(position);
+	}
+
+	private static Object roomNode(RoomTreeTimePeriodModel model, IRoom room) {
+		for (int i = 0; i < model.getTimePeriodSubModelCount(); i++) {
+			Object node = model.getUserObjectAt(i);
+			if (node instanceof RoomTreeTableNode && ((RoomTreeTableNode) node).getRoom().getId().equals(room.getId())) {
+				return node;
+			}
+		}
+		throw new AssertionError("no node for room " + room.getCode());
+	}
+
+	@Test
+	public void workScheduleIsShownPerWorkerAndOneDayTakesOneSchedule() throws Exception {
+		IWorkScheduleDAO workScheduleDAO = (IWorkScheduleDAO) DAOManager.sharedInstance(main).getDAO(IWorkScheduleDAO.class);
+		IUser admin = main.getMainLoginManager().getLoginUser();
+		long day = today() + 5 * 24 * HOUR;
+		workScheduleDAO.removeAllWorkScheduleData(admin, day, day + 7 * 24 * HOUR);
+		storeWorkSchedule(workScheduleDAO, admin, day + 8 * HOUR, day + 16 * HOUR);
+		storeWorkSchedule(workScheduleDAO, admin, day + 24 * HOUR + 8 * HOUR, day + 24 * HOUR + 12 * HOUR);
+		try {
+			storeWorkSchedule(workScheduleDAO, admin, day + 17 * HOUR, day + 18 * HOUR);
+			fail("a second schedule on one day is refused");
+		} catch (AddDAOException expected) {
+		}
+		try {
+			storeWorkSchedule(workScheduleDAO, admin, day + 3 * 24 * HOUR + 12 * HOUR, day + 3 * 24 * HOUR + 8 * HOUR);
+			fail("a schedule ending before its start is refused");
+		} catch (AddDAOException expected) {
+		}
+
+		WorkScheduleTreeTimePeriodModel model = new WorkScheduleTreeTimePeriodModel(main);
+		model.setTimePeriod(new DefaultTimePeriod(new Date(day), new Date(day + 7 * 24 * HOUR)));
+		Object adminNode = null;
+		for (int i = 0; i < model.getTimePeriodSubModelCount(); i++) {
+			Object node = model.getUserObjectAt(i);
+			if (node instanceof UserTreeTableNode && ((UserTreeTableNode) node).getUser().getId().equals(admin.getId())) {
+				adminNode = node;
+			}
+		}
+		assertEquals(2, model.getTimePeriodSubModelAt(adminNode).getTimePeriodCount());
+	}
+
+	private static IWorkScheduleData storeWorkSchedule(IWorkScheduleDAO workScheduleDAO, IUser user, long from, long to) throws Exception {
+		IWorkScheduleData data = workScheduleDAO.createWorkScheduleDataInstance();
+		data.setUser(user);
+		data.setFromDate(new Date(from));
+		data.setToDate(new Date(to));
+		return workScheduleDAO.storeWorkScheduleData(data);
+	}
+
+	/** Midnight that begins today, in the local time the reports and calendars use. */
+	private static long today() {
+		Calendar calendar = Calendar.getInstance();
+		calendar.set(Calendar.HOUR_OF_DAY, 0);
+		calendar.set(Calendar.MINUTE, 0);
+		calendar.set(Calendar.SECOND, 0);
+		calendar.set(Calendar.MILLISECOND, 0);
+		return calendar.getTimeInMillis();
+	}
+}
