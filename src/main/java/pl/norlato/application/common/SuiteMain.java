@@ -2,20 +2,27 @@ package pl.norlato.application.common;
 
 import pl.norlato.application.Module;
 import pl.norlato.application.base.AppMain;
+import pl.norlato.application.base.AppMenuBar;
 import pl.norlato.application.base.AppToolBar;
 import pl.norlato.dao.IDAO;
 
 /**
  * Start of the suite (shop, cash and reports with the fast panel, and the school, rooms, work
- * schedule and local fee modules that CommonMenuBar holds): sets the program and module codes
- * before the window is built, because the CommonMain constructor runs the licence check and
- * builds the window straight away.
+ * schedule and local fee modules that SuiteMenuBar adds to CommonMenuBar): sets the program and
+ * module codes before the window is built, because the CommonMain constructor runs the licence
+ * check and builds the window straight away.
  */
 public final class SuiteMain extends CommonMain
 {
 	public SuiteMain(String resourcesStringFile)
 	{
 		super(resourcesStringFile);
+	}
+
+	@Override
+	protected AppMenuBar createMenuBar() throws Exception
+	{
+		return new SuiteMenuBar(this);
 	}
 
 	@Override
@@ -34,6 +41,8 @@ public final class SuiteMain extends CommonMain
 		setProductShort("norlato");
 		VERSION = "1.0.00";
 		Module.SHOP_APP = true;
+		// the lesson and reservation dialogs choose a rater, which Module.isRaterable gives
+		Module.SCHOOL_APP = true;
 		Module.SCHOOL_MODULE = true;
 		Module.ROOM_MODULE = true;
 		Module.WORK_SCHEDULE_MODULE = true;

@@ -64,6 +64,7 @@ public class SuiteMenuTest {
 		AppMain.setProductShort("norlato_test");
 		// the modules that SuiteMain.start switches on
 		Module.SHOP_APP = true;
+		Module.SCHOOL_APP = true;
 		Module.SCHOOL_MODULE = true;
 		Module.ROOM_MODULE = true;
 		Module.WORK_SCHEDULE_MODULE = true;
@@ -93,6 +94,7 @@ public class SuiteMenuTest {
 		if (main != null) {
 			main.getFrame().dispose();
 		}
+		Module.SCHOOL_APP = false;
 		Module.SCHOOL_MODULE = false;
 		Module.ROOM_MODULE = false;
 		Module.WORK_SCHEDULE_MODULE = false;
@@ -111,6 +113,13 @@ public class SuiteMenuTest {
 		}
 		actions.addAll(last);
 		assertTrue("the suite's menus hold " + actions.size() + " items", actions.size() > 130);
+		// the school and room menus and the school reports that SuiteMenuBar adds
+		List<String> names = new ArrayList<String>();
+		for (Action action : actions) {
+			names.add(action.getClass().getSimpleName());
+		}
+		assertTrue(names.containsAll(java.util.Arrays.asList("SessionCalendarMenuItemAction", "NewSessionMenuItemAction",
+				"RoomCalendarMenuItemAction", "ReportSchoolSessionInfoMenuItemAction")));
 
 		AppenderSkeleton appender = new AppenderSkeleton() {
 			protected void append(LoggingEvent event) {
