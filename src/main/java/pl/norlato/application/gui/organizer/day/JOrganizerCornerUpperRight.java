@@ -1,30 +1,11 @@
 package pl.norlato.application.gui.organizer.day;
 
-import com.cylera.swing2.JSPanel;
-
-import java.awt.Color;
-import java.awt.Graphics;
-
 /**
- * Upper right corner of a days view, over the vertical scroll bar.
+ * Upper right corner of a days view, over the vertical scroll bar. Drawn like the upper left corner.
  */
-public class JOrganizerCornerUpperRight extends JSPanel {
-	protected JDaysViewPanel daysViewPanel;
+public class JOrganizerCornerUpperRight extends JOrganizerCorner {
 
 	public JOrganizerCornerUpperRight(JDaysViewPanel daysViewPanel) {
-		super(null);
-		this.daysViewPanel = daysViewPanel;
-		setBackground(Color.lightGray);
-	}
-
-	public JDaysViewPanel getDaysViewPanel() {
-		return daysViewPanel;
-	}
-
-	@Override
-	protected void paintComponent(Graphics g) {
-		super.paintComponent(g);
-		g.setColor(Color.gray);
-		g.drawRect(0, 0, getWidth() - 1, getHeight() - 1);
+		super(daysViewPanel);
 	}
 }
