@@ -6,7 +6,13 @@ import com.cylera.swing.ResourceLoader;
 import javax.swing.SwingUtilities;
 
 import org.apache.log4j.PropertyConfigurator;
+import org.junit.rules.TemporaryFolder;
 import org.objenesis.ObjenesisStd;
+
+import pl.norlato.application.Module;
+import pl.norlato.application.common.CommonMain;
+import pl.norlato.application.common.SuiteMain;
+import pl.norlato.application.connect.backup.BackupUtil;
 
 /**
  * Builds a program's main object behind its licence check: the object is made without its
@@ -42,6 +48,50 @@ public final class FrameTestSupport {
 				public void run() {
 				}
 			});
+		}
+	}
+
+	/**
+	 * Starts the suite behind its licence check with the modules that SuiteMain.start switches on,
+	 * its auto backup in the given folder, connects to its database and logs the administrator in.
+	 */
+	public static SuiteMain startSuite(TemporaryFolder temp) throws Exception {
+		// the update check after login asks this machine, not the outside update server
+		System.setProperty("update.server", "localhost");
+		AppToolBar.PROGRAM_CODE = 10;
+		AppToolBar.TYPE_CODE = 2;
+		AppMain.setProductShort("norlato_test");
+		Module.SHOP_APP = true;
+		Module.SCHOOL_APP = true;
+		Module.SCHOOL_MODULE = true;
+		Module.ROOM_MODULE = true;
+		Module.WORK_SCHEDULE_MODULE = true;
+		Module.LOCAL_FEE_MODULE = true;
+		AppMain.getPreferences().putBoolean("showTipAtStartup", false);
+		AppMain.getPreferences().putBoolean("showUpdateAfterLogin", false);
+		AppMain.getPreferences().putBoolean("frame_fullScreen", false);
+		AppMain.getPreferences().putBoolean("frame_trayMode", false);
+
+		SuiteMain main = startBehindLicence(SuiteMain.class, AppMain.getAppResourcesString("pl") + CommonMain.prepareCommons(new String[0]));
+		BackupUtil.AUTOBACKUP_FOLDER = temp.newFolder("autoBackup").getPath();
+		main.startApp2();
+		main.getLoginManager().connect(main.getConnectionObject());
+		flush();
+		main.getDAO().updateDatabase();
+		main.login("Admin", "1".toCharArray());
+		flush();
+		return main;
+	}
+
+	/**
+	 * Disconnects the suite from its database and closes its window.
+	 */
+	public static void closeSuite(AppMain main) throws Exception {
+		if (main != null && main.isConnected()) {
+			main.getLoginManager().disconnect(main.getConnectionObject());
+		}
+		if (main != null) {
+			main.getFrame().dispose();
 		}
 	}
 }
