@@ -12,6 +12,7 @@ import org.objenesis.ObjenesisStd;
 import pl.norlato.application.Module;
 import pl.norlato.application.common.CommonMain;
 import pl.norlato.application.common.SuiteMain;
+import pl.norlato.application.connect.CMain;
 import pl.norlato.application.connect.backup.BackupUtil;
 
 /**
@@ -86,7 +87,7 @@ public final class FrameTestSupport {
 	/**
 	 * Disconnects the suite from its database and closes its window.
 	 */
-	public static void closeSuite(AppMain main) throws Exception {
+	public static void closeSuite(CMain main) throws Exception {
 		if (main != null && main.isConnected()) {
 			main.getLoginManager().disconnect(main.getConnectionObject());
 		}

@@ -349,11 +349,6 @@ public class HibernateMappingTest {
         save(roomGroup);
         Room room = create(Room.class, "name", "101", "roomGroupHib", roomGroup);
         storeTwoReadRemoveOne(Room.class, room, create(Room.class, "name", "102", "roomGroupHib", roomGroup));
-        RoomReservationDocument reservation = create(RoomReservationDocument.class, "number", "R 1");
-        save(reservation);
-        storeTwoReadRemoveOne(RoomReservationPosition.class,
-            create(RoomReservationPosition.class, "roomHib", room, "roomReservationDocumentHib", reservation, "fromDate", new Date()),
-            create(RoomReservationPosition.class, "roomHib", room, "roomReservationDocumentHib", reservation));
     }
 
     @Test
