@@ -31,10 +31,6 @@ public class Connection {
 
     private String sessionId;
 
-    public String getSessionId() {
-        return sessionId;
-    }
-
     public ValueHandler getValue() {
         return new ValueHandler(this);
     }

@@ -17,9 +17,6 @@ import java.util.List;
 import java.util.Map;
 
 public class CommPortIdentifier {
-    public static final int PORT_SERIAL = 1;
-    public static final int PORT_PARALLEL = 2;
-
     private static Map<String, CommPortIdentifier> ports;
 
     private final String name;
@@ -77,19 +74,7 @@ public class CommPortIdentifier {
         return name;
     }
 
-    public int getPortType() {
-        return PORT_SERIAL;
-    }
-
-    public synchronized String getCurrentOwner() {
-        return currentOwner;
-    }
-
-    public synchronized boolean isCurrentlyOwned() {
-        return currentOwner != null;
-    }
-
-    /** The simulated printer on this port: what it received and printed can be read back. */
+    /** The simulated printer on this port: what it printed can be read back. */
     public PrinterEnd getPrinter() {
         return printer;
     }

@@ -3,8 +3,7 @@
 // (pl.norlato.fiscal.thermal102.ThermalConst): DLE and ENQ status bytes, ESC P ... ESC \ frames
 // with an optional two-digit hex control byte (XOR from 0xff), replies framed the same way.
 // It keeps the printer's state (clock, tax rates, receipt number, totals, cash), prints receipts,
-// cash in/out and reports into a journal, and keeps every frame it received, so that what was
-// sent can be read back.
+// cash in/out and reports into a journal that can be read back.
 // Error codes it reports on "#n" (texts in pl/norlato/fiscal/fiscal.properties): 2 wrong control
 // byte, 3 wrong number of parameters, 4 wrong parameter, 25 command not allowed in this state
 // (transaction open or not), 30 unknown command, 35 not enough cash, 36 receipt total differs
@@ -28,17 +27,15 @@ public class PrinterEnd {
 
     private final String model;
     private final ArrayDeque<Integer> answers = new ArrayDeque<Integer>();
-    private StringBuilder frame;
+    private StringBuffer frame;
     private boolean afterEsc;
 
-    private final List<String> received = new ArrayList<String>();
     private final List<String> journal = new ArrayList<String>();
 
     private long clockOffset;
     private int lastError;
     private boolean lastTransactionOk = true;
     private int errorBehaviour;
-    private boolean online = true;
     private double[] rates = {23, 8, 5, 0, 101, 101, 100};
     private double[] totals = new double[7];
     private double cash;
@@ -46,9 +43,7 @@ public class PrinterEnd {
     private int dailyReportNumber;
     private final List<Object[]> dailyReports = new ArrayList<Object[]>();
     private String header = "";
-    private String display = "";
     private String cashier;
-    private int drawerOpened;
     private boolean transaction;
     private final List<String> lines = new ArrayList<String>();
     private double linesTotal;
@@ -58,38 +53,9 @@ public class PrinterEnd {
         this.model = model;
     }
 
-    // ---------------------------------------------------------------- read back (tests, tries)
-
-    public synchronized List<String> getReceived() {
-        return new ArrayList<String>(received);
-    }
-
+    /** What the printer printed, one entry a printout. */
     public synchronized List<String> getJournal() {
         return new ArrayList<String>(journal);
-    }
-
-    public synchronized String getLastPrintout() {
-        return journal.isEmpty() ? null : journal.get(journal.size() - 1);
-    }
-
-    public synchronized double getCash() {
-        return cash;
-    }
-
-    public synchronized int getReceiptNumber() {
-        return receiptNumber;
-    }
-
-    public synchronized int getLastError() {
-        return lastError;
-    }
-
-    public synchronized String getDisplayText() {
-        return display;
-    }
-
-    public synchronized int getDrawerOpened() {
-        return drawerOpened;
     }
 
     /** Programs the tax rates A, B, ... in percent, "/"-separated (101 = unused, 100 = exempt). */
@@ -97,10 +63,6 @@ public class PrinterEnd {
         String[] f = percents.split("/");
         for (int i = 0; i < f.length && i < rates.length; i++)
             rates[i] = Double.parseDouble(f[i]);
-    }
-
-    public synchronized void setOnline(boolean online) {
-        this.online = online;
     }
 
     // ---------------------------------------------------------------- port side
@@ -128,14 +90,14 @@ public class PrinterEnd {
                 if (afterEsc) {
                     afterEsc = false;
                     if (b == 'P') {
-                        frame = new StringBuilder();
+                        frame = new StringBuffer();
                         continue;
                     }
                 }
                 if (b == ESC)
                     afterEsc = true;
                 else if (b == DLE)
-                    answers.add(0x70 | (online ? 0x04 : 0));
+                    answers.add(0x70 | 0x04);
                 else if (b == ENQ)
                     answers.add(0x60 | 0x08 | (lastError == 0 ? 0x04 : 0) | (transaction ? 0x02 : 0)
                             | (lastTransactionOk ? 0x01 : 0));
@@ -173,7 +135,7 @@ public class PrinterEnd {
     }
 
     private static String polish(String s) {
-        StringBuilder sb = new StringBuilder(s.length());
+        StringBuffer sb = new StringBuffer(s.length());
         for (int i = 0; i < s.length(); i++) {
             char c = s.charAt(i);
             int k = MAZOVIA.indexOf(c);
@@ -207,7 +169,6 @@ public class PrinterEnd {
     // ---------------------------------------------------------------- commands
 
     private void command(String body) {
-        received.add(polish(body));
         int i = 0;
         while (i < body.length() - 1 && !((body.charAt(i) == '#' || body.charAt(i) == '$')
                 && Character.isLetter(body.charAt(i + 1))))
@@ -300,12 +261,9 @@ public class PrinterEnd {
             cashier = "#p".equals(cmd) ? polish(f[0]) : null;
             print(("#p".equals(cmd) ? "ZALOGOWANIE" : "WYLOGOWANIE") + "\nKasjer: " + polish(f[0]) + "\nKasa: " + f[1]);
         } else if ("$d".equals(cmd)) {
+            // drawer (1) or display (2): nothing to keep
             int what = param(p, 0);
-            if (what == 1)
-                drawerOpened++;
-            else if (what == 2)
-                display = polish(data);
-            else
+            if (what != 1 && what != 2)
                 throw new CommandError(4);
         } else if ("$p".equals(cmd)) {
             if (transaction)
@@ -314,7 +272,7 @@ public class PrinterEnd {
             int count = p.length > 0 ? param(p, 0) : 4;
             if (f.length != count || count > 7)
                 throw new CommandError(3);
-            StringBuilder sb = new StringBuilder("ZMIANA STAWEK PTU");
+            StringBuffer sb = new StringBuffer("ZMIANA STAWEK PTU");
             for (int i = 0; i < count; i++) {
                 rates[i] = Double.parseDouble(f[i]);
                 sb.append("\nPTU ").append(LETTERS.charAt(i)).append(' ').append(rateText(rates[i]));
@@ -400,7 +358,7 @@ public class PrinterEnd {
             cash = round(cash + total);
             transaction = false;
             lastTransactionOk = true;
-            StringBuilder sb = new StringBuilder("PARAGON FISKALNY");
+            StringBuffer sb = new StringBuffer("PARAGON FISKALNY");
             for (String line : lines)
                 sb.append('\n').append(line);
             sb.append("\nSUMA PLN ").append(amount(total));
@@ -425,7 +383,7 @@ public class PrinterEnd {
             c.clear();
             c.set(2000 + param(p, 1), param(p, 2) - 1, param(p, 3));
             dailyReportNumber++;
-            StringBuilder sb = new StringBuilder("RAPORT DOBOWY FISKALNY NR " + dailyReportNumber);
+            StringBuffer sb = new StringBuffer("RAPORT DOBOWY FISKALNY NR " + dailyReportNumber);
             double sum = 0;
             for (int i = 0; i < 7; i++) {
                 if (totals[i] != 0)
@@ -487,7 +445,7 @@ public class PrinterEnd {
 
     private String status(int rateCount) {
         Calendar c = now();
-        StringBuilder sb = new StringBuilder();
+        StringBuffer sb = new StringBuffer();
         sb.append(lastError).append(';').append(1).append(';').append(transaction ? 1 : 0).append(';')
                 .append(lastTransactionOk ? 1 : 0).append(';').append(0).append(';').append(0).append(';')
                 .append(c.get(Calendar.YEAR) - 2000).append(';').append(c.get(Calendar.MONTH) + 1).append(';')

@@ -220,10 +220,6 @@ public class MicrosPanel extends PENPanel {
 
     // ------------------------------------------------------------------ Fidelio link
 
-    public boolean isMicrosStatusOK() {
-        return !"BRAK".equalsIgnoreCase(connectionDetailLabel.getText());
-    }
-
     private static String getDate() {
         return new SimpleDateFormat("yyMMdd").format(new Date());
     }

@@ -70,7 +70,6 @@ public class FiscalManagerFactoryTest {
             } catch (FiscalPrinterException e) {
                 assertTrue(e.getMessage(), e.getMessage().startsWith("35: "));
             }
-            int receipts = printer("COM3").getReceiptNumber();
             List list = receipt();
             list.add(new DefaultFiscalPosition("Bilet", 0.17, 1, 5.0));
             try {
@@ -79,8 +78,9 @@ public class FiscalManagerFactoryTest {
             } catch (FiscalException e) {
                 assertTrue(e.getMessage().contains("no suitable PTU"));
             }
-            assertEquals(receipts, printer("COM3").getReceiptNumber());
-            assertTrue(printer("COM3").getLastPrintout().contains("PARAGON ANULOWANY"));
+            // the receipt is cancelled: the last printout is the cancellation, not a receipt
+            List journal = printer("COM3").getJournal();
+            assertTrue(((String) journal.get(journal.size() - 1)).contains("PARAGON ANULOWANY"));
         } finally {
             fm.close();
         }

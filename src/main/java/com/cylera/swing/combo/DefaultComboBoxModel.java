@@ -59,10 +59,6 @@ public class DefaultComboBoxModel extends AbstractListModel implements MutableCo
         return null;
     }
 
-    public int getIndexOf(Object anObject) {
-        return objects.indexOf(anObject);
-    }
-
     public void addElement(Object anObject) {
         objects.addElement(anObject);
         int index = objects.size() - 1;

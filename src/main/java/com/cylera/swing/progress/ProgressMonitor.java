@@ -5,32 +5,12 @@ import javax.swing.event.ChangeListener;
 import javax.swing.event.EventListenerList;
 
 /**
- * Progress of a long task: the current step and its description, out of a total; listeners are
- * told of each change.
+ * Progress of a long task: the description of its current step; listeners are told of each
+ * change.
  */
 public class ProgressMonitor {
-    private final int total;
-    private final boolean indeterminate;
-    private int current = 0;
     private String status;
     private final EventListenerList listeners = new EventListenerList();
-
-    public ProgressMonitor(int total, boolean indeterminate) {
-        this.total = total;
-        this.indeterminate = indeterminate;
-    }
-
-    public int getTotal() {
-        return total;
-    }
-
-    public boolean isIndeterminate() {
-        return indeterminate;
-    }
-
-    public int getCurrent() {
-        return current;
-    }
 
     public String getStatus() {
         return status;
@@ -40,7 +20,6 @@ public class ProgressMonitor {
         if (status != null) {
             this.status = status;
         }
-        this.current = current;
         fireChangeEvent();
     }
 

@@ -108,13 +108,6 @@ public class TableSorter extends AbstractTableModel implements TableModelListene
       model.setValueAt(value, indexes[row].intValue(), column);
    }
 
-   /**
-    * Row of the underlying model shown in the given row.
-    */
-   public int modelIndex(int row) {
-      return indexes[row].intValue();
-   }
-
    public void tableChanged(TableModelEvent e) {
       reallocateIndexes();
       fireTableChanged(new TableModelEvent(this, e.getFirstRow() == TableModelEvent.HEADER_ROW

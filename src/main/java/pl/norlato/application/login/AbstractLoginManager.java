@@ -61,14 +61,6 @@ public abstract class AbstractLoginManager
 		}
 	}
 
-	public void removeLoginListener(LoginAdapter listener)
-	{
-		synchronized (loginListeners)
-		{
-			loginListeners.remove(listener);
-		}
-	}
-
 	protected LoginAdapter[] getLoginListeners()
 	{
 		synchronized (loginListeners)

@@ -24,11 +24,6 @@ public class LCenterPanel extends CCenterPanel
 		setCenterPanel(new LPanel(this));
 	}
 
-	public LPanel getLPanel()
-	{
-		return (LPanel) super.getAppPanel();
-	}
-
 	@Override
 	public void updateCenterPanelVisible()
 	{

@@ -102,11 +102,6 @@ public abstract class LMain extends CMain
 		return (LCenterPanel) super.getAppCenterPanel();
 	}
 
-	public LStatusBar getLStatusBar()
-	{
-		return (LStatusBar) super.getAppStatusBar();
-	}
-
 	/**
 	 * After the connection (and the database update) the user is asked to log in.
 	 */

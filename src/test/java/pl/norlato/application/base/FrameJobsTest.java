@@ -18,11 +18,8 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import pl.norlato.application.Module;
-import pl.norlato.application.common.CommonMain;
 import pl.norlato.application.common.SuiteMain;
 import pl.norlato.application.connect.backup.BackupDialog;
-import pl.norlato.application.connect.backup.BackupUtil;
 import pl.norlato.application.login.LMenuBar;
 import pl.norlato.application.login.LoginException;
 
@@ -38,29 +35,12 @@ public class FrameJobsTest {
 
 	@BeforeClass
 	public static void startSuite() throws Exception {
-		AppToolBar.PROGRAM_CODE = 10;
-		AppToolBar.TYPE_CODE = 2;
-		AppMain.setProductShort("norlato_test");
-		Module.SHOP_APP = true;
-		AppMain.getPreferences().putBoolean("showTipAtStartup", false);
-		AppMain.getPreferences().putBoolean("showUpdateAfterLogin", false);
-		AppMain.getPreferences().putBoolean("frame_fullScreen", false);
-		AppMain.getPreferences().putBoolean("frame_trayMode", false);
-
-		main = FrameTestSupport.startBehindLicence(SuiteMain.class,
-				AppMain.getAppResourcesString("pl") + CommonMain.prepareCommons(new String[0]));
-		BackupUtil.AUTOBACKUP_FOLDER = temp.newFolder("autoBackup").getPath();
-		main.startApp2();
+		main = FrameTestSupport.openSuite(temp);
 	}
 
 	@AfterClass
 	public static void close() throws Exception {
-		if (main != null && main.isConnected()) {
-			main.getLoginManager().disconnect(main.getConnectionObject());
-		}
-		if (main != null) {
-			main.getFrame().dispose();
-		}
+		FrameTestSupport.closeSuite(main);
 	}
 
 	@Test
@@ -91,7 +71,7 @@ public class FrameJobsTest {
 		FrameTestSupport.flush();
 		assertTrue(main.isLogged());
 		assertEquals(1, main.getLoginCount());
-		assertEquals("Admin", main.getLStatusBar().getUserString());
+		assertEquals("Admin", main.getCommonStatusBar().getUserString());
 		assertFalse(menuBar.getLoginMenuItemAction().isEnabled());
 		assertTrue(menuBar.getLogoutMenuItemAction().isEnabled());
 

@@ -53,10 +53,10 @@ public final class FrameTestSupport {
 	}
 
 	/**
-	 * Starts the suite behind its licence check with the modules that SuiteMain.start switches on,
-	 * its auto backup in the given folder, connects to its database and logs the administrator in.
+	 * Starts the suite behind its licence check with the modules that SuiteMain.start switches on
+	 * and its auto backup in the given folder, not connected yet.
 	 */
-	public static SuiteMain startSuite(TemporaryFolder temp) throws Exception {
+	public static SuiteMain openSuite(TemporaryFolder temp) throws Exception {
 		// the update check after login asks this machine, not the outside update server
 		System.setProperty("update.server", "localhost");
 		AppToolBar.PROGRAM_CODE = 10;
@@ -76,6 +76,14 @@ public final class FrameTestSupport {
 		SuiteMain main = startBehindLicence(SuiteMain.class, AppMain.getAppResourcesString("pl") + CommonMain.prepareCommons(new String[0]));
 		BackupUtil.AUTOBACKUP_FOLDER = temp.newFolder("autoBackup").getPath();
 		main.startApp2();
+		return main;
+	}
+
+	/**
+	 * Starts the suite as openSuite does, connects to its database and logs the administrator in.
+	 */
+	public static SuiteMain startSuite(TemporaryFolder temp) throws Exception {
+		SuiteMain main = openSuite(temp);
 		main.getLoginManager().connect(main.getConnectionObject());
 		flush();
 		main.getDAO().updateDatabase();

@@ -28,17 +28,13 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import pl.norlato.application.Module;
 import pl.norlato.application.action.fast.FastLogoutMenuItemAction;
 import pl.norlato.application.base.AppExceptionDialog;
-import pl.norlato.application.base.AppMain;
-import pl.norlato.application.base.AppToolBar;
 import pl.norlato.application.base.FrameTestSupport;
 import pl.norlato.application.base.action.AboutMenuItemAction;
 import pl.norlato.application.base.action.ExitMenuItemAction;
 import pl.norlato.application.base.action.RegisterMenuItemAction;
 import pl.norlato.application.connect.action.DisconnectMenuItemAction;
-import pl.norlato.application.connect.backup.BackupUtil;
 import pl.norlato.application.login.action.LogoutMenuItemAction;
 
 /**
@@ -59,46 +55,12 @@ public class SuiteMenuTest {
 
 	@BeforeClass
 	public static void startSuite() throws Exception {
-		AppToolBar.PROGRAM_CODE = 10;
-		AppToolBar.TYPE_CODE = 2;
-		AppMain.setProductShort("norlato_test");
-		// the modules that SuiteMain.start switches on
-		Module.SHOP_APP = true;
-		Module.SCHOOL_APP = true;
-		Module.SCHOOL_MODULE = true;
-		Module.ROOM_MODULE = true;
-		Module.WORK_SCHEDULE_MODULE = true;
-		Module.LOCAL_FEE_MODULE = true;
-		AppMain.getPreferences().putBoolean("showTipAtStartup", false);
-		AppMain.getPreferences().putBoolean("showUpdateAfterLogin", false);
-		AppMain.getPreferences().putBoolean("frame_fullScreen", false);
-		AppMain.getPreferences().putBoolean("frame_trayMode", false);
-
-		main = FrameTestSupport.startBehindLicence(SuiteMain.class,
-				AppMain.getAppResourcesString("pl") + CommonMain.prepareCommons(new String[0]));
-		BackupUtil.AUTOBACKUP_FOLDER = temp.newFolder("autoBackup").getPath();
-		main.startApp2();
-
-		main.getLoginManager().connect(main.getConnectionObject());
-		FrameTestSupport.flush();
-		assertTrue(main.getDAO().updateDatabase());
-		main.login("Admin", "1".toCharArray());
-		FrameTestSupport.flush();
+		main = FrameTestSupport.startSuite(temp);
 	}
 
 	@AfterClass
 	public static void close() throws Exception {
-		if (main != null && main.isConnected()) {
-			main.getLoginManager().disconnect(main.getConnectionObject());
-		}
-		if (main != null) {
-			main.getFrame().dispose();
-		}
-		Module.SCHOOL_APP = false;
-		Module.SCHOOL_MODULE = false;
-		Module.ROOM_MODULE = false;
-		Module.WORK_SCHEDULE_MODULE = false;
-		Module.LOCAL_FEE_MODULE = false;
+		FrameTestSupport.closeSuite(main);
 	}
 
 	@Test
@@ -173,7 +135,7 @@ public class SuiteMenuTest {
 			Logger.getRootLogger().removeAppender(appender);
 			Thread.setDefaultUncaughtExceptionHandler(null);
 		}
-		assertEquals(String.join("\n", failures), 0, failures.size());
+		assertEquals(failures.toString(), 0, failures.size());
 	}
 
 	/**

@@ -1,6 +1,5 @@
 package pl.norlato.fiscal.server;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
@@ -91,12 +90,12 @@ public class FiscalServerTest {
 		FiscalManager fm = FiscalManagerFactory.getFiscalManager(remote);
 
 		PrinterEnd printer = CommPortIdentifier.getPortIdentifier("COM1").getPrinter();
-		int receipts = printer.getReceiptNumber();
 		List positions = new ArrayList();
 		positions.add(new DefaultFiscalPosition("Karnet", 0.23, 1, 120.0));
 		fm.storeFiscalPositions(positions, null);
 
-		assertEquals(receipts + 1, printer.getReceiptNumber());
-		assertTrue(printer.getLastPrintout(), printer.getLastPrintout().contains("Karnet 1 x 120.00 = 120.00 A"));
+		List journal = printer.getJournal();
+		String receipt = (String) journal.get(journal.size() - 1);
+		assertTrue(receipt, receipt.contains("PARAGON FISKALNY") && receipt.contains("Karnet 1 x 120.00 = 120.00 A"));
 	}
 }

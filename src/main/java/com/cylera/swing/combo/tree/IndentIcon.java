@@ -26,10 +26,6 @@ public class IndentIcon implements Icon {
     this.depth = depth;
   }
 
-  public int getDepth() {
-    return depth;
-  }
-
   public void paintIcon(Component c, Graphics g, int x, int y) {
     if (icon != null) {
       icon.paintIcon(c, g, x + depth * INDENT, y);

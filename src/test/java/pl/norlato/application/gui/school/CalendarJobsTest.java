@@ -45,13 +45,8 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import pl.norlato.application.Module;
-import pl.norlato.application.base.AppMain;
-import pl.norlato.application.base.AppToolBar;
 import pl.norlato.application.base.FrameTestSupport;
-import pl.norlato.application.common.CommonMain;
 import pl.norlato.application.common.SuiteMain;
-import pl.norlato.application.connect.backup.BackupUtil;
 import pl.norlato.application.dock.AppTable;
 import pl.norlato.application.gui.report.ReportContext;
 import pl.norlato.application.gui.roomApp.reservation.RoomTreeTimePeriodPanel;
@@ -88,39 +83,12 @@ public class CalendarJobsTest {
 
 	@BeforeClass
 	public static void startSuite() throws Exception {
-		System.setProperty("update.server", "localhost");
-		AppToolBar.PROGRAM_CODE = 10;
-		AppToolBar.TYPE_CODE = 2;
-		AppMain.setProductShort("norlato_test");
-		Module.SHOP_APP = true;
-		// the school's lessons and reservations are priced by raters
-		Module.SCHOOL_APP = true;
-		Module.SCHOOL_MODULE = true;
-		Module.ROOM_MODULE = true;
-		Module.WORK_SCHEDULE_MODULE = true;
-		AppMain.getPreferences().putBoolean("showTipAtStartup", false);
-		AppMain.getPreferences().putBoolean("showUpdateAfterLogin", false);
-		AppMain.getPreferences().putBoolean("frame_fullScreen", false);
-		AppMain.getPreferences().putBoolean("frame_trayMode", false);
-
-		main = FrameTestSupport.startBehindLicence(SuiteMain.class,
-				AppMain.getAppResourcesString("pl") + CommonMain.prepareCommons(new String[0]));
-		BackupUtil.AUTOBACKUP_FOLDER = temp.newFolder("autoBackup").getPath();
-		main.startApp2();
-		main.getLoginManager().connect(main.getConnectionObject());
-		main.getDAO().updateDatabase();
-		main.login("Admin", "1".toCharArray());
-		FrameTestSupport.flush();
+		main = FrameTestSupport.startSuite(temp);
 	}
 
 	@AfterClass
 	public static void close() throws Exception {
-		if (main != null && main.isConnected()) {
-			main.getLoginManager().disconnect(main.getConnectionObject());
-		}
-		if (main != null) {
-			main.getFrame().dispose();
-		}
+		FrameTestSupport.closeSuite(main);
 	}
 
 	private static IInstructor storeInstructor(String code, String surname) throws Exception {
@@ -321,7 +289,7 @@ public class CalendarJobsTest {
 	}
 
 	private static String texts(Component component) {
-		StringBuilder result = new StringBuilder();
+		StringBuffer result = new StringBuffer();
 		if (component instanceof JLabel && ((JLabel) component).getText() != null) {
 			result.append(((JLabel) component).getText()).append('\n');
 		}

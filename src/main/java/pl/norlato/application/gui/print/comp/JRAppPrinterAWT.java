@@ -1,10 +1,8 @@
 package pl.norlato.application.gui.print.comp;
 
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 import java.awt.print.PageFormat;
 import java.awt.print.Paper;
-import java.awt.print.Printable;
 import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
 
@@ -12,22 +10,20 @@ import javax.print.PrintService;
 
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JasperPrint;
-import net.sf.jasperreports.engine.export.JRGraphics2DExporter;
+import net.sf.jasperreports.engine.print.JRPrinterAWT;
 import net.sf.jasperreports.engine.type.OrientationEnum;
-import net.sf.jasperreports.export.SimpleExporterInput;
-import net.sf.jasperreports.export.SimpleGraphics2DExporterOutput;
-import net.sf.jasperreports.export.SimpleGraphics2DReportConfiguration;
 
 /**
- * Prints pages of a JasperPrint on an AWT printer job, like the JasperReports printer, with a
- * number of copies and a chosen printer on top.
+ * JasperReports' JRPrinterAWT with a number of copies and a chosen printer: the printer job is
+ * set up here (the library's printPages takes neither), the library draws the pages.
  */
-public class JRAppPrinterAWT implements Printable {
+public class JRAppPrinterAWT extends JRPrinterAWT {
 
     private JasperPrint jasperPrint;
     private int pageOffset;
 
-    protected JRAppPrinterAWT(JasperPrint jasperPrint) {
+    protected JRAppPrinterAWT(JasperPrint jasperPrint) throws JRException {
+        super(jasperPrint);
         this.jasperPrint = jasperPrint;
     }
 
@@ -89,27 +85,8 @@ public class JRAppPrinterAWT implements Printable {
         return true;
     }
 
+    /** The job's pages start at the first page printed. */
     public int print(Graphics graphics, PageFormat pageFormat, int pageIndex) throws PrinterException {
-        if (Thread.interrupted()) {
-            throw new PrinterException("Current thread interrupted.");
-        }
-        pageIndex += pageOffset;
-        if (pageIndex < 0 || pageIndex >= jasperPrint.getPages().size()) {
-            return Printable.NO_SUCH_PAGE;
-        }
-        try {
-            JRGraphics2DExporter exporter = new JRGraphics2DExporter();
-            exporter.setExporterInput(new SimpleExporterInput(jasperPrint));
-            SimpleGraphics2DExporterOutput output = new SimpleGraphics2DExporterOutput();
-            output.setGraphics2D((Graphics2D) graphics);
-            exporter.setExporterOutput(output);
-            SimpleGraphics2DReportConfiguration configuration = new SimpleGraphics2DReportConfiguration();
-            configuration.setPageIndex(Integer.valueOf(pageIndex));
-            exporter.setConfiguration(configuration);
-            exporter.exportReport();
-        } catch (JRException e) {
-            throw new PrinterException(e.getMessage());
-        }
-        return Printable.PAGE_EXISTS;
+        return super.print(graphics, pageFormat, pageIndex + pageOffset);
     }
 }

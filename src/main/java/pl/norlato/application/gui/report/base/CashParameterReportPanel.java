@@ -37,10 +37,6 @@ public class CashParameterReportPanel extends ParameterPanel {
 		addComponent(this.discountCodePanel, 25, 1, 1.0, 0.0);
 	}
 
-	public IReportFilterCashData getReportFilterCashData() {
-		return (IReportFilterCashData) getReportFilterData();
-	}
-
 	protected String getDiscountCode() {
 		String discountCode = this.discountCodeTextField.getText().trim();
 		return discountCode.length() == 0 ? null : discountCode;

@@ -27,10 +27,6 @@ public class LocalFeePositionReportTablePanel extends AbstractReportTablePanel {
 		initReportTablePanel(reportTable, "localFeePositionReport");
 	}
 
-	public LocalFeePositionReportTable getLocalFeePositionReportTable() {
-		return reportTable;
-	}
-
 	protected Class getReportClass() {
 		return ILocalFeePosition.class;
 	}

@@ -23,13 +23,8 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import pl.norlato.application.Module;
-import pl.norlato.application.base.AppMain;
-import pl.norlato.application.base.AppToolBar;
 import pl.norlato.application.base.FrameTestSupport;
-import pl.norlato.application.common.CommonMain;
 import pl.norlato.application.common.SuiteMain;
-import pl.norlato.application.connect.backup.BackupUtil;
 import pl.norlato.application.gui.dialog.CloseDialog;
 import pl.norlato.dao.DAOManager;
 
@@ -47,35 +42,12 @@ public class UserJobsTest {
 
 	@BeforeClass
 	public static void startSuite() throws Exception {
-		// The update check after login asks this machine, not the outside update server.
-		System.setProperty("update.server", "localhost");
-		AppToolBar.PROGRAM_CODE = 10;
-		AppToolBar.TYPE_CODE = 2;
-		AppMain.setProductShort("norlato_test");
-		Module.SHOP_APP = true;
-		AppMain.getPreferences().putBoolean("showTipAtStartup", false);
-		AppMain.getPreferences().putBoolean("showUpdateAfterLogin", false);
-		AppMain.getPreferences().putBoolean("frame_fullScreen", false);
-		AppMain.getPreferences().putBoolean("frame_trayMode", false);
-
-		main = FrameTestSupport.startBehindLicence(SuiteMain.class,
-				AppMain.getAppResourcesString("pl") + CommonMain.prepareCommons(new String[0]));
-		BackupUtil.AUTOBACKUP_FOLDER = temp.newFolder("autoBackup").getPath();
-		main.startApp2();
-		main.getLoginManager().connect(main.getConnectionObject());
-		main.getDAO().updateDatabase();
-		main.login("Admin", "1".toCharArray());
-		FrameTestSupport.flush();
+		main = FrameTestSupport.startSuite(temp);
 	}
 
 	@AfterClass
 	public static void close() throws Exception {
-		if (main != null && main.isConnected()) {
-			main.getLoginManager().disconnect(main.getConnectionObject());
-		}
-		if (main != null) {
-			main.getFrame().dispose();
-		}
+		FrameTestSupport.closeSuite(main);
 	}
 
 	private static void set(final UserStdPanel panel, String name, final Object value) throws Exception {
