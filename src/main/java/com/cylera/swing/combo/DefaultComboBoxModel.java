@@ -6,7 +6,7 @@ import javax.swing.AbstractListModel;
 import javax.swing.MutableComboBoxModel;
 
 /**
- * Model listy wyboru na wektorze elementow; elementy i wybrany element sa dostepne dla klas
+ * Model listy wyboru na wektorze elementów; elementy i wybrany element są dostępne dla klas
  * pochodnych.
  */
 public class DefaultComboBoxModel extends AbstractListModel implements MutableComboBoxModel {
@@ -77,7 +77,7 @@ public class DefaultComboBoxModel extends AbstractListModel implements MutableCo
     public void removeElementAt(int index) {
         Object removed = getElementAt(index);
         if (removed == selectedObject) {
-            // wybrany zostaje sasiedni element
+            // wybrany zostaje sąsiedni element
             if (index == 0) {
                 setSelectedItem(getSize() == 1 ? null : getElementAt(index + 1));
             } else {

@@ -27,12 +27,12 @@ import pl.norlato.application.dao.PasswordUtil;
 public abstract class LMain extends CMain
 {
 	/**
-	 * czy w oknie logowania haslo wpisywane jest z klawiatury ekranowej
+	 * czy w oknie logowania hasło wpisywane jest z klawiatury ekranowej
 	 */
 	public static boolean LOGIN_USE_TOUCH_PANEL = false;
 
 	/**
-	 * liczba udanych logowan od uruchomienia programu
+	 * liczba udanych logowań od uruchomienia programu
 	 */
 	protected int loginCount = 0;
 
