@@ -143,6 +143,7 @@ import pl.norlato.application.action.shop.SaleNotCashedDocumentViewMenuItemActio
 import pl.norlato.application.action.shop.SaleOrderDocumentViewMenuItemAction;
 import pl.norlato.application.action.shop.ShopDocumentsViewMenuItemAction;
 import pl.norlato.application.action.shop.ShopMenuAction;
+import pl.norlato.application.action.view.OrganizerViewMenuItemAction;
 import pl.norlato.application.action.view.ShowFastPanelViewMenuItemAction;
 import pl.norlato.application.base.action.BarcodeGeneratorMenuItemAction;
 import pl.norlato.application.base.action.MemoriesMenuItemAction;
@@ -325,6 +326,7 @@ public class CommonMenuBar extends LMenuBar {
     protected ReportOtherNameDuplicateMenuItemAction reportOtherNameDuplicateMenuItemAction;
 
     protected ShowFastPanelViewMenuItemAction showFastPanelViewMenuItemAction;
+    protected OrganizerViewMenuItemAction organizerViewMenuItemAction;
 
     protected BarcodeGeneratorMenuItemAction barcodeGeneratorMenuItemAction;
 
@@ -683,19 +685,20 @@ public class CommonMenuBar extends LMenuBar {
 
     /**
      * The show-fast-panel item exists only with the fast module. addToViewMenu and
-     * updateEnabledViewMenu both check it for null.
+     * updateEnabledViewMenu both check it for null. The organizer item is always there.
      */
     @Override
     protected void buildViewMenu() throws Exception {
         super.buildViewMenu();
+        organizerViewMenuItemAction = new OrganizerViewMenuItemAction(this);
         if (Module.isFastModule()) {
             showFastPanelViewMenuItemAction = new ShowFastPanelViewMenuItemAction(this);
         }
     }
 
     /**
-     * Creates the extra help actions. addToHelpMenu uses barcodeGenerator and register without
-     * null checks. memories and puzzle are created here but are not placed by addToHelpMenu.
+     * Creates the extra help actions. addToHelpMenu uses barcodeGenerator, register, memories and
+     * puzzle without null checks.
      */
     @Override
     protected void buildHelpMenu() throws Exception {
@@ -1194,11 +1197,12 @@ public class CommonMenuBar extends LMenuBar {
     }
 
     /**
-     * The fast-panel item goes first, followed by a separator if it was added, and then the
+     * The organizer and the fast-panel item go first, followed by a separator, and then the
      * parent's view items.
      */
     @Override
     protected void addToViewMenu() {
+        viewMenu.add(organizerViewMenuItemAction);
         if (showFastPanelViewMenuItemAction != null) {
             viewMenu.add(showFastPanelViewMenuItemAction);
         }
@@ -1221,6 +1225,9 @@ public class CommonMenuBar extends LMenuBar {
         }
         helpMenu.add(barcodeGeneratorMenuItemAction);
         helpMenu.addSeparator();
+        helpMenu.add(memoriesMenuItemAction);
+        helpMenu.add(puzzleMenuItemAction);
+        helpMenu.addSeparator();
         helpMenu.add(aboutMenuItemAction);
         helpMenu.add(registerMenuItemAction);
         helpMenu.addSeparator();
@@ -1231,9 +1238,10 @@ public class CommonMenuBar extends LMenuBar {
     }
 
     /**
-     * The fast-panel and update items are available only when logged in.
+     * The organizer, fast-panel and update items are available only when logged in.
      */
     protected void updateEnabledViewMenu(boolean logged){
+        organizerViewMenuItemAction.setEnabled(logged);
         if (showFastPanelViewMenuItemAction != null) {
             showFastPanelViewMenuItemAction.setEnabled(logged);
         }

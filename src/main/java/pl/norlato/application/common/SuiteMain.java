@@ -1,19 +1,26 @@
 package pl.norlato.application.common;
 
+import javax.xml.ws.Endpoint;
+
 import pl.norlato.application.Module;
 import pl.norlato.application.base.AppMain;
 import pl.norlato.application.base.AppMenuBar;
 import pl.norlato.application.base.AppToolBar;
 import pl.norlato.dao.IDAO;
+import pl.norlato.jaxws.firesnow.roj.RojWebAPIImpl;
 
 /**
  * Start of the suite (shop, cash and reports with the fast panel, and the school, rooms, work
  * schedule and local fee modules that SuiteMenuBar adds to CommonMenuBar): sets the program and
  * module codes before the window is built, because the CommonMain constructor runs the licence
- * check and builds the window straight away.
+ * check and builds the window straight away. With the setting roj.address it publishes the
+ * fiscal-receipt web service (RojWebAPIImpl) there once it has connected to its database.
  */
 public final class SuiteMain extends CommonMain
 {
+	/** the fiscal-receipt web service, published at the first connection */
+	private Endpoint rojEndpoint;
+
 	public SuiteMain(String resourcesStringFile)
 	{
 		super(resourcesStringFile);
@@ -29,6 +36,26 @@ public final class SuiteMain extends CommonMain
 	protected IDAO createDAO(boolean client)
 	{
 		return new CommonDAO(this, client);
+	}
+
+	@Override
+	protected void updateDatabaseAfterConnection()
+	{
+		super.updateDatabaseAfterConnection();
+		String rojAddress = System.getProperty("roj.address");
+		if (rojAddress != null && rojEndpoint == null)
+		{
+			try
+			{
+				rojEndpoint = Endpoint.publish(rojAddress, new RojWebAPIImpl(this, null));
+				System.out.println("RojWebAPI: " + rojAddress + "?wsdl");
+			}
+			catch (Exception e)
+			{
+				e.printStackTrace();
+				showException(null, e);
+			}
+		}
 	}
 
 	public static void start(String[] args)

@@ -17,6 +17,8 @@ import pl.norlato.application.login.AbstractLoginManager;
 import pl.norlato.application.login.LoginAdapter;
 import pl.norlato.application.login.LoginEvent;
 import pl.norlato.application.login.LoginException;
+import pl.norlato.application.util.DatabaseFtpUploader;
+import pl.norlato.dao.location.LocationManager;
 
 /**
  * Base application that owns a connection object and a login manager, and wires connect,
@@ -190,6 +192,11 @@ public abstract class CMain extends AppMain
 	{
 		System.out.println("[BACKUP] - AutoBackup at Startup!");
 		BackupUtil.autoBackupStartup();
+		// the daily upload of a backup to the FTP server, when the workstation settings ask for it
+		if (LocationManager.sharedInstance(this).isAutoBackupFtp())
+		{
+			new DatabaseFtpUploader(this);
+		}
 	}
 
 	@Override

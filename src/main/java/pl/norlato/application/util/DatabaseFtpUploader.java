@@ -14,7 +14,8 @@ import pl.norlato.dao.location.LocationManager;
 import pl.norlato.util.FTPUtil;
 
 /**
- * Klasa wysylajaca backup bazy danych na serwer FTP
+ * Klasa wysylajaca backup bazy danych na serwer FTP (the server of the setting backup.server, its
+ * port that of ftp.port)
  */
 public class DatabaseFtpUploader extends TimerTask{
 
@@ -59,7 +60,7 @@ public class DatabaseFtpUploader extends TimerTask{
 					LocationManager.sharedInstance(getAppMain()).getAutoBackupFptPrefix(),"autoBackup/forFTP");
 			File file = new File(fileStr);
 			System.out.println("Database Ftp Upload backup: "+fileStr);
-			int ftpResult = FTPUtil.uploadFile(null, "ftp.backup-host.example", null, "FTP_USER_PLACEHOLDER", "FTP_PASSWORD_PLACEHOLDER", "deny", file);
+			int ftpResult = FTPUtil.uploadFile(null, System.getProperty("backup.server", "ftp.backup-host.example"), null, "FTP_USER_PLACEHOLDER", "FTP_PASSWORD_PLACEHOLDER", "deny", file);
 			System.out.println("Database Ftp Upload ftpResult: "+ftpResult);
 			// The zip is deleted whatever ftpResult was, so a failed upload leaves no local copy.
 			boolean delResult = file.delete();
