@@ -2,87 +2,110 @@ package pl.norlato.jaxws.firesnow.roj;
 
 import static org.junit.Assert.assertEquals;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
-import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.xml.namespace.QName;
-import javax.xml.ws.Endpoint;
 import javax.xml.ws.Service;
 
 import melrovel.pl.norlato.data.cash.ICashDocument;
 import melrovel.pl.norlato.data.cash.ICashPosition;
-import melrovel.pl.norlato.data.hibernate.cash.CashIncomeDocument;
-import melrovel.pl.norlato.data.hibernate.cash.CashPosition;
+import melrovel.pl.norlato.data.cash.IToDocumentCashDocument;
+import melrovel.pl.norlato.data.facture.ITax;
+import melrovel.pl.norlato.data.shop.ISaleDocument;
+import melrovel.pl.norlato.data.shop.IService;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
+import pl.norlato.application.base.FrameTestSupport;
+import pl.norlato.application.common.SuiteMain;
 import pl.norlato.dao.DAOManager;
-import pl.norlato.dao.IReportDAO;
 
 /**
- * Publishes RojWebAPIImpl on a free localhost port as roj.Main does and calls it through a JAX-WS
- * client port: a cash-in document of the day, found by the report DAO, comes back as a Kasa of kind
- * ZKP with its number and amount; receipts of a day without any come back as an empty array.
+ * The suite, started with roj.address, publishes the fiscal-receipt web service after it connects;
+ * a client then reads from it the receipts of two sales and a cash-in (KP) stored in the suite's
+ * database, as the sale and cash screens store them.
  */
 public class RojWebAPITest {
 
-	@Test
-	public void cashDocumentsOfTheDayTravelToTheClient() throws Exception {
-		CashIncomeDocument document = CashIncomeDocument.createInstance();
-		document.setNumber("ZKP/1/2024");
-		document.setDate(new Date());
-		CashPosition position = CashPosition.createInstance(ICashPosition.TYPE_CASH_INCOME, ICashPosition.PAYMENT_CASH);
-		position.setCashNormalized(125.5);
-		document.addCashPosition(position);
-		final List<Object> cashDocuments = new ArrayList<Object>();
-		cashDocuments.add(document);
-		IReportDAO reportDAO = (IReportDAO) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { IReportDAO.class },
-				new InvocationHandler() {
-					public Object invoke(Object proxy, Method method, Object[] args) {
-						if (method.getName().equals("findDocument") && args[0] == ICashDocument.class) {
-							return cashDocuments;
-						}
-						return Collections.emptyList();
-					}
-				});
-		Object before = DAOManager.sharedInstance(null).getDAO(DAOManager.KEY_REPORT_DAO);
-		DAOManager.sharedInstance(null).registerReportDAO(reportDAO);
+	@Rule
+	public TemporaryFolder temp = new TemporaryFolder();
 
-		int port;
-		try (ServerSocket socket = new ServerSocket(0)) {
-			port = socket.getLocalPort();
-		}
-		String address = "http://localhost:" + port + "/roj/RojWebAPI";
-		Endpoint endpoint = Endpoint.publish(address, new RojWebAPIImpl(null, null));
+	private DAOManager dao;
+
+	/** a sale paid in cash, and its receipt, as the sale, payment and receipt dialogs store them */
+	private ISaleDocument sell(IService service, double quantity) throws Exception {
+		ISaleDocument sale = dao.getDocumentDAO().createSaleDocumentInstance();
+		sale.addSalePosition(dao.getDocumentDAO().createSalePositionInstance(service, quantity));
+		IToDocumentCashDocument cash = dao.getCashDAO().createToDocumentCashDocumentInstance(sale);
+		ICashPosition cashPosition = dao.getCashDAO().createCashPositionInstance(0, ICashPosition.PAYMENT_CASH);
+		cashPosition.setCashNormalized(sale.getBrutto());
+		cash.addCashPosition(cashPosition);
+		sale.setToDocumentCashDocument(cash);
+		sale = dao.getDocumentDAO().storeSaleDocument(sale);
+		dao.getDocumentDAO().storeBillDocument(dao.getDocumentDAO().createFromDocumentBillDocumentInstance(sale));
+		return sale;
+	}
+
+	@Test
+	public void receiptsAndCashOfTheDayComeFromTheSuitesDatabase() throws Exception {
+		ServerSocket socket = new ServerSocket(0);
+		String address = "http://localhost:" + socket.getLocalPort() + "/roj/RojWebAPI";
+		socket.close();
+		System.setProperty("roj.address", address);
+		SuiteMain main = null;
 		try {
-			Service service = Service.create(new URL(address + "?wsdl"),
-					new QName("http://roj.firesnow.jaxws.norlato.pl/", "RojWebAPIImplService"));
-			RojWebAPI client = service.getPort(RojWebAPI.class);
+			main = FrameTestSupport.startSuite(temp);
+			dao = DAOManager.sharedInstance(main);
+			IService service = dao.getServiceDAO().createServiceInstance(dao.getServiceDAO().getServiceRoot());
+			service.setName("Wypożyczenie nart");
+			service.setTax(ITax.VAT_23);
+			service.setDefaultSalePriceFromBrutto(12.3);
+			service = dao.getServiceDAO().storeService(service);
+			ISaleDocument first = sell(service, 2);
+			ISaleDocument second = sell(service, 1);
+			ICashDocument kp = dao.getCashDAO().createCashIncomeDocumentInstance();
+			kp.addCashPosition(dao.getCashDAO().createCashPositionInstance(ICashPosition.TYPE_CASH_INCOME));
+			kp.getCashPositionAt(0).setCashNormalized(50);
+			kp = dao.getDocumentDAO().storeCashDocument(kp);
+
+			RojWebAPI client = Service.create(new URL(address + "?wsdl"),
+					new QName("http://roj.firesnow.jaxws.norlato.pl/", "RojWebAPIImplService")).getPort(RojWebAPI.class);
 			String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
-			Kasa[] kasa = client.pobierzKasa(today, today, null, null, null);
-			assertEquals(1, kasa.length);
-			assertEquals("ZKP/1/2024", kasa[0].getNumerDokumentu());
-			assertEquals("ZKP", kasa[0].getRodzajDokumentuKasa());
-			assertEquals("0", kasa[0].getTypTransakcji());
-			assertEquals(today, kasa[0].getDataWystawienia());
-			assertEquals(125.5, kasa[0].getKwota(), 0.001);
-
-			Paragon[] paragony = client.pobierzParagony(today, today, null, null, null);
-			assertEquals(0, paragony == null ? 0 : paragony.length);
-		} finally {
-			endpoint.stop();
-			if (before != null) {
-				DAOManager.sharedInstance(null).registerDAO(DAOManager.KEY_REPORT_DAO, (melrovel.pl.norlato.dao.IBaseDAO) before);
+			// the database is the suite's own and may hold the sales of earlier runs
+			Map paragony = new HashMap();
+			Paragon[] paragonArray = client.pobierzParagony(today, today, null, null, null);
+			for (int i = 0; i < paragonArray.length; i++) {
+				paragony.put(paragonArray[i].getZw(), paragonArray[i]);
 			}
+			Paragon paragon = (Paragon) paragony.get(first.getNumber());
+			assertEquals("23 %", paragon.getStawkaVAT());
+			assertEquals(24.6, paragon.getWartoscBrutto(), 0.001);
+			assertEquals(4.6, paragon.getWartoscVAT(), 0.001);
+			assertEquals(20.0, paragon.getWartoscNetto(), 0.001);
+			assertEquals(today, paragon.getTerminPlatnosci());
+			paragon = (Paragon) paragony.get(second.getNumber());
+			assertEquals(12.3, paragon.getWartoscBrutto(), 0.001);
+			assertEquals(2.3, paragon.getWartoscVAT(), 0.001);
+
+			Map kasa = new HashMap();
+			Kasa[] kasaArray = client.pobierzKasa(today, today, null, null, null);
+			for (int i = 0; i < kasaArray.length; i++) {
+				kasa.put(kasaArray[i].getNumerDokumentu(), kasaArray[i]);
+			}
+			Kasa cashIn = (Kasa) kasa.get(kp.getNumber());
+			assertEquals("ZKP", cashIn.getRodzajDokumentuKasa());
+			assertEquals(50.0, cashIn.getKwota(), 0.001);
+		} finally {
+			System.clearProperty("roj.address");
+			FrameTestSupport.closeSuite(main);
 		}
 	}
 }
