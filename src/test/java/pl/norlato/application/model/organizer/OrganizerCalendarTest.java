@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -29,19 +31,20 @@ public class OrganizerCalendarTest {
 
 	private static IOrganizerData entry(final Date begin, final Date end) {
 		return (IOrganizerData) Proxy.newProxyInstance(OrganizerCalendarTest.class.getClassLoader(),
-				new Class[] { IOrganizerData.class }, (proxy, method, args) -> {
-					switch (method.getName()) {
-					case "getBeginDate":
-						return begin;
-					case "getEndDate":
-						return end;
-					case "toString":
-						return "entry " + begin;
-					case "hashCode":
-						return System.identityHashCode(proxy);
-					case "equals":
-						return proxy == args[0];
-					default:
+				new Class[] { IOrganizerData.class }, new InvocationHandler() {
+					public Object invoke(Object proxy, Method method, Object[] args) {
+						String name = method.getName();
+						if (name.equals("getBeginDate")) {
+							return begin;
+						} else if (name.equals("getEndDate")) {
+							return end;
+						} else if (name.equals("toString")) {
+							return "entry " + begin;
+						} else if (name.equals("hashCode")) {
+							return new Integer(System.identityHashCode(proxy));
+						} else if (name.equals("equals")) {
+							return Boolean.valueOf(proxy == args[0]);
+						}
 						return null;
 					}
 				});

@@ -2,6 +2,7 @@ package pl.norlato.application.gui.organizer.day;
 
 import static org.junit.Assert.assertEquals;
 
+import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
@@ -31,20 +32,20 @@ public class JDaysViewPanelTest {
 
 	private static IOrganizerData entry(final Date begin) {
 		return (IOrganizerData) Proxy.newProxyInstance(JDaysViewPanelTest.class.getClassLoader(),
-				new Class[] { IOrganizerData.class }, (proxy, method, args) -> {
-					switch (method.getName()) {
-					case "getBeginDate":
-						return begin;
-					case "getEndDate":
-						return new Date(begin.getTime() + 3600000L);
-					case "getTitle":
-					case "toString":
-						return "entry";
-					case "hashCode":
-						return System.identityHashCode(proxy);
-					case "equals":
-						return proxy == args[0];
-					default:
+				new Class[] { IOrganizerData.class }, new InvocationHandler() {
+					public Object invoke(Object proxy, Method method, Object[] args) {
+						String name = method.getName();
+						if (name.equals("getBeginDate")) {
+							return begin;
+						} else if (name.equals("getEndDate")) {
+							return new Date(begin.getTime() + 3600000L);
+						} else if (name.equals("getTitle") || name.equals("toString")) {
+							return "entry";
+						} else if (name.equals("hashCode")) {
+							return new Integer(System.identityHashCode(proxy));
+						} else if (name.equals("equals")) {
+							return Boolean.valueOf(proxy == args[0]);
+						}
 						return null;
 					}
 				});
