@@ -15,7 +15,11 @@ public class PostCodeManagerTest {
 
 	@Test
 	public void linesAreParsedAndGroupedByCode() throws Exception {
-		PostCodeManager manager = new PostCodeManager();
+		// without the shipped files, which hold 49-305 too
+		PostCodeManager manager = new PostCodeManager() {
+			protected void load(int index) {
+			}
+		};
 		manager.appendLine(4, "49-305#BRZEG#Armii Krajowej<|1-20><$BRZEG>#opolskie");
 		manager.appendLine(4, "49-305#PAWŁÓW [wieś]#<$brzeg 1>#opolskie");
 
