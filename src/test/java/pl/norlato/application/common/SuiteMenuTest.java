@@ -8,10 +8,13 @@ import java.awt.Dialog;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import javax.imageio.ImageIO;
 import javax.swing.Action;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -59,6 +62,14 @@ public class SuiteMenuTest {
 
 	@BeforeClass
 	public static void startSuite() throws Exception {
+		// the memory game of the Help menu reads its 16 pictures from the folder of memories.dir
+		File pictures = temp.newFolder("memories");
+		for (int i = 0; i < 16; i++) {
+			BufferedImage image = new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB);
+			image.getGraphics().fillRect(0, 0, i + 1, 20);
+			ImageIO.write(image, "png", new File(pictures, "karta" + (i < 10 ? "0" : "") + i + ".png"));
+		}
+		System.setProperty("memories.dir", pictures.getPath());
 		AppToolBar.PROGRAM_CODE = 10;
 		AppToolBar.TYPE_CODE = 2;
 		AppMain.setProductShort("norlato_test");
