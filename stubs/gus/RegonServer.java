@@ -11,6 +11,7 @@
 package gus;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
@@ -49,7 +50,11 @@ public class RegonServer {
                 companies.put(f[0], f);
         }
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
-        server.createContext("/wsBIR/UslugaBIRzewnPubl.svc", this::handle);
+        server.createContext("/wsBIR/UslugaBIRzewnPubl.svc", new HttpHandler() {
+            public void handle(HttpExchange ex) throws IOException {
+                RegonServer.this.handle(ex);
+            }
+        });
         server.start();
     }
 
@@ -119,7 +124,7 @@ public class RegonServer {
                 return "";
             }
             lastMessage.put(sid, "0;");
-            StringBuilder sb = new StringBuilder("<root><dane>");
+            StringBuffer sb = new StringBuffer("<root><dane>");
             for (int i = 0; i < FIELDS.length; i++)
                 sb.append('<').append(FIELDS[i]).append('>').append(esc(c[i])).append("</").append(FIELDS[i]).append('>');
             return sb.append("</dane></root>").toString();
@@ -134,9 +139,9 @@ public class RegonServer {
         String address = "http://localhost:" + getPort() + "/wsBIR/UslugaBIRzewnPubl.svc";
         String[][] ops = {{"Zaloguj", "p"}, {"Wyloguj", "p"}, {"GetValue", "v"}, {"DaneSzukajPodmioty", "p"},
                 {"DaneSzukaj", "p"}, {"DaneKomunikat", "p"}};
-        StringBuilder messages = new StringBuilder();
-        StringBuilder portType = new StringBuilder();
-        StringBuilder binding = new StringBuilder();
+        StringBuffer messages = new StringBuffer();
+        StringBuffer portType = new StringBuffer();
+        StringBuffer binding = new StringBuffer();
         for (String[] op : ops) {
             String ns = "v".equals(op[1]) ? "http://CIS/BIR/2014/07" : "http://CIS/BIR/PUBL/2014/07";
             String prefix = "v".equals(op[1]) ? "v" : "p";
@@ -150,7 +155,7 @@ public class RegonServer {
                     .append("/IUslugaBIRzewnPubl/").append(op[0]).append("\" style=\"document\"/><wsdl:input><soap:body use=\"literal\"/></wsdl:input>")
                     .append("<wsdl:output><soap:body use=\"literal\"/></wsdl:output></wsdl:operation>");
         }
-        StringBuilder schema = new StringBuilder();
+        StringBuffer schema = new StringBuffer();
         for (String[] op : ops) {
             boolean v = "v".equals(op[1]);
             if (v)

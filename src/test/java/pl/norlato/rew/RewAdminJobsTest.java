@@ -64,17 +64,19 @@ public class RewAdminJobsTest {
         final IRole role = userDAO.createRoleInstance();
         role.setName("Ksi\u0119gowo\u015b\u0107 R");
         final RolePanel[] panel = new RolePanel[1];
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                // The role editor REW installs; the dialog opens it for a new role, then the
-                // Wydatki box of the Konfiguracja page is ticked.
-                panel[0] = RolePanel.createInstance(main.getFrame(), main);
-                Method initForNew = PENPanel.class.getDeclaredMethod("initForNew", Object.class);
-                initForNew.setAccessible(true);
-                initForNew.invoke(panel[0], role);
-                findButton(panel[0], main.getResourceLoader().getText("wydatkiConfigItem.action.name")).doClick();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                try {
+                    // The role editor REW installs; the dialog opens it for a new role, then the
+                    // Wydatki box of the Konfiguracja page is ticked.
+                    panel[0] = RolePanel.createInstance(main.getFrame(), main);
+                    Method initForNew = PENPanel.class.getDeclaredMethod("initForNew", Object.class);
+                    initForNew.setAccessible(true);
+                    initForNew.invoke(panel[0], role);
+                    findButton(panel[0], main.getResourceLoader().getText("wydatkiConfigItem.action.name")).doClick();
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
             }
         });
         assertTrue(panel[0] instanceof MainRolePanel);

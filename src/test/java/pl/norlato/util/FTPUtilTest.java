@@ -43,8 +43,11 @@ public class FTPUtilTest {
 	@Before
 	public void startServer() throws Exception {
 		home = temp.newFolder("ftp");
-		try (ServerSocket socket = new ServerSocket(0)) {
+		ServerSocket socket = new ServerSocket(0);
+		try {
 			port = socket.getLocalPort();
+		} finally {
+			socket.close();
 		}
 		FtpServerFactory serverFactory = new FtpServerFactory();
 		ListenerFactory listenerFactory = new ListenerFactory();

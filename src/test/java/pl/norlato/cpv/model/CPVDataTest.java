@@ -20,12 +20,15 @@ public class CPVDataTest {
 
     private static List<String> lines(String file) throws Exception {
         List<String> lines = new ArrayList<String>();
-        try (BufferedReader reader = new BufferedReader(
-                new InputStreamReader(new FileInputStream(file), "WINDOWS-1250"))) {
+        BufferedReader reader = new BufferedReader(
+                new InputStreamReader(new FileInputStream(file), "WINDOWS-1250"));
+        try {
             String line;
             while ((line = reader.readLine()) != null) {
                 lines.add(line);
             }
+        } finally {
+            reader.close();
         }
         return lines;
     }

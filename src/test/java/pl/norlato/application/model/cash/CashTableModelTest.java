@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import com.cylera.swing.ResourceLoader;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Date;
@@ -33,13 +35,13 @@ public class CashTableModelTest {
 
     private static ICashPosition position(final boolean card, final long time, final double amount) {
         return (ICashPosition) Proxy.newProxyInstance(CashTableModelTest.class.getClassLoader(),
-                new Class[] {ICashPosition.class}, (proxy, method, args) -> {
-                    switch (method.getName()) {
-                        case "isCardOperation": return card;
-                        case "getCreateDate": return new Date(time);
-                        case "getCashAcountCard": return amount;
-                        case "toString": return "position " + amount;
-                        default: throw new UnsupportedOperationException(method.getName());
+                new Class[] {ICashPosition.class}, new InvocationHandler() {
+                    public Object invoke(Object proxy, Method method, Object[] args) {
+                        if (method.getName().equals("isCardOperation")) return card;
+                        else if (method.getName().equals("getCreateDate")) return new Date(time);
+                        else if (method.getName().equals("getCashAcountCard")) return amount;
+                        else if (method.getName().equals("toString")) return "position " + amount;
+                        else throw new UnsupportedOperationException(method.getName());
                     }
                 });
     }

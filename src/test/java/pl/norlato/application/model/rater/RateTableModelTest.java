@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.cylera.swing.ResourceLoader;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
 import melrovel.pl.norlato.data.rater.IRaterExt;
@@ -48,12 +50,14 @@ public class RateTableModelTest {
     public void editedRateIsRoundedAndWrittenBackToRater() {
         final Object[] written = new Object[2];
         IRaterExt rater = (IRaterExt) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[] {IRaterExt.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("setData")) {
-                        written[0] = args[0];
-                        written[1] = args[1];
+                new Class[] {IRaterExt.class}, new InvocationHandler() {
+                    public Object invoke(Object proxy, Method method, Object[] args) {
+                        if (method.getName().equals("setData")) {
+                            written[0] = args[0];
+                            written[1] = args[1];
+                        }
+                        return null;
                     }
-                    return null;
                 });
         model.setData(new long[] {3600000L, 7200000L}, new double[] {10.0, 18.0});
 

@@ -35,7 +35,7 @@ import pl.norlato.rew.dao.ZamowieniaJobTest;
 public class WydatekOverOrderTest {
 
     private static String text(Container container) {
-        StringBuilder b = new StringBuilder();
+        StringBuffer b = new StringBuffer();
         for (Component c : container.getComponents()) {
             if (c instanceof JLabel && ((JLabel) c).getText() != null) b.append(((JLabel) c).getText());
             if (c instanceof JTextComponent) b.append(((JTextComponent) c).getText());

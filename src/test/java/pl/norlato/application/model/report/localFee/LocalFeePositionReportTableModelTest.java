@@ -3,6 +3,7 @@ package pl.norlato.application.model.report.localFee;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
@@ -36,20 +37,21 @@ public class LocalFeePositionReportTableModelTest {
 
 	private static ILocalFeePosition position(final double quantity, final double bruttoQuantity, final double valueDiscount) {
 		return (ILocalFeePosition) Proxy.newProxyInstance(LocalFeePositionReportTableModelTest.class.getClassLoader(),
-				new Class[] { ILocalFeePosition.class }, (proxy, method, args) -> {
-					switch (method.getName()) {
-					case "getQuantity":
-						return quantity;
-					case "getBrutto":
-						return bruttoQuantity / quantity;
-					case "getBruttoQuantity":
-						return bruttoQuantity;
-					case "isDiscount":
-						return valueDiscount != 0;
-					case "getCalculateValueDiscount":
-						return valueDiscount;
-					default:
-						return null;
+				new Class[] { ILocalFeePosition.class }, new InvocationHandler() {
+					public Object invoke(Object proxy, Method method, Object[] args) {
+						if (method.getName().equals("getQuantity")) {
+							return quantity;
+						} else if (method.getName().equals("getBrutto")) {
+							return bruttoQuantity / quantity;
+						} else if (method.getName().equals("getBruttoQuantity")) {
+							return bruttoQuantity;
+						} else if (method.getName().equals("isDiscount")) {
+							return valueDiscount != 0;
+						} else if (method.getName().equals("getCalculateValueDiscount")) {
+							return valueDiscount;
+						} else {
+							return null;
+						}
 					}
 				});
 	}

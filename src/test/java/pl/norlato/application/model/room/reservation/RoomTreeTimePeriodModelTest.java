@@ -45,7 +45,7 @@ public class RoomTreeTimePeriodModelTest {
 
 	@Test
 	public void aPeriodInsideTheLoadedOneKeepsTheDataAndOneOutsideReloads() throws Exception {
-		long start = 1_800_000_000_000L;
+		long start = 1800000000000L;
 		model.setTimePeriod(new DefaultTimePeriod(new Date(start), new Date(start + 14 * DAY)));
 		assertEquals(1, loads);
 
