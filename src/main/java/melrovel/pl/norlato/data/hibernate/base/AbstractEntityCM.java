@@ -23,7 +23,8 @@ public abstract class AbstractEntityCM extends EntityCM implements IAbstractEnti
 	 */
 	protected String description;
 	protected String longDescription;
-	protected Boolean removed;
+	// a new entity is not removed, whichever of its two getters Hibernate reads
+	protected Boolean removed = Boolean.FALSE;
 	protected String param1;
 	protected String param2;
 	protected String param3;
