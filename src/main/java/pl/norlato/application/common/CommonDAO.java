@@ -1,5 +1,7 @@
 package pl.norlato.application.common;
 
+import melrovel.pl.norlato.data.customer.ICustomer;
+import melrovel.pl.norlato.data.hibernate.customer.CashableCustomer;
 import melrovel.pl.norlato.remote.dao.IDataFileDAO;
 
 import pl.norlato.application.Module;
@@ -148,6 +150,9 @@ public class CommonDAO implements IDAO
 			daoManager.registerCollectorConfigDAO(collectorConfigDAO);
 		}
 		userDAO = new UserDAO(main);
+		// The suite's customers are CashableCustomers, kept in CustomerDAO.CUSTOMER_TABLE
+		// (RENT_CUSTOMERS): gets and queries by ICustomer look for them there, as REW's look in CUSTOMERS.
+		daoManager.registerClass(ICustomer.class, CashableCustomer.class);
 		customerDAO = new RaterableCustomerDAO(main);
 		currencyDAO = new CurrencyDAO(main);
 		autoDataDAO = new AutoDataDAO(main);
