@@ -1,0 +1,101 @@
+package pl.norlato.application.gui.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import java.util.Iterator;
+
+import melrovel.pl.norlato.dao.AddDAOException;
+import melrovel.pl.norlato.data.customer.ICustomer;
+import melrovel.pl.norlato.data.customer.ICustomerGroup;
+import melrovel.pl.norlato.data.rater.IRater;
+import melrovel.pl.norlato.data.rater.IRaterable;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import pl.norlato.application.base.FrameTestSupport;
+import pl.norlato.application.common.SuiteMain;
+import pl.norlato.dao.DAOManager;
+import pl.norlato.dao.ICustomerDAO;
+
+/**
+ * The suite's customers (Konfiguracja › Kontrahenci) through its CustomerDAO, called as the panel,
+ * its preview and the customer dialog call it, on the suite built behind its licence check.
+ */
+public class CustomerJobsTest {
+
+	@ClassRule
+	public static TemporaryFolder temp = new TemporaryFolder();
+
+	private static SuiteMain main;
+
+	@BeforeClass
+	public static void startSuite() throws Exception {
+		main = FrameTestSupport.startSuite(temp);
+	}
+
+	@AfterClass
+	public static void close() throws Exception {
+		FrameTestSupport.closeSuite(main);
+	}
+
+	private static ICustomer store(ICustomerDAO dao, String groupName, String name, IRater rater) throws Exception {
+		ICustomerGroup group = dao.createCustomerGroupInstance(dao.getCustomerRoot());
+		group.setName(groupName);
+		ICustomer customer = dao.createCustomerInstance(dao.storeCustomerGroup(group));
+		customer.setName(name);
+		((IRaterable) customer).setRater(rater);
+		return dao.storeCustomer(customer);
+	}
+
+	/** The given customer in the panel's list (getCustomerRootForTables) if the name search finds it. */
+	private static ICustomer findInList(ICustomerDAO dao, String name, Long id) throws Exception {
+		ICustomer probe = dao.createCustomerInstance(null);
+		probe.setName(name);
+		for (Iterator g = dao.getCustomerRootForTables().customerGroupsIterator(); g.hasNext();) {
+			for (Iterator c = ((ICustomerGroup) g.next()).customersIterator(); c.hasNext();) {
+				ICustomer customer = (ICustomer) c.next();
+				if (customer.find(probe) && customer.getId().equals(id)) {
+					return customer;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void customersInTwoGroupsAreShownEditedFoundAndRemoved() throws Exception {
+		ICustomerDAO dao = DAOManager.sharedInstance(main).getCustomerDAO();
+		IRater rater = DAOManager.sharedInstance(main).getRaterDAO().createRaterInstance(0);
+		rater.setName("Rabat stałego klienta");
+		rater = DAOManager.sharedInstance(main).getRaterDAO().storeRater(rater);
+		ICustomer kowalski = store(dao, "Stali klienci", "Kowalski Jan", null);
+		ICustomer nowak = store(dao, "Nowi klienci", "Nowak Anna", rater);
+
+		// the preview and the edit dialog reload the selected customer by its id
+		assertEquals("Kowalski Jan", dao.getCustomerByID(kowalski.getId()).getName());
+		ICustomer edited = (ICustomer) dao.getCustomerByID(nowak.getId()).createCopy();
+		assertEquals("Rabat stałego klienta", ((IRaterable) edited).getRater().getName());
+		edited.setName("Nowak Anna Maria");
+		dao.storeCustomer(edited);
+
+		ICustomer found = findInList(dao, "anna maria", nowak.getId());
+		assertEquals("Nowi klienci", found.getCustomerGroup().getName());
+		assertEquals("Rabat stałego klienta", ((IRaterable) dao.getCustomerByID(nowak.getId())).getRater().getName());
+
+		dao.removeCustomer(kowalski);
+		assertEquals(null, findInList(dao, "Kowalski Jan", kowalski.getId()));
+
+		ICustomer unnamed = dao.createCustomerInstance(found.getCustomerGroup());
+		try {
+			dao.storeCustomer(unnamed);
+			fail("a customer without a name is refused");
+		} catch (AddDAOException expected) {
+			assertEquals("Podaj nazwę klienta.", expected.getMessage());
+		}
+	}
+}
