@@ -1,0 +1,157 @@
+package pl.norlato.application.gui.article;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import melrovel.pl.norlato.data.priceList.IPriceList;
+import melrovel.pl.norlato.data.priceList.IPriceListData;
+import melrovel.pl.norlato.data.shop.IArticle;
+import melrovel.pl.norlato.data.shop.IArticleGroup;
+import melrovel.pl.norlato.data.shop.IService;
+import melrovel.pl.norlato.data.shop.IServiceGroup;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import pl.norlato.application.base.FrameTestSupport;
+import pl.norlato.application.common.SuiteMain;
+import pl.norlato.application.model.priceList.PriceListDataTableModel;
+import pl.norlato.dao.DAOManager;
+import pl.norlato.dao.IArticleDAO;
+import pl.norlato.dao.IPriceListDAO;
+import pl.norlato.dao.IServiceDAO;
+
+/**
+ * Articles and services (Konfiguracja › Towary…, Usługi…) and price lists on the suite built behind
+ * its licence check, through the DAOs as their panels and dialogs call them.
+ */
+public class ProductJobsTest {
+
+	@ClassRule
+	public static TemporaryFolder temp = new TemporaryFolder();
+
+	private static SuiteMain main;
+
+	@BeforeClass
+	public static void startSuite() throws Exception {
+		main = FrameTestSupport.startSuite(temp);
+	}
+
+	@AfterClass
+	public static void close() throws Exception {
+		FrameTestSupport.closeSuite(main);
+	}
+
+	private static IArticle storeArticle(IArticleDAO dao, String groupName, String name, double brutto) throws Exception {
+		IArticleGroup group = dao.createArticleGroupInstance(dao.getArticleRoot());
+		group.setName(groupName);
+		IArticle article = dao.createArticleInstance(dao.storeArticleGroup(group));
+		article.setName(name);
+		article.setDefaultSalePriceFromBrutto(brutto);
+		return dao.storeArticle(article);
+	}
+
+	/** The article of the panel's list (getArticleRootForTables) with the given id. */
+	private static IArticle inArticleList(IArticleDAO dao, Long id) throws Exception {
+		for (Iterator g = dao.getArticleRootForTables().articleGroupsIterator(); g.hasNext();) {
+			for (Iterator a = ((IArticleGroup) g.next()).articlesIterator(); a.hasNext();) {
+				IArticle article = (IArticle) a.next();
+				if (article.getId().equals(id)) {
+					return article;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The service of the panel's list (getServiceRootForTables) with the given id. */
+	private static IService inServiceList(IServiceDAO dao, Long id) throws Exception {
+		for (Iterator g = dao.getServiceRootForTables().serviceGroupsIterator(); g.hasNext();) {
+			for (Iterator s = ((IServiceGroup) g.next()).servicesIterator(); s.hasNext();) {
+				IService service = (IService) s.next();
+				if (service.getId().equals(id)) {
+					return service;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void articleIsStoredEditedListedAndRemoved() throws Exception {
+		IArticleDAO dao = DAOManager.sharedInstance(main).getArticleDAO();
+		IArticle article = storeArticle(dao, "Napoje", "Woda mineralna", 2.50);
+
+		// the preview and the edit dialog reload the article by its id
+		IArticle edited = (IArticle) dao.getArticleByID(article.getId()).createCopy();
+		assertEquals(2.50, edited.getDefaultSaleBruttoPrice(), 0.001);
+		edited.setName("Woda mineralna 1,5 l");
+		edited.setDefaultSalePriceFromBrutto(3.20);
+		dao.storeArticle(edited);
+
+		IArticle listed = inArticleList(dao, article.getId());
+		assertEquals("Woda mineralna 1,5 l", listed.getName());
+		assertEquals("Napoje", listed.getArticleGroup().getName());
+		assertEquals(3.20, listed.getDefaultSaleBruttoPrice(), 0.001);
+
+		dao.removeArticle(listed);
+		assertNull(inArticleList(dao, article.getId()));
+	}
+
+	@Test
+	public void serviceIsStoredEditedListedAndRemoved() throws Exception {
+		IServiceDAO dao = DAOManager.sharedInstance(main).getServiceDAO();
+		IServiceGroup group = dao.createServiceGroupInstance(dao.getServiceRoot());
+		group.setName("Wypożyczalnia");
+		IService service = dao.createServiceInstance(dao.storeServiceGroup(group));
+		service.setName("Narty na dzień");
+		service.setDefaultSalePriceFromBrutto(40.0);
+		service = dao.storeService(service);
+
+		IService edited = (IService) dao.getServiceByID(service.getId()).createCopy();
+		edited.setDefaultSalePriceFromBrutto(45.0);
+		dao.storeService(edited);
+
+		IService listed = inServiceList(dao, service.getId());
+		assertEquals("Wypożyczalnia", listed.getServiceGroup().getName());
+		assertEquals(45.0, listed.getDefaultSaleBruttoPrice(), 0.001);
+
+		dao.removeService(listed);
+		assertNull(inServiceList(dao, service.getId()));
+	}
+
+	@Test
+	public void articlePriceInAPriceListIsStoredAndReadBack() throws Exception {
+		IPriceListDAO dao = DAOManager.sharedInstance(main).getPriceListDAO();
+		IPriceList priceList = dao.createPriceListInstance();
+		priceList.setName("Cennik hurtowy");
+		priceList = dao.storePriceList(priceList);
+		IArticle article = storeArticle(DAOManager.sharedInstance(main).getArticleDAO(), "Słodycze", "Baton", 3.00);
+
+		// the article dialog stores the rows of its price list table
+		IPriceListData priceListData = dao.createPriceListDataInstance(priceList, article);
+		priceListData.setDefaultSaleNettoPrice(2.10);
+		PriceListDataTableModel.setCreatePriceListData(priceListData);
+		List<IPriceListData> rows = new ArrayList<IPriceListData>();
+		rows.add(priceListData);
+		assertEquals(1, dao.storePriceListDataList(article, rows));
+
+		IPriceList reloaded = dao.getPriceListByID(priceList.getId());
+		assertEquals("Cennik hurtowy", reloaded.getName());
+		IPriceListData stored = dao.checkPriceListData(reloaded, article);
+		assertEquals(2.10, stored.getDefaultSaleNettoPrice(), 0.001);
+		boolean listed = false;
+		for (Iterator i = dao.getAllPriceListsForTables().iterator(); i.hasNext();) {
+			listed |= ((IPriceList) i.next()).getId().equals(priceList.getId());
+		}
+		assertTrue(listed);
+	}
+}
