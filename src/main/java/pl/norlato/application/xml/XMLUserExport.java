@@ -109,7 +109,7 @@ public class XMLUserExport extends XMLBaseExport {
     public Element export(boolean inside, File path)
     throws Exception {
         Element rootElem = new Element(XML_USERS);
-        Collection roles = DAOManager.sharedInstance(getAppMain()).getUserDAO().getAllRoles();
+        Collection roles = DAOManager.sharedInstance(getAppMain()).getUserDAO().getAllRoleWithUsers();
         // Inline mode nests roles directly; otherwise they go to a file and only its name is
         // recorded.
         if (inside) {
