@@ -1,0 +1,116 @@
+package pl.norlato.application.gui.update;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+
+import javax.swing.JLabel;
+
+import org.apache.ftpserver.FtpServer;
+import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.ftplet.Authority;
+import org.apache.ftpserver.ftplet.UserManager;
+import org.apache.ftpserver.listener.ListenerFactory;
+import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory;
+import org.apache.ftpserver.usermanager.impl.BaseUser;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import pl.norlato.application.base.FrameTestSupport;
+import pl.norlato.application.common.SuiteMain;
+
+/**
+ * The update check (Pomoc › Aktualizacja) on the suite built behind its licence check: it asks the
+ * FTP server of update.server (this machine, an FTP server run here on the port of ftp.port) for
+ * the update description and offers the newer version it names.
+ */
+public class UpdateCheckTest {
+
+	@ClassRule
+	public static TemporaryFolder temp = new TemporaryFolder();
+
+	private static SuiteMain main;
+
+	private static FtpServer server;
+
+	@BeforeClass
+	public static void startSuiteAndUpdateServer() throws Exception {
+		main = FrameTestSupport.startSuite(temp);
+		UpdateData updateData = main.getUpdateData();
+		File home = temp.newFolder("ftp");
+		File directory = new File(home, updateData.getDirectory());
+		directory.mkdirs();
+		FileOutputStream out = new FileOutputStream(new File(directory, updateData.getUpdateFile()));
+		out.write("update.name=Norlato\nupdate.version=9.9.99\nupdate.file=norlato_9.9.99.exe\n".getBytes("ISO-8859-1"));
+		out.close();
+
+		ServerSocket socket = new ServerSocket(0);
+		int port = socket.getLocalPort();
+		socket.close();
+		FtpServerFactory serverFactory = new FtpServerFactory();
+		ListenerFactory listenerFactory = new ListenerFactory();
+		listenerFactory.setServerAddress("127.0.0.1");
+		listenerFactory.setPort(port);
+		serverFactory.addListener("default", listenerFactory.createListener());
+		UserManager userManager = new PropertiesUserManagerFactory().createUserManager();
+		BaseUser user = new BaseUser();
+		user.setName(updateData.getUser());
+		user.setPassword(updateData.getPassword());
+		user.setHomeDirectory(home.getAbsolutePath());
+		user.setAuthorities(new ArrayList<Authority>());
+		userManager.save(user);
+		serverFactory.setUserManager(userManager);
+		server = serverFactory.createServer();
+		server.start();
+		System.setProperty("ftp.port", String.valueOf(port));
+	}
+
+	@AfterClass
+	public static void close() throws Exception {
+		System.clearProperty("ftp.port");
+		if (server != null) {
+			server.stop();
+		}
+		FrameTestSupport.closeSuite(main);
+	}
+
+	private static Object field(Class type, Object object, String name) throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(object);
+	}
+
+	@Test
+	public void newerVersionOnTheUpdateServerIsOffered() throws Exception {
+		// the check that the login started in the background ends first; then the Download button
+		// of the dialog that Pomoc › Aktualizacja shows checks again (UpdatePanel.checkUpdate)
+		for (int i = 0; i < 100 && field(UpdateDialog.class, null, "sharedInstance") == null; i++) {
+			Thread.sleep(100);
+		}
+		UpdatePanel panel = (UpdatePanel) field(UpdateDialog.class, field(UpdateDialog.class, null, "sharedInstance"), "updatePanel");
+		JLabel detailLabel = (JLabel) field(UpdatePanel.class, panel, "detailLabel");
+		String checking = main.getResourceLoader().getText("update.panel.detailLabel.text");
+		for (int i = 0; i < 100 && checking.equals(detailLabel.getText()); i++) {
+			Thread.sleep(100);
+		}
+
+		File description = new File(main.getUpdateData().getLocalDirectory(), main.getUpdateData().getUpdateFile());
+		try {
+			assertTrue(panel.checkUpdate());
+			assertTrue(description.length() > 0);
+			assertEquals("Norlato 9.9.99", detailLabel.getText());
+		} finally {
+			// the description is downloaded into the working folder
+			description.delete();
+			description.getParentFile().delete();
+		}
+	}
+}
