@@ -1,5 +1,7 @@
 package pl.norlato.application.common;
 
+import melrovel.pl.norlato.data.customer.ICustomer;
+import melrovel.pl.norlato.data.hibernate.customer.CashableCustomer;
 import melrovel.pl.norlato.remote.dao.IDataFileDAO;
 
 import pl.norlato.application.Module;
@@ -149,6 +151,8 @@ public class CommonDAO implements IDAO
 		}
 		userDAO = new UserDAO(main);
 		customerDAO = new RaterableCustomerDAO(main);
+		// the suite's customers are cashable ones (CustomerDAO.CUSTOMER_TABLE), found by their id there
+		daoManager.registerClass(ICustomer.class, CashableCustomer.class);
 		currencyDAO = new CurrencyDAO(main);
 		autoDataDAO = new AutoDataDAO(main);
 		reportDAO = new ReportDAO(main);

@@ -1,0 +1,192 @@
+package pl.norlato.application.gui.document;
+
+import java.awt.Component;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.lang.reflect.Field;
+
+import javax.swing.Action;
+import javax.swing.SwingUtilities;
+
+import melrovel.pl.norlato.data.customer.ICustomer;
+import melrovel.pl.norlato.data.document.IDocument;
+import melrovel.pl.norlato.data.shop.IArticle;
+
+import pl.norlato.application.base.AppMain;
+import pl.norlato.application.base.FrameTestSupport;
+import pl.norlato.application.gui.document.view.AbstractDocumentViewTable;
+import pl.norlato.application.gui.document.view.AbstractDocumentViewTablePanel;
+import pl.norlato.application.model.document.view.AbstractDocumentViewTableModel;
+import pl.norlato.dao.DAOManager;
+import pl.norlato.dao.IArticleDAO;
+import pl.norlato.dao.ICustomerDAO;
+
+/**
+ * Drives the suite's document panels as a user does: a menu item opens the panel in the centre
+ * of the window, its choosers and buttons are worked on the event thread, and the dialogs they
+ * show are found and closed.
+ */
+public final class DocumentJobSupport {
+
+	private DocumentJobSupport() {
+	}
+
+	/**
+	 * Runs a menu item and returns the tab it opened (the selected one).
+	 */
+	public static Component open(final AppMain main, final Action menuItem) throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				menuItem.actionPerformed(new ActionEvent(main.getFrame(), ActionEvent.ACTION_PERFORMED, ""));
+			}
+		});
+		FrameTestSupport.flush();
+		return main.getAppCenterPanel().getAppPanel().getTabComponentAt(main.getAppCenterPanel().getAppPanel().getSelectedTabIndex());
+	}
+
+	/**
+	 * Runs the work on the event thread and waits for it; a dialog that holds it (an error shown
+	 * where none was expected) fails the test instead of hanging it.
+	 */
+	public static void onEdt(final Work work) throws Exception {
+		final Exception[] failure = new Exception[1];
+		final boolean[] done = new boolean[1];
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				try {
+					work.run();
+				} catch (Exception e) {
+					failure[0] = e;
+				} finally {
+					done[0] = true;
+				}
+			}
+		});
+		for (int i = 0; i < 300 && !done[0]; i++) {
+			Thread.sleep(100);
+		}
+		if (!done[0]) {
+			StringBuffer shown = new StringBuffer();
+			for (Window window : Window.getWindows()) {
+				if (window instanceof java.awt.Dialog && window.isShowing()) {
+					shown.append(' ').append(window.getClass().getSimpleName());
+				}
+			}
+			throw new AssertionError("the event thread is held by:" + shown);
+		}
+		FrameTestSupport.flush();
+		if (failure[0] != null) {
+			throw failure[0];
+		}
+	}
+
+	/**
+	 * Presses a button's action later on the event thread, so that a modal dialog it opens does
+	 * not hold the test.
+	 */
+	public static void press(final Action action) throws Exception {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				action.actionPerformed(new ActionEvent(action, ActionEvent.ACTION_PERFORMED, ""));
+			}
+		});
+		FrameTestSupport.flush();
+	}
+
+	/**
+	 * Waits for a dialog of the given class to show, closes it (a question so closed is answered
+	 * no) and returns it; null when none showed.
+	 */
+	public static Window closeDialog(Class dialogClass) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			for (final Window window : Window.getWindows()) {
+				if (dialogClass.isInstance(window) && window.isShowing()) {
+					SwingUtilities.invokeAndWait(new Runnable() {
+						public void run() {
+							window.dispose();
+						}
+					});
+					FrameTestSupport.flush();
+					return window;
+				}
+			}
+			Thread.sleep(100);
+		}
+		return null;
+	}
+
+	/**
+	 * A field of the object, declared in its class or a superclass.
+	 */
+	public static Object field(Object object, String name) throws Exception {
+		for (Class c = object.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				Field field = c.getDeclaredField(name);
+				field.setAccessible(true);
+				return field.get(object);
+			} catch (NoSuchFieldException e) {
+				// declared higher up
+			}
+		}
+		throw new NoSuchFieldException(name);
+	}
+
+	/**
+	 * Whether the panel is still one of the window's tabs.
+	 */
+	public static boolean isOpen(AppMain main, Component panel) {
+		return main.getAppCenterPanel().getAppPanel().getPanelIndex((pl.norlato.application.base.AppCloseableCenterPanel) panel) >= 0;
+	}
+
+	/**
+	 * The documents that a list opened from the menu shows.
+	 */
+	public static AbstractDocumentViewTableModel list(AppMain main, Action menuItem) throws Exception {
+		AbstractDocumentViewTablePanel panel = (AbstractDocumentViewTablePanel) open(main, menuItem);
+		return ((AbstractDocumentViewTable) panel.getTable()).getDocumentTableModel();
+	}
+
+	/**
+	 * The listed document with the given number, null when it is not listed.
+	 */
+	public static IDocument find(AbstractDocumentViewTableModel model, String number) {
+		for (int i = 0; i < model.getRowCount(); i++) {
+			if (number.equals(model.getDocument(i).getNumber())) {
+				return model.getDocument(i);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * A new article in the root group, bought for the given netto price. The database outlives a
+	 * run, so the name is made unique.
+	 */
+	public static IArticle article(AppMain main, String name, double buyNetto, double saleBrutto) throws Exception {
+		IArticleDAO articleDAO = DAOManager.sharedInstance(main).getArticleDAO();
+		IArticle article = articleDAO.createArticleInstance(articleDAO.getArticleRoot());
+		article.setName(name + " " + System.nanoTime());
+		article.setCode(String.valueOf(System.nanoTime()));
+		article.setDefaultBuyPriceFromNetto(buyNetto);
+		article.setDefaultSalePriceFromBrutto(saleBrutto);
+		return articleDAO.storeArticle(article);
+	}
+
+	public static double stock(AppMain main, IArticle article) throws Exception {
+		return DAOManager.sharedInstance(main).getArticleDAO().getArticleByID(article.getId()).getActualQuantity();
+	}
+
+	/**
+	 * A new customer in the root group.
+	 */
+	public static ICustomer customer(AppMain main, String name) throws Exception {
+		ICustomerDAO customerDAO = DAOManager.sharedInstance(main).getCustomerDAO();
+		ICustomer customer = customerDAO.createCustomerInstance(customerDAO.getCustomerRoot());
+		customer.setName(name + " " + System.nanoTime());
+		return customerDAO.storeCustomer(customer);
+	}
+
+	public interface Work {
+		void run() throws Exception;
+	}
+}
