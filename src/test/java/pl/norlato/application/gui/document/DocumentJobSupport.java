@@ -159,16 +159,17 @@ public final class DocumentJobSupport {
 	}
 
 	/**
-	 * A new article in the root group, bought for the given netto price. The database outlives a
-	 * run, so the name is made unique.
+	 * A new article in the root group, bought for the given netto price, with the given stock. The
+	 * database outlives a run, so the name and code are made unique.
 	 */
-	public static IArticle article(AppMain main, String name, double buyNetto, double saleBrutto) throws Exception {
+	public static IArticle article(AppMain main, String name, double buyNetto, double saleBrutto, double stock) throws Exception {
 		IArticleDAO articleDAO = DAOManager.sharedInstance(main).getArticleDAO();
 		IArticle article = articleDAO.createArticleInstance(articleDAO.getArticleRoot());
 		article.setName(name + " " + System.nanoTime());
 		article.setCode(String.valueOf(System.nanoTime()));
 		article.setDefaultBuyPriceFromNetto(buyNetto);
 		article.setDefaultSalePriceFromBrutto(saleBrutto);
+		article.setActualQuantity(stock);
 		return articleDAO.storeArticle(article);
 	}
 

@@ -20,10 +20,14 @@ import com.toedter.calendar.JDateChooser;
 import java.util.Date;
 
 import javax.swing.Action;
+import javax.swing.JCheckBox;
+import javax.swing.JTextArea;
 
 import melrovel.pl.norlato.data.customer.ICustomer;
 import melrovel.pl.norlato.data.shop.IArticle;
+import melrovel.pl.norlato.data.shop.IInventoryDocument;
 import melrovel.pl.norlato.data.shop.IPurchaseDocument;
+import melrovel.pl.norlato.data.shop.IPurchaseOrderDocument;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,8 +41,11 @@ import pl.norlato.application.common.SuiteMain;
 import pl.norlato.application.gui.comp.NumberChooser;
 import pl.norlato.application.gui.comp.QuantityChooser;
 import pl.norlato.application.gui.customer.comp.CustomerChooser;
+import pl.norlato.application.gui.dialog.CloseDialog;
 import pl.norlato.application.gui.dialog.YesNoDialog;
+import pl.norlato.application.gui.document.inventoryDocument.InventoryDocumentPanel;
 import pl.norlato.application.gui.document.purchaseDocument.PurchaseDocumentPanel;
+import pl.norlato.application.gui.document.purchaseOrderDocument.PurchaseOrderDocumentPanel;
 import pl.norlato.application.gui.product.comp.ProductChooser;
 
 /**
@@ -81,8 +88,8 @@ public class StockDocumentJobsTest {
 
 	@Test
 	public void purchaseAddsItsPositionsToStock() throws Exception {
-		IArticle flour = DocumentJobSupport.article(main, "Mąka", 2.50, 4.00);
-		IArticle sugar = DocumentJobSupport.article(main, "Cukier", 3.00, 5.00);
+		IArticle flour = DocumentJobSupport.article(main, "Mąka", 2.50, 4.00, 0);
+		IArticle sugar = DocumentJobSupport.article(main, "Cukier", 3.00, 5.00, 0);
 		final ICustomer supplier = DocumentJobSupport.customer(main, "Hurtownia");
 		final PurchaseDocumentPanel panel = (PurchaseDocumentPanel) open(main, menu().getNewPurchaseDocumentMenuItemAction());
 
@@ -123,5 +130,71 @@ public class StockDocumentJobsTest {
 		assertEquals(85.0, stored.getNetto().doubleValue(), 0.001);
 		assertEquals(10.0, stock(main, flour), 0.0);
 		assertEquals(20.0, stock(main, sugar), 0.0);
+	}
+
+	@Test
+	public void purchaseOrderIsStoredWithoutTouchingStock() throws Exception {
+		IArticle flour = DocumentJobSupport.article(main, "Mąka", 2.50, 4.00, 0);
+		IArticle sugar = DocumentJobSupport.article(main, "Cukier", 3.00, 5.00, 0);
+		final PurchaseOrderDocumentPanel panel = (PurchaseOrderDocumentPanel) open(main, menu().getNewPurchaseOrderDocumentMenuItemAction());
+
+		// the add button before any article is chosen: a warning, no position
+		press((Action) field(panel, "productAction"));
+		assertNotNull(closeDialog(CloseDialog.class));
+		assertEquals(0, panel.getPurchaseOrderDocument().getPositionCount());
+
+		add(panel, 3, flour);
+		add(panel, 4, sugar);
+		press(panel.getOKAction());
+		assertFalse(isOpen(main, panel));
+
+		IPurchaseOrderDocument stored = (IPurchaseOrderDocument) find(list(main, menu().getPurchaseOrderDocumentViewMenuItemAction()),
+				panel.getPurchaseOrderDocument().getNumber());
+		assertNotNull(stored);
+		assertEquals(2, stored.getPositionCount());
+		assertEquals(flour.getId(), stored.getPurchaseOrderPositionAt(0).getAbstractProduct().getId());
+		assertEquals(4.0, stored.getPurchaseOrderPositionAt(1).getQuantity(), 0.0);
+		// 3 x 2.50 + 4 x 3.00 netto
+		assertEquals(19.5, stored.getNetto().doubleValue(), 0.001);
+		assertEquals(0.0, stock(main, flour), 0.0);
+	}
+
+	@Test
+	public void inventoryReplacesStockWithTheCountedQuantities() throws Exception {
+		final IArticle flour = DocumentJobSupport.article(main, "Mąka", 2.50, 4.00, 7);
+		final IArticle sugar = DocumentJobSupport.article(main, "Cukier", 3.00, 5.00, 3);
+		final InventoryDocumentPanel panel = (InventoryDocumentPanel) open(main, menu().getNewInventoryDocumentMenuItemAction());
+
+		// a list of codes read by the collector, one of them unknown: a warning names it
+		onEdt(new DocumentJobSupport.Work() {
+			public void run() throws Exception {
+				((JTextArea) field(panel, "codeTextArea")).setText(flour.getCode() + ",4\nNIEZNANY,1\n" + sugar.getCode() + ",2");
+			}
+		});
+		press((Action) field(panel, "codeInventoryAction"));
+		assertNotNull(closeDialog(CloseDialog.class));
+		FrameTestSupport.flush();
+		assertEquals(2, panel.getInventoryDocument().getPositionCount());
+
+		// one more counted by hand goes to the same position; the counts replace the stock
+		add(panel, 1, flour);
+		onEdt(new DocumentJobSupport.Work() {
+			public void run() throws Exception {
+				((JCheckBox) field(panel, "appendQuantityCheckBox")).setSelected(false);
+			}
+		});
+		press(panel.getOKAction());
+		assertFalse(isOpen(main, panel));
+
+		IInventoryDocument stored = (IInventoryDocument) find(list(main, menu().getInventoryDocumentViewMenuItemAction()),
+				panel.getInventoryDocument().getNumber());
+		assertNotNull(stored);
+		assertFalse(stored.isAppendQuantity());
+		assertEquals(2, stored.getPositionCount());
+		assertEquals(5.0, stored.getInventoryPositionAt(0).getQuantity(), 0.0);
+		assertEquals(7.0, stored.getInventoryPositionAt(0).getBeforeQuantity(), 0.0);
+		assertEquals(2.0, stored.getInventoryPositionAt(1).getQuantity(), 0.0);
+		assertEquals(5.0, stock(main, flour), 0.0);
+		assertEquals(2.0, stock(main, sugar), 0.0);
 	}
 }
