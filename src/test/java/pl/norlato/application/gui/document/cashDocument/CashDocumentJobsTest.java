@@ -1,0 +1,186 @@
+package pl.norlato.application.gui.document.cashDocument;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static pl.norlato.application.gui.document.DocumentJobSupport.closeDialog;
+import static pl.norlato.application.gui.document.DocumentJobSupport.find;
+import static pl.norlato.application.gui.document.DocumentJobSupport.isOpen;
+import static pl.norlato.application.gui.document.DocumentJobSupport.list;
+import static pl.norlato.application.gui.document.DocumentJobSupport.onEdt;
+import static pl.norlato.application.gui.document.DocumentJobSupport.open;
+import static pl.norlato.application.gui.document.DocumentJobSupport.press;
+
+import javax.swing.Action;
+
+import melrovel.pl.norlato.data.cash.ICashDocument;
+import melrovel.pl.norlato.data.customer.ICashableCustomer;
+import melrovel.pl.norlato.data.customer.ICustomer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import pl.norlato.application.base.FrameTestSupport;
+import pl.norlato.application.common.CommonMenuBar;
+import pl.norlato.application.common.SuiteMain;
+import pl.norlato.application.gui.dialog.CloseDialog;
+import pl.norlato.application.gui.document.DocumentJobSupport;
+import pl.norlato.application.gui.report.cash.CashReportTablePanel;
+import pl.norlato.application.model.report.cash.BaseCashReportTableModel;
+import pl.norlato.dao.DAOManager;
+import pl.norlato.dao.ICashDAO;
+
+/**
+ * Cash documents through their panels from the suite's Cash menu (built behind its licence check,
+ * run under Xvfb): the amount and the customer chosen in the panel, a mistake the panel checks
+ * for, OK, and the document read back from its list with the cash state it changed.
+ */
+public class CashDocumentJobsTest {
+
+	@ClassRule
+	public static TemporaryFolder temp = new TemporaryFolder();
+
+	private static SuiteMain main;
+
+	@BeforeClass
+	public static void startSuite() throws Exception {
+		main = FrameTestSupport.startSuite(temp);
+	}
+
+	@AfterClass
+	public static void close() throws Exception {
+		FrameTestSupport.closeSuite(main);
+	}
+
+	private static CommonMenuBar menu() {
+		return main.getCommonMenuBar();
+	}
+
+	private static ICashDAO cashDAO() {
+		return DAOManager.sharedInstance(main).getCashDAO();
+	}
+
+	/**
+	 * Chooses the customer (as picking them in the chooser does) and types the amount.
+	 */
+	private static void fill(final AbstractCashDocumentPanel panel, final ICustomer customer, final double amount) throws Exception {
+		onEdt(new DocumentJobSupport.Work() {
+			public void run() throws Exception {
+				if (customer != null) {
+					panel.customerChooser.setCustomerById(customer.getId());
+				}
+				panel.cashNumberSpinner.setValue(Double.valueOf(amount));
+			}
+		});
+	}
+
+	/**
+	 * Opens a new cash document from the menu, fills it and presses OK; the stored document.
+	 */
+	private static ICashDocument store(Action menuItem, ICustomer customer, double amount) throws Exception {
+		AbstractCashDocumentPanel panel = (AbstractCashDocumentPanel) open(main, menuItem);
+		fill(panel, customer, amount);
+		press(panel.getOKAction());
+		assertFalse(isOpen(main, panel));
+		return panel.getCashDocument();
+	}
+
+	@Test
+	public void cashIncomeAndOutcomeChangeTheCashStateAndTheCashReport() throws Exception {
+		ICustomer customer = DocumentJobSupport.customer(main, "Kasjer");
+		double before = cashDAO().getCashState();
+
+		// KP without an amount: a warning, nothing stored
+		AbstractCashDocumentPanel income = (AbstractCashDocumentPanel) open(main, menu().getCashIncomeMenuItemAction());
+		fill(income, customer, 0);
+		press(income.getOKAction());
+		assertNotNull(closeDialog(CloseDialog.class));
+		assertTrue(isOpen(main, income));
+		fill(income, null, 100);
+		press(income.getOKAction());
+		assertFalse(isOpen(main, income));
+
+		ICashDocument outcome = store(menu().getCashOutcomeMenuItemAction(), customer, 30);
+		assertEquals(before + 70, cashDAO().getCashState(), 0.001);
+
+		ICashDocument storedIncome = (ICashDocument) find(list(main, menu().getCashIncomeDocumentViewMenuItemAction()),
+				income.getCashDocument().getNumber());
+		assertEquals(100.0, storedIncome.getCashPositionAt(0).getCashAcountCash(), 0.001);
+		ICashDocument storedOutcome = (ICashDocument) find(list(main, menu().getCashOutcomeDocumentViewMenuItemAction()),
+				outcome.getNumber());
+		assertEquals(1, storedOutcome.getPositionCount());
+		assertEquals(customer.getId(), storedOutcome.getCustomer().getId());
+		assertEquals(-30.0, storedOutcome.getCashPositionAt(0).getCashAcountCash(), 0.001);
+
+		// Reports > Cash > Cash report lists the KW as a payment out
+		BaseCashReportTableModel report = ((CashReportTablePanel) open(main, menu().getReportCashMenuItemAction()))
+				.getBaseCashReportTable().getBaseCashReportTableModel();
+		int row = -1;
+		for (int i = 8; i < report.getRowCount(); i++) {
+			if (outcome.getNumber().equals(report.getValueAt(i, 1))) {
+				row = i;
+			}
+		}
+		assertTrue(row >= 8);
+		assertEquals(-30.0, ((Double) report.getValueAt(row, 10)).doubleValue(), 0.001);
+		assertTrue(((Double) report.getValueAt(2, 10)).doubleValue() <= -30.0);
+	}
+
+	@Test
+	public void customerCashInAndOutChangeTheCustomersBalance() throws Exception {
+		ICustomer customer = DocumentJobSupport.customer(main, "Klient");
+		double before = cashDAO().getCashState();
+
+		// a payment in without choosing the customer: a warning, nothing stored
+		AbstractCashDocumentPanel income = (AbstractCashDocumentPanel) open(main, menu().getCustomerCashIncomeMenuItemAction());
+		fill(income, null, 50);
+		press(income.getOKAction());
+		assertNotNull(closeDialog(CloseDialog.class));
+		assertTrue(isOpen(main, income));
+		fill(income, customer, 50);
+		press(income.getOKAction());
+		assertFalse(isOpen(main, income));
+
+		ICashDocument outcome = store(menu().getCustomerCashOutcomeMenuItemAction(), customer, 20);
+
+		ICashDocument stored = (ICashDocument) find(list(main, menu().getCustomerCashOutcomeDocumentViewMenuItemAction()),
+				outcome.getNumber());
+		assertEquals(customer.getId(), stored.getCustomer().getId());
+		assertEquals(-20.0, stored.getCashPositionAt(0).getCashNormalized(), 0.001);
+		assertEquals(30.0, ((ICashableCustomer) DAOManager.sharedInstance(main).getCustomerDAO().getCustomerByID(customer.getId())).getCashBil(), 0.001);
+		assertEquals(before + 30, cashDAO().getCashState(), 0.001);
+	}
+
+	@Test
+	public void cardTransferAndOtherOutcomesLowerTheirOwnStates() throws Exception {
+		ICustomer customer = DocumentJobSupport.customer(main, "Bank");
+		double cash = cashDAO().getCashState();
+		double card = cashDAO().getCardState();
+		double transfer = cashDAO().getTransferState();
+		double other = cashDAO().getOtherState();
+
+		// OK on a zero amount: a warning, nothing stored
+		AbstractCashDocumentPanel cardOutcome = (AbstractCashDocumentPanel) open(main, menu().getCardOutcomeMenuItemAction());
+		fill(cardOutcome, customer, 0);
+		press(cardOutcome.getOKAction());
+		assertNotNull(closeDialog(CloseDialog.class));
+		fill(cardOutcome, null, 40);
+		press(cardOutcome.getOKAction());
+		assertFalse(isOpen(main, cardOutcome));
+		ICashDocument transferOutcome = store(menu().getTransferOutcomeMenuItemAction(), customer, 25);
+		ICashDocument otherOutcome = store(menu().getOtherOutcomeMenuItemAction(), customer, 15);
+
+		assertEquals(card - 40, cashDAO().getCardState(), 0.001);
+		assertEquals(transfer - 25, cashDAO().getTransferState(), 0.001);
+		assertEquals(other - 15, cashDAO().getOtherState(), 0.001);
+		assertEquals(cash, cashDAO().getCashState(), 0.001);
+		assertNotNull(find(list(main, menu().getCardOutcomeDocumentViewMenuItemAction()), cardOutcome.getCashDocument().getNumber()));
+		assertNotNull(find(list(main, menu().getTransferOutcomeDocumentViewMenuItemAction()), transferOutcome.getNumber()));
+		assertNotNull(find(list(main, menu().getOtherOutcomeDocumentViewMenuItemAction()), otherOutcome.getNumber()));
+	}
+}
