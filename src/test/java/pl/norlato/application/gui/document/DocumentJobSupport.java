@@ -85,12 +85,43 @@ public final class DocumentJobSupport {
 	 * not hold the test.
 	 */
 	public static void press(final Action action) throws Exception {
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run() {
+		later(new Work() {
+			public void run() throws Exception {
 				action.actionPerformed(new ActionEvent(action, ActionEvent.ACTION_PERFORMED, ""));
 			}
 		});
+	}
+
+	/**
+	 * Runs the work later on the event thread without waiting for it to end, as a modal dialog it
+	 * opens would hold it.
+	 */
+	public static void later(final Work work) throws Exception {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				try {
+					work.run();
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			}
+		});
 		FrameTestSupport.flush();
+	}
+
+	/**
+	 * Waits for a dialog of the given class to show and returns it; null when none showed.
+	 */
+	public static Window waitForDialog(Class dialogClass) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			for (Window window : Window.getWindows()) {
+				if (dialogClass.isInstance(window) && window.isShowing()) {
+					return window;
+				}
+			}
+			Thread.sleep(100);
+		}
+		return null;
 	}
 
 	/**
@@ -98,21 +129,16 @@ public final class DocumentJobSupport {
 	 * no) and returns it; null when none showed.
 	 */
 	public static Window closeDialog(Class dialogClass) throws Exception {
-		for (int i = 0; i < 100; i++) {
-			for (final Window window : Window.getWindows()) {
-				if (dialogClass.isInstance(window) && window.isShowing()) {
-					SwingUtilities.invokeAndWait(new Runnable() {
-						public void run() {
-							window.dispose();
-						}
-					});
-					FrameTestSupport.flush();
-					return window;
+		final Window window = waitForDialog(dialogClass);
+		if (window != null) {
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					window.dispose();
 				}
-			}
-			Thread.sleep(100);
+			});
+			FrameTestSupport.flush();
 		}
-		return null;
+		return window;
 	}
 
 	/**

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static pl.norlato.application.gui.document.DocumentJobSupport.closeDialog;
+import static pl.norlato.application.gui.document.DocumentJobSupport.field;
 import static pl.norlato.application.gui.document.DocumentJobSupport.find;
 import static pl.norlato.application.gui.document.DocumentJobSupport.isOpen;
 import static pl.norlato.application.gui.document.DocumentJobSupport.list;
@@ -14,10 +15,14 @@ import static pl.norlato.application.gui.document.DocumentJobSupport.open;
 import static pl.norlato.application.gui.document.DocumentJobSupport.press;
 
 import javax.swing.Action;
+import javax.swing.JSpinner;
 
 import melrovel.pl.norlato.data.cash.ICashDocument;
+import melrovel.pl.norlato.data.cash.ICashPosition;
 import melrovel.pl.norlato.data.customer.ICashableCustomer;
 import melrovel.pl.norlato.data.customer.ICustomer;
+import melrovel.pl.norlato.data.localFee.ILocalFeeDocument;
+import melrovel.pl.norlato.data.shop.IService;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,17 +33,24 @@ import org.junit.rules.TemporaryFolder;
 import pl.norlato.application.base.FrameTestSupport;
 import pl.norlato.application.common.CommonMenuBar;
 import pl.norlato.application.common.SuiteMain;
+import pl.norlato.application.gui.code.CodeChooser;
+import pl.norlato.application.gui.comp.QuantityChooser;
+import pl.norlato.application.gui.customer.comp.CustomerChooser;
 import pl.norlato.application.gui.dialog.CloseDialog;
 import pl.norlato.application.gui.document.DocumentJobSupport;
+import pl.norlato.application.gui.document.localFeeDocument.LocalFeeDocumentPanel;
+import pl.norlato.application.gui.service.comp.ServiceChooser;
 import pl.norlato.application.gui.report.cash.CashReportTablePanel;
 import pl.norlato.application.model.report.cash.BaseCashReportTableModel;
 import pl.norlato.dao.DAOManager;
 import pl.norlato.dao.ICashDAO;
+import pl.norlato.dao.IServiceDAO;
 
 /**
- * Cash documents through their panels from the suite's Cash menu (built behind its licence check,
- * run under Xvfb): the amount and the customer chosen in the panel, a mistake the panel checks
- * for, OK, and the document read back from its list with the cash state it changed.
+ * Cash documents and local fees through their panels from the suite's Cash menu (built behind its
+ * licence check, run under Xvfb): the amount, services and customer chosen in the panel, a
+ * mistake the panel checks for, OK (and the payment for a local fee), and the document read back
+ * from its list with the cash state it changed.
  */
 public class CashDocumentJobsTest {
 
@@ -182,5 +194,71 @@ public class CashDocumentJobsTest {
 		assertNotNull(find(list(main, menu().getCardOutcomeDocumentViewMenuItemAction()), cardOutcome.getCashDocument().getNumber()));
 		assertNotNull(find(list(main, menu().getTransferOutcomeDocumentViewMenuItemAction()), transferOutcome.getNumber()));
 		assertNotNull(find(list(main, menu().getOtherOutcomeDocumentViewMenuItemAction()), otherOutcome.getNumber()));
+	}
+
+	private static IService service(String name, double brutto) throws Exception {
+		IServiceDAO serviceDAO = DAOManager.sharedInstance(main).getServiceDAO();
+		IService service = serviceDAO.createServiceInstance(serviceDAO.getServiceRoot());
+		service.setName(name + " " + System.nanoTime());
+		service.setCode(String.valueOf(System.nanoTime()));
+		service.setDefaultSalePriceFromBrutto(brutto);
+		return serviceDAO.storeService(service);
+	}
+
+	/**
+	 * Types the quantity, then the service's code and Enter in the panel's service chooser.
+	 */
+	private static void type(final Object panel, final double quantity, final String code) throws Exception {
+		DocumentJobSupport.later(new DocumentJobSupport.Work() {
+			public void run() throws Exception {
+				((QuantityChooser) field(panel, "quantityChooser")).setQuantity(quantity);
+				CodeChooser codeChooser = ((ServiceChooser) field(panel, "serviceChooser")).getCodeChooser();
+				codeChooser.setCode(code);
+				codeChooser.codeAction();
+			}
+		});
+	}
+
+	@Test
+	public void localFeeIsPaidInCash() throws Exception {
+		IService stay = service("Opłata miejscowa", 2.00);
+		IService child = service("Opłata miejscowa ulgowa", 5.50);
+		final ICustomer guest = DocumentJobSupport.customer(main, "Gość");
+		double before = cashDAO().getCashState();
+		final LocalFeeDocumentPanel panel = (LocalFeeDocumentPanel) open(main, (Action) field(menu(), "newLocalFeeDocumentMenuItemAction"));
+
+		// a code that no service has: a warning names it, no position
+		type(panel, 1, "BRAK" + System.nanoTime());
+		assertNotNull(closeDialog(CloseDialog.class));
+		type(panel, 3, stay.getCode());
+		type(panel, 2, child.getCode());
+		onEdt(new DocumentJobSupport.Work() {
+			public void run() throws Exception {
+				((CustomerChooser) field(panel, "customerChooser")).setCustomerById(guest.getId());
+			}
+		});
+		assertEquals(2, panel.getLocalFeeDocument().getPositionCount());
+
+		// OK asks for the payment: cash, 20 given for 17.00
+		press(panel.getOKAction());
+		final LocalFeeCashDocumentDialog payment = (LocalFeeCashDocumentDialog) DocumentJobSupport.waitForDialog(LocalFeeCashDocumentDialog.class);
+		assertNotNull(payment);
+		onEdt(new DocumentJobSupport.Work() {
+			public void run() throws Exception {
+				payment.cashDocumentPanel.paymentTypeComboBox.setPaymentType(ICashPosition.PAYMENT_CASH);
+				((JSpinner) field(payment.cashDocumentPanel, "moneyNumberSpinner")).setValue(Double.valueOf(20));
+			}
+		});
+		press((Action) field(payment, "okAction"));
+		assertFalse(isOpen(main, panel));
+
+		ILocalFeeDocument stored = (ILocalFeeDocument) find(list(main, (Action) field(menu(), "localFeeDocumentViewMenuItemAction")),
+				panel.getLocalFeeDocument().getNumber());
+		assertNotNull(stored);
+		assertEquals(guest.getId(), stored.getCustomer().getId());
+		assertEquals(2, stored.getPositionCount());
+		assertEquals(3.0, stored.getLocalFeePositionAt(0).getQuantity(), 0.0);
+		assertEquals(17.0, stored.getBrutto().doubleValue(), 0.001);
+		assertEquals(before + 17, cashDAO().getCashState(), 0.001);
 	}
 }
