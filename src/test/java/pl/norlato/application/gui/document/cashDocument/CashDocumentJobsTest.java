@@ -37,6 +37,7 @@ import pl.norlato.application.gui.code.CodeChooser;
 import pl.norlato.application.gui.comp.QuantityChooser;
 import pl.norlato.application.gui.customer.comp.CustomerChooser;
 import pl.norlato.application.gui.dialog.CloseDialog;
+import pl.norlato.application.gui.dialog.YesNoDialog;
 import pl.norlato.application.gui.document.DocumentJobSupport;
 import pl.norlato.application.gui.document.localFeeDocument.LocalFeeDocumentPanel;
 import pl.norlato.application.gui.service.comp.ServiceChooser;
@@ -92,13 +93,24 @@ public class CashDocumentJobsTest {
 	}
 
 	/**
+	 * Presses OK on a filled cash document: the panel closes, and a printable one asks whether to
+	 * print it, answered no (the printouts are not part of these jobs).
+	 */
+	private static void ok(AbstractCashDocumentPanel panel) throws Exception {
+		press(panel.getOKAction());
+		assertFalse(isOpen(main, panel));
+		if (panel.getPrintableDocumentWindowConfigData() != null) {
+			assertNotNull(closeDialog(YesNoDialog.class));
+		}
+	}
+
+	/**
 	 * Opens a new cash document from the menu, fills it and presses OK; the stored document.
 	 */
 	private static ICashDocument store(Action menuItem, ICustomer customer, double amount) throws Exception {
 		AbstractCashDocumentPanel panel = (AbstractCashDocumentPanel) open(main, menuItem);
 		fill(panel, customer, amount);
-		press(panel.getOKAction());
-		assertFalse(isOpen(main, panel));
+		ok(panel);
 		return panel.getCashDocument();
 	}
 
@@ -114,8 +126,7 @@ public class CashDocumentJobsTest {
 		assertNotNull(closeDialog(CloseDialog.class));
 		assertTrue(isOpen(main, income));
 		fill(income, null, 100);
-		press(income.getOKAction());
-		assertFalse(isOpen(main, income));
+		ok(income);
 
 		ICashDocument outcome = store(menu().getCashOutcomeMenuItemAction(), customer, 30);
 		assertEquals(before + 70, cashDAO().getCashState(), 0.001);
@@ -155,8 +166,7 @@ public class CashDocumentJobsTest {
 		assertNotNull(closeDialog(CloseDialog.class));
 		assertTrue(isOpen(main, income));
 		fill(income, customer, 50);
-		press(income.getOKAction());
-		assertFalse(isOpen(main, income));
+		ok(income);
 
 		ICashDocument outcome = store(menu().getCustomerCashOutcomeMenuItemAction(), customer, 20);
 
@@ -182,8 +192,7 @@ public class CashDocumentJobsTest {
 		press(cardOutcome.getOKAction());
 		assertNotNull(closeDialog(CloseDialog.class));
 		fill(cardOutcome, null, 40);
-		press(cardOutcome.getOKAction());
-		assertFalse(isOpen(main, cardOutcome));
+		ok(cardOutcome);
 		ICashDocument transferOutcome = store(menu().getTransferOutcomeMenuItemAction(), customer, 25);
 		ICashDocument otherOutcome = store(menu().getOtherOutcomeMenuItemAction(), customer, 15);
 
@@ -251,6 +260,7 @@ public class CashDocumentJobsTest {
 		});
 		press((Action) field(payment, "okAction"));
 		assertFalse(isOpen(main, panel));
+		assertNotNull(closeDialog(YesNoDialog.class));
 
 		ILocalFeeDocument stored = (ILocalFeeDocument) find(list(main, (Action) field(menu(), "localFeeDocumentViewMenuItemAction")),
 				panel.getLocalFeeDocument().getNumber());
