@@ -1,9 +1,12 @@
 package pl.norlato.application.gui.document;
 
 import java.awt.Component;
+import java.awt.Dialog;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.Action;
 import javax.swing.SwingUtilities;
@@ -12,6 +15,7 @@ import melrovel.pl.norlato.data.customer.ICustomer;
 import melrovel.pl.norlato.data.document.IDocument;
 import melrovel.pl.norlato.data.shop.IArticle;
 
+import pl.norlato.application.base.AppCloseableCenterPanel;
 import pl.norlato.application.base.AppMain;
 import pl.norlato.application.base.FrameTestSupport;
 import pl.norlato.application.gui.document.view.AbstractDocumentViewTable;
@@ -35,12 +39,11 @@ public final class DocumentJobSupport {
 	 * Runs a menu item and returns the tab it opened (the selected one).
 	 */
 	public static Component open(final AppMain main, final Action menuItem) throws Exception {
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
+		onEdt(new Work() {
+			public void run() throws Exception {
 				menuItem.actionPerformed(new ActionEvent(main.getFrame(), ActionEvent.ACTION_PERFORMED, ""));
 			}
 		});
-		FrameTestSupport.flush();
 		return main.getAppCenterPanel().getAppPanel().getTabComponentAt(main.getAppCenterPanel().getAppPanel().getSelectedTabIndex());
 	}
 
@@ -50,7 +53,7 @@ public final class DocumentJobSupport {
 	 */
 	public static void onEdt(final Work work) throws Exception {
 		final Exception[] failure = new Exception[1];
-		final boolean[] done = new boolean[1];
+		final CountDownLatch done = new CountDownLatch(1);
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				try {
@@ -58,17 +61,14 @@ public final class DocumentJobSupport {
 				} catch (Exception e) {
 					failure[0] = e;
 				} finally {
-					done[0] = true;
+					done.countDown();
 				}
 			}
 		});
-		for (int i = 0; i < 300 && !done[0]; i++) {
-			Thread.sleep(100);
-		}
-		if (!done[0]) {
+		if (!done.await(30, TimeUnit.SECONDS)) {
 			StringBuffer shown = new StringBuffer();
 			for (Window window : Window.getWindows()) {
-				if (window instanceof java.awt.Dialog && window.isShowing()) {
+				if (window instanceof Dialog && window.isShowing()) {
 					shown.append(' ').append(window.getClass().getSimpleName());
 				}
 			}
@@ -161,7 +161,7 @@ public final class DocumentJobSupport {
 	 * Whether the panel is still one of the window's tabs.
 	 */
 	public static boolean isOpen(AppMain main, Component panel) {
-		return main.getAppCenterPanel().getAppPanel().getPanelIndex((pl.norlato.application.base.AppCloseableCenterPanel) panel) >= 0;
+		return main.getAppCenterPanel().getAppPanel().getPanelIndex((AppCloseableCenterPanel) panel) >= 0;
 	}
 
 	/**
