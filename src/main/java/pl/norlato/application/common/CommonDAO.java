@@ -154,8 +154,6 @@ public class CommonDAO implements IDAO
 		// (RENT_CUSTOMERS): gets and queries by ICustomer look for them there, as REW's look in CUSTOMERS.
 		daoManager.registerClass(ICustomer.class, CashableCustomer.class);
 		customerDAO = new RaterableCustomerDAO(main);
-		// the suite's customers are cashable ones (CustomerDAO.CUSTOMER_TABLE), found by their id there
-		daoManager.registerClass(ICustomer.class, CashableCustomer.class);
 		currencyDAO = new CurrencyDAO(main);
 		autoDataDAO = new AutoDataDAO(main);
 		reportDAO = new ReportDAO(main);
