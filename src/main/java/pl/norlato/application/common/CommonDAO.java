@@ -132,7 +132,7 @@ public class CommonDAO implements IDAO
 		smtpConfigDAO = new SmtpConfigDAO(configDAO);
 		smsConfigDAO = new SMSConfigDAO(configDAO);
 		ftpConfigDAO = new FtpConfigDAO(configDAO);
-		documentPrintConfigDAO = new DocumentPrintConfigDAO(main, configDAO);
+		documentPrintConfigDAO = new CommonDocumentPrintConfigDAO(main, configDAO);
 		documentWindowConfigDAO = new DocumentWindowConfigDAO(main, configDAO);
 		crdConfigDAO = CrdConfigDAO.sharedInstance(main);
 		labelPrinterConfigDAO = LabelPrinterConfigDAO.sharedInstance(main);

@@ -6,6 +6,7 @@ import java.awt.Component;
 import java.util.Map;
 
 import melrovel.pl.norlato.data.cash.ICashDocument;
+import melrovel.pl.norlato.data.customer.ICustomer;
 
 import pl.norlato.application.base.AppMain;
 import pl.norlato.application.gui.print.JRBasePositionDocumentPanel;
@@ -30,6 +31,15 @@ public abstract class JRBaseCashDocumentPanel extends JRBasePositionDocumentPane
 
     public ICashDocument getCashDocument() {
         return getBaseCashDataSource().getCashDocument();
+    }
+
+    /**
+     * A cash document taken in or paid out without a customer prints no customer.
+     */
+    protected void setCustomer(Map parameters, JRBasePositionDocumentDataSource dataSource, ICustomer customer) throws Exception {
+        if (customer != null) {
+            super.setCustomer(parameters, dataSource, customer);
+        }
     }
 
     protected void setDocumentDate(Map parameters, JRBasePositionDocumentDataSource dataSource) {
