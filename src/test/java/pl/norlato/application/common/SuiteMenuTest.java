@@ -198,8 +198,8 @@ public class SuiteMenuTest {
 	 * Collects the enabled items of a menu and its sub-menus; exit is not run (it ends the JVM),
 	 * nor about and register, which show the registration that the licence check behind which this
 	 * test starts would have loaded; logout and disconnect go last. Left out as well, because what
-	 * they open is not in the code: the scanner (its native TWAIN driver), the web page (no address
-	 * in the code) and the document print settings (no report list in the code).
+	 * they open is not in the code: the scanner (its native TWAIN driver) and the web page (no
+	 * address in the code).
 	 */
 	private static void collect(JMenu menu, List<Action> actions, List<Action> last) {
 		for (Component component : menu.getMenuComponents()) {
@@ -209,7 +209,7 @@ public class SuiteMenuTest {
 				Action action = ((JMenuItem) component).getAction();
 				if (action == null || !action.isEnabled() || action instanceof ExitMenuItemAction
 						|| action instanceof AboutMenuItemAction || action instanceof RegisterMenuItemAction
-						|| action.getClass().getSimpleName().matches("TwainConfigMenuItemAction|InternetMenuItemAction|\\w+DocumentConfigMenuItemAction")) {
+						|| action.getClass().getSimpleName().matches("TwainConfigMenuItemAction|InternetMenuItemAction")) {
 					continue;
 				}
 				if (action instanceof LogoutMenuItemAction || action instanceof FastLogoutMenuItemAction
