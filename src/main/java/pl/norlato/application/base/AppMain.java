@@ -1237,6 +1237,7 @@ public class AppMain
                 + "resources/AppReport_" + localeCode + ".properties;"
                 + "resources/AppPrint_" + localeCode + ".properties;"
                 + "resources/AppOrganizer_" + localeCode + ".properties;"
+                + "resources/Fiscal_" + localeCode + ".properties;"
                 + "resources/AppMenu_" + localeCode + ".properties;"
 
                 + "";

@@ -99,7 +99,7 @@ public class LabelPrinterConfigPanel extends PENPanel {
 		labelPrinterComboBox.removeItemListener(printerNameDelegate);
 		// Requires labelPrinterConfigData to be non-null.
 		activeCheckBox.setSelected(labelPrinterConfigData.isActive());
-		labelPrinterComboBox.setSelectedItem(labelPrinterConfigData.getPrinterName());
+		labelPrinterComboBox.setSelectedPrinter(labelPrinterConfigData.getPrinterName());
 		activeCheckBox.addItemListener(activeDelegate);
 		labelPrinterComboBox.addItemListener(printerNameDelegate);
 		updateActive();

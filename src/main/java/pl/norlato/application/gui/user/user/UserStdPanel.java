@@ -131,7 +131,7 @@ public class UserStdPanel extends PENFPanel {
         password2Panel.setBorder(
             createTitledBorder(
                 getResourceLoader().getText(
-                "userStd.panel.passwordPanel.title")));
+                "userStd.panel.password2Panel.title")));
         descriptionPanel.setBorder(
             createTitledBorder(
                 getResourceLoader().getText(
