@@ -192,7 +192,7 @@ public class DocumentPrintConfigData implements IDocumentPrintConfigData {
     public String getKeyText() {
         if (keyTexts.isEmpty())
             return null;
-        StringBuilder result = new StringBuilder();
+        StringBuffer result = new StringBuffer();
         for (Iterator<Map.Entry<String, String>> i = keyTexts.entrySet().iterator(); i.hasNext();) {
             Map.Entry<String, String> entry = i.next();
             java.util.Properties one = new java.util.Properties();

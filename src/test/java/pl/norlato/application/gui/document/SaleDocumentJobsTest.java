@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 
 import java.util.Date;
 import java.util.Iterator;
+import java.util.List;
 
 import javax.comm.CommPortIdentifier;
 
@@ -153,7 +154,8 @@ public class SaleDocumentJobsTest {
 		printer.setDriverName("POSNET Thermal/1.02");
 		printer.setPortName("COM1");
 		ParagonPrinter.print(printer, billDocument);
-		String receipt = CommPortIdentifier.getPortIdentifier("COM1").getPrinter().getLastPrintout();
+		List journal = CommPortIdentifier.getPortIdentifier("COM1").getPrinter().getJournal();
+		String receipt = (String) journal.get(journal.size() - 1);
 		assertTrue(receipt, receipt.contains(billDocument.getNumber()));
 		assertTrue(receipt, receipt.contains("Kawa 1 x 45.68 = 45.68 A"));
 		assertTrue(receipt, receipt.contains("Herbata 2 x 12.50 = 25.00 B"));
