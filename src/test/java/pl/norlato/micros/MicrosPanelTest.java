@@ -3,9 +3,8 @@ package pl.norlato.micros;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static pl.norlato.application.base.FrameTestSupport.find;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.io.File;
 import java.net.Socket;
 
@@ -15,11 +14,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import pl.norlato.application.Module;
-import pl.norlato.application.base.AppMain;
-import pl.norlato.application.base.AppToolBar;
 import pl.norlato.application.base.FrameTestSupport;
-import pl.norlato.application.common.CommonMain;
 import pl.norlato.application.common.SuiteMain;
 
 /**
@@ -54,33 +49,12 @@ public class MicrosPanelTest {
 			}
 		}
 
-		AppToolBar.PROGRAM_CODE = 10;
-		AppToolBar.TYPE_CODE = 2;
-		AppMain.setProductShort("norlato_test");
-		Module.SHOP_APP = true;
-		AppMain.getPreferences().putBoolean("showTipAtStartup", false);
-		AppMain.getPreferences().putBoolean("showUpdateAfterLogin", false);
-		main = FrameTestSupport.startBehindLicence(SuiteMain.class,
-				AppMain.getAppResourcesString("pl") + CommonMain.prepareCommons(new String[0]));
+		main = FrameTestSupport.openWindow();
 	}
 
 	@AfterClass
-	public static void close() {
-		if (main != null)
-			main.getFrame().dispose();
-	}
-
-	private static JTable findTable(Container container) {
-		for (Component c : container.getComponents()) {
-			if (c instanceof JTable)
-				return (JTable) c;
-			if (c instanceof Container) {
-				JTable t = findTable((Container) c);
-				if (t != null)
-					return t;
-			}
-		}
-		return null;
+	public static void close() throws Exception {
+		FrameTestSupport.closeSuite(main);
 	}
 
 	@Test
@@ -88,7 +62,7 @@ public class MicrosPanelTest {
 		MicrosPanel panel = new MicrosPanel(main.getFrame(), main);
 		try {
 			panel.postInquiry("101", null);
-			JTable table = findTable(panel);
+			JTable table = (JTable) find(panel, JTable.class);
 			assertEquals(2, table.getRowCount());
 			assertNull(panel.getSelectedPostListItem());
 

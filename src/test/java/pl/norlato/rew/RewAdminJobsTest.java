@@ -5,15 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static pl.norlato.application.base.FrameTestSupport.button;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
 import melrovel.pl.norlato.dao.AddDAOException;
@@ -42,21 +40,6 @@ import pl.norlato.rew.gui.user.role.MainRolePanel;
  */
 public class RewAdminJobsTest {
 
-    private static AbstractButton findButton(Container container, String text) {
-        for (Component c : container.getComponents()) {
-            if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
-                return (AbstractButton) c;
-            }
-            if (c instanceof Container) {
-                AbstractButton b = findButton((Container) c, text);
-                if (b != null) {
-                    return b;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void roleWithRewPermisionKeepsItAndItsUserHasIt() throws Exception {
         final Main main = RewStart.main();
@@ -73,7 +56,7 @@ public class RewAdminJobsTest {
                     Method initForNew = PENPanel.class.getDeclaredMethod("initForNew", Object.class);
                     initForNew.setAccessible(true);
                     initForNew.invoke(panel[0], role);
-                    findButton(panel[0], main.getResourceLoader().getText("wydatkiConfigItem.action.name")).doClick();
+                    button(panel[0], main.getResourceLoader().getText("wydatkiConfigItem.action.name")).doClick();
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }

@@ -4,9 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static pl.norlato.application.base.FrameTestSupport.find;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -26,11 +25,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import pl.norlato.application.Module;
-import pl.norlato.application.base.AppMain;
-import pl.norlato.application.base.AppToolBar;
 import pl.norlato.application.base.FrameTestSupport;
-import pl.norlato.application.common.CommonMain;
 import pl.norlato.application.common.SuiteMain;
 
 /**
@@ -46,33 +41,12 @@ public class TermaBukowinaPanelTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		AppToolBar.PROGRAM_CODE = 10;
-		AppToolBar.TYPE_CODE = 2;
-		AppMain.setProductShort("norlato_test");
-		Module.SHOP_APP = true;
-		AppMain.getPreferences().putBoolean("showTipAtStartup", false);
-		AppMain.getPreferences().putBoolean("showUpdateAfterLogin", false);
-		main = FrameTestSupport.startBehindLicence(SuiteMain.class,
-				AppMain.getAppResourcesString("pl") + CommonMain.prepareCommons(new String[0]));
+		main = FrameTestSupport.openWindow();
 	}
 
 	@AfterClass
-	public static void close() {
-		if (main != null)
-			main.getFrame().dispose();
-	}
-
-	private static JTable findTable(Container container) {
-		for (Component c : container.getComponents()) {
-			if (c instanceof JTable)
-				return (JTable) c;
-			if (c instanceof Container) {
-				JTable t = findTable((Container) c);
-				if (t != null)
-					return t;
-			}
-		}
-		return null;
+	public static void close() throws Exception {
+		FrameTestSupport.closeSuite(main);
 	}
 
 	private static ICashableDocument sale(double other) {
@@ -137,7 +111,7 @@ public class TermaBukowinaPanelTest {
 		assertTrue(panel.isTermaBukowinaStatusOK());
 
 		panel.posListaKont("K2001", null, null);
-		final JTable table = findTable(panel);
+		final JTable table = (JTable) find(panel, JTable.class);
 		assertEquals(1, table.getRowCount());
 		assertEquals("Pok\u00f3j 102 - Nowak Piotr", table.getValueAt(0, 1));
 		assertFalse(panel.canSendPosTransakcja());
@@ -160,7 +134,7 @@ public class TermaBukowinaPanelTest {
 			TermaBukowinaPanel over = second.getTermaBukowinaPanel();
 			over.setCashableDocument(sale(before));
 			over.posListaKont(null, "102", null);
-			final JTable overTable = findTable(over);
+			final JTable overTable = (JTable) find(over, JTable.class);
 			SwingUtilities.invokeAndWait(new Runnable() {
 				public void run() {
 					overTable.setRowSelectionInterval(0, 0);

@@ -3,23 +3,12 @@ package pl.norlato.util;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.apache.ftpserver.FtpServer;
-import org.apache.ftpserver.FtpServerFactory;
-import org.apache.ftpserver.ftplet.Authority;
-import org.apache.ftpserver.ftplet.UserManager;
-import org.apache.ftpserver.listener.ListenerFactory;
-import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory;
-import org.apache.ftpserver.usermanager.impl.BaseUser;
-import org.apache.ftpserver.usermanager.impl.WritePermission;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -43,30 +32,8 @@ public class FTPUtilTest {
 	@Before
 	public void startServer() throws Exception {
 		home = temp.newFolder("ftp");
-		ServerSocket socket = new ServerSocket(0);
-		try {
-			port = socket.getLocalPort();
-		} finally {
-			socket.close();
-		}
-		FtpServerFactory serverFactory = new FtpServerFactory();
-		ListenerFactory listenerFactory = new ListenerFactory();
-		listenerFactory.setServerAddress("127.0.0.1");
-		listenerFactory.setPort(port);
-		serverFactory.addListener("default", listenerFactory.createListener());
-		UserManager userManager = new PropertiesUserManagerFactory().createUserManager();
-		BaseUser user = new BaseUser();
-		user.setName("jan");
-		user.setPassword("tajne");
-		user.setHomeDirectory(home.getAbsolutePath());
-		List<Authority> authorities = new ArrayList<Authority>();
-		authorities.add(new WritePermission());
-		user.setAuthorities(authorities);
-		userManager.save(user);
-		serverFactory.setUserManager(userManager);
-		server = serverFactory.createServer();
-		server.start();
-		System.setProperty("ftp.port", String.valueOf(port));
+		server = LocalFtpServer.start(home, "jan", "tajne", true);
+		port = Integer.parseInt(System.getProperty("ftp.port"));
 	}
 
 	@After

@@ -58,6 +58,20 @@ public final class SuiteMain extends CommonMain
 		}
 	}
 
+	/**
+	 * Switches on the suite's modules, before its window and menus are built.
+	 */
+	public static void setModules()
+	{
+		Module.SHOP_APP = true;
+		// the lesson and reservation dialogs choose a rater, which Module.isRaterable gives
+		Module.SCHOOL_APP = true;
+		Module.SCHOOL_MODULE = true;
+		Module.ROOM_MODULE = true;
+		Module.WORK_SCHEDULE_MODULE = true;
+		Module.LOCAL_FEE_MODULE = true;
+	}
+
 	public static void start(String[] args)
 	{
 		if (AppToolBar.PROGRAM_CODE < 0)
@@ -67,13 +81,7 @@ public final class SuiteMain extends CommonMain
 		}
 		setProductShort("norlato");
 		VERSION = "1.0.00";
-		Module.SHOP_APP = true;
-		// the lesson and reservation dialogs choose a rater, which Module.isRaterable gives
-		Module.SCHOOL_APP = true;
-		Module.SCHOOL_MODULE = true;
-		Module.ROOM_MODULE = true;
-		Module.WORK_SCHEDULE_MODULE = true;
-		Module.LOCAL_FEE_MODULE = true;
+		setModules();
 
 		new SuiteMain(AppMain.getAppResourcesString("pl") + prepareCommons(args));
 	}

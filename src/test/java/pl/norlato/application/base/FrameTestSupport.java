@@ -3,6 +3,13 @@ package pl.norlato.application.base;
 import com.cylera.swing.LoadingWindow;
 import com.cylera.swing.ResourceLoader;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Window;
+
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 import org.apache.log4j.PropertyConfigurator;
@@ -53,27 +60,30 @@ public final class FrameTestSupport {
 	}
 
 	/**
-	 * Starts the suite behind its licence check with the modules that SuiteMain.start switches on
-	 * and its auto backup in the given folder, not connected yet.
+	 * Builds the suite's window behind its licence check with the shop module alone, as the
+	 * panels of the shop's devices and games need it; nothing is started after the window.
 	 */
-	public static SuiteMain openSuite(TemporaryFolder temp) throws Exception {
+	public static SuiteMain openWindow() throws Exception {
 		// the update check after login asks this machine, not the outside update server
 		System.setProperty("update.server", "localhost");
 		AppToolBar.PROGRAM_CODE = 10;
 		AppToolBar.TYPE_CODE = 2;
 		AppMain.setProductShort("norlato_test");
 		Module.SHOP_APP = true;
-		Module.SCHOOL_APP = true;
-		Module.SCHOOL_MODULE = true;
-		Module.ROOM_MODULE = true;
-		Module.WORK_SCHEDULE_MODULE = true;
-		Module.LOCAL_FEE_MODULE = true;
 		AppMain.getPreferences().putBoolean("showTipAtStartup", false);
 		AppMain.getPreferences().putBoolean("showUpdateAfterLogin", false);
 		AppMain.getPreferences().putBoolean("frame_fullScreen", false);
 		AppMain.getPreferences().putBoolean("frame_trayMode", false);
+		return startBehindLicence(SuiteMain.class, AppMain.getAppResourcesString("pl") + CommonMain.prepareCommons(new String[0]));
+	}
 
-		SuiteMain main = startBehindLicence(SuiteMain.class, AppMain.getAppResourcesString("pl") + CommonMain.prepareCommons(new String[0]));
+	/**
+	 * Starts the suite behind its licence check with the modules that SuiteMain.start switches on
+	 * and its auto backup in the given folder, not connected yet.
+	 */
+	public static SuiteMain openSuite(TemporaryFolder temp) throws Exception {
+		SuiteMain.setModules();
+		SuiteMain main = openWindow();
 		BackupUtil.AUTOBACKUP_FOLDER = temp.newFolder("autoBackup").getPath();
 		main.startApp2();
 		return main;
@@ -102,5 +112,96 @@ public final class FrameTestSupport {
 		if (main != null) {
 			main.getFrame().dispose();
 		}
+	}
+
+	/**
+	 * The first component of the given type in the container or below it; null when there is none.
+	 */
+	public static Component find(Container container, Class type) {
+		for (Component component : container.getComponents()) {
+			if (type.isInstance(component)) {
+				return component;
+			}
+			if (component instanceof Container && find((Container) component, type) != null) {
+				return find((Container) component, type);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The button with the given text in the container or below it; null when there is none.
+	 */
+	public static AbstractButton button(Container container, String text) {
+		for (Component component : container.getComponents()) {
+			if (component instanceof AbstractButton && text.equals(((AbstractButton) component).getText())) {
+				return (AbstractButton) component;
+			}
+			if (component instanceof Container && button((Container) component, text) != null) {
+				return button((Container) component, text);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Clicks the button with the given text later on the event thread, so that a modal dialog it
+	 * opens does not hold the test.
+	 */
+	public static void click(final Container container, final String text) {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				button(container, text).doClick();
+			}
+		});
+	}
+
+	/**
+	 * The texts of the labels in the container and below it, a line each.
+	 */
+	public static String texts(Container container) {
+		StringBuffer all = new StringBuffer();
+		for (Component component : container.getComponents()) {
+			if (component instanceof JLabel) {
+				all.append(((JLabel) component).getText()).append('\n');
+			}
+			if (component instanceof Container) {
+				all.append(texts((Container) component));
+			}
+		}
+		return all.toString();
+	}
+
+	/**
+	 * Waits for a dialog of the given type to show and returns it.
+	 */
+	public static Window waitFor(Class type) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			for (Window window : Window.getWindows()) {
+				if (window.isShowing() && window instanceof Dialog && type.isInstance(window)) {
+					Thread.sleep(100);
+					return window;
+				}
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError(type.getSimpleName() + " did not open");
+	}
+
+	/**
+	 * Waits until no window of the given type shows.
+	 */
+	public static void waitGone(Class type) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			boolean showing = false;
+			for (Window window : Window.getWindows()) {
+				showing |= window.isShowing() && type.isInstance(window);
+			}
+			if (!showing) {
+				return;
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError(type.getSimpleName() + " did not close");
 	}
 }

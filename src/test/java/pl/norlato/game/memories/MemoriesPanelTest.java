@@ -22,11 +22,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import pl.norlato.application.Module;
-import pl.norlato.application.base.AppMain;
-import pl.norlato.application.base.AppToolBar;
 import pl.norlato.application.base.FrameTestSupport;
-import pl.norlato.application.common.CommonMain;
 import pl.norlato.application.common.SuiteMain;
 
 /**
@@ -48,20 +44,12 @@ public class MemoriesPanelTest {
 			ImageIO.write(image, "png", new File(temp.getRoot(), "karta" + (i < 10 ? "0" : "") + i + ".png"));
 		}
 		System.setProperty("memories.dir", temp.getRoot().getPath());
-		AppToolBar.PROGRAM_CODE = 10;
-		AppToolBar.TYPE_CODE = 2;
-		AppMain.setProductShort("norlato_test");
-		Module.SHOP_APP = true;
-		AppMain.getPreferences().putBoolean("showTipAtStartup", false);
-		AppMain.getPreferences().putBoolean("showUpdateAfterLogin", false);
-		main = FrameTestSupport.startBehindLicence(SuiteMain.class,
-				AppMain.getAppResourcesString("pl") + CommonMain.prepareCommons(new String[0]));
+		main = FrameTestSupport.openWindow();
 	}
 
 	@AfterClass
-	public static void close() {
-		if (main != null)
-			main.getFrame().dispose();
+	public static void close() throws Exception {
+		FrameTestSupport.closeSuite(main);
 	}
 
 	private static void cards(Container container, List<MemoriesPanel.ImagePanel> cards) {

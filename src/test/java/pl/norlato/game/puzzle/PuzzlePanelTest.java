@@ -2,9 +2,8 @@ package pl.norlato.game.puzzle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static pl.norlato.application.base.FrameTestSupport.find;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -19,11 +18,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import pl.norlato.application.Module;
-import pl.norlato.application.base.AppMain;
-import pl.norlato.application.base.AppToolBar;
 import pl.norlato.application.base.FrameTestSupport;
-import pl.norlato.application.common.CommonMain;
 import pl.norlato.application.common.SuiteMain;
 
 /**
@@ -40,33 +35,12 @@ public class PuzzlePanelTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		AppToolBar.PROGRAM_CODE = 10;
-		AppToolBar.TYPE_CODE = 2;
-		AppMain.setProductShort("norlato_test");
-		Module.SHOP_APP = true;
-		AppMain.getPreferences().putBoolean("showTipAtStartup", false);
-		AppMain.getPreferences().putBoolean("showUpdateAfterLogin", false);
-		main = FrameTestSupport.startBehindLicence(SuiteMain.class,
-				AppMain.getAppResourcesString("pl") + CommonMain.prepareCommons(new String[0]));
+		main = FrameTestSupport.openWindow();
 	}
 
 	@AfterClass
-	public static void close() {
-		if (main != null)
-			main.getFrame().dispose();
-	}
-
-	private static JFileChooser findChooser(Container container) {
-		for (Component c : container.getComponents()) {
-			if (c instanceof JFileChooser)
-				return (JFileChooser) c;
-			if (c instanceof Container) {
-				JFileChooser f = findChooser((Container) c);
-				if (f != null)
-					return f;
-			}
-		}
-		return null;
+	public static void close() throws Exception {
+		FrameTestSupport.closeSuite(main);
 	}
 
 	@Test
@@ -91,7 +65,7 @@ public class PuzzlePanelTest {
 			Thread.sleep(100);
 			for (Window w : Window.getWindows())
 				if (w.isShowing() && chooser == null)
-					chooser = findChooser(w);
+					chooser = (JFileChooser) find(w, JFileChooser.class);
 		}
 		assertNotNull(chooser);
 		final JFileChooser fileChooser = chooser;

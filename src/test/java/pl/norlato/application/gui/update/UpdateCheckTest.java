@@ -6,18 +6,10 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
-import java.util.ArrayList;
 
 import javax.swing.JLabel;
 
 import org.apache.ftpserver.FtpServer;
-import org.apache.ftpserver.FtpServerFactory;
-import org.apache.ftpserver.ftplet.Authority;
-import org.apache.ftpserver.ftplet.UserManager;
-import org.apache.ftpserver.listener.ListenerFactory;
-import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory;
-import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -26,6 +18,7 @@ import org.junit.rules.TemporaryFolder;
 
 import pl.norlato.application.base.FrameTestSupport;
 import pl.norlato.application.common.SuiteMain;
+import pl.norlato.util.LocalFtpServer;
 
 /**
  * The update check (Pomoc › Aktualizacja) on the suite built behind its licence check: it asks the
@@ -52,25 +45,7 @@ public class UpdateCheckTest {
 		out.write("update.name=Norlato\nupdate.version=9.9.99\nupdate.file=norlato_9.9.99.exe\n".getBytes("ISO-8859-1"));
 		out.close();
 
-		ServerSocket socket = new ServerSocket(0);
-		int port = socket.getLocalPort();
-		socket.close();
-		FtpServerFactory serverFactory = new FtpServerFactory();
-		ListenerFactory listenerFactory = new ListenerFactory();
-		listenerFactory.setServerAddress("127.0.0.1");
-		listenerFactory.setPort(port);
-		serverFactory.addListener("default", listenerFactory.createListener());
-		UserManager userManager = new PropertiesUserManagerFactory().createUserManager();
-		BaseUser user = new BaseUser();
-		user.setName(updateData.getUser());
-		user.setPassword(updateData.getPassword());
-		user.setHomeDirectory(home.getAbsolutePath());
-		user.setAuthorities(new ArrayList<Authority>());
-		userManager.save(user);
-		serverFactory.setUserManager(userManager);
-		server = serverFactory.createServer();
-		server.start();
-		System.setProperty("ftp.port", String.valueOf(port));
+		server = LocalFtpServer.start(home, updateData.getUser(), updateData.getPassword(), false);
 	}
 
 	@AfterClass

@@ -3,6 +3,11 @@ package pl.norlato.application.gui.customer.customer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static pl.norlato.application.base.FrameTestSupport.button;
+import static pl.norlato.application.base.FrameTestSupport.click;
+import static pl.norlato.application.base.FrameTestSupport.texts;
+import static pl.norlato.application.base.FrameTestSupport.waitFor;
+import static pl.norlato.application.base.FrameTestSupport.waitGone;
 
 import com.cylera.swing2.touch.JSTouchComboBoxPanel;
 
@@ -10,7 +15,6 @@ import gus.RegonServer;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Dialog;
 import java.awt.Window;
 
 import javax.swing.AbstractButton;
@@ -142,63 +146,4 @@ public class CustomerGUSJobsTest {
         return null;
     }
 
-    private static String texts(Container c) {
-        StringBuffer all = new StringBuffer();
-        for (Component k : c.getComponents()) {
-            if (k instanceof JLabel) {
-                all.append(((JLabel) k).getText()).append('\n');
-            }
-            if (k instanceof Container) {
-                all.append(texts((Container) k));
-            }
-        }
-        return all.toString();
-    }
-
-    private static void click(final Container c, final String text) throws Exception {
-        SwingUtilities.invokeLater(new Runnable() {
-            public void run() {
-                button(c, text).doClick();
-            }
-        });
-    }
-
-    private static AbstractButton button(Container c, String text) {
-        for (Component k : c.getComponents()) {
-            if (k instanceof AbstractButton && text.equals(((AbstractButton) k).getText())) {
-                return (AbstractButton) k;
-            }
-            if (k instanceof Container && button((Container) k, text) != null) {
-                return button((Container) k, text);
-            }
-        }
-        return null;
-    }
-
-    private static Window waitFor(Class type) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            for (Window w : Window.getWindows()) {
-                if (w.isShowing() && w instanceof Dialog && type.isInstance(w)) {
-                    Thread.sleep(100);
-                    return w;
-                }
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError(type.getSimpleName() + " did not open");
-    }
-
-    private static void waitGone(Class type) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            boolean showing = false;
-            for (Window w : Window.getWindows()) {
-                showing |= w.isShowing() && type.isInstance(w);
-            }
-            if (!showing) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError(type.getSimpleName() + " did not close");
-    }
 }

@@ -2,14 +2,16 @@ package pl.norlato.application.gui.label.config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static pl.norlato.application.base.FrameTestSupport.button;
+import static pl.norlato.application.base.FrameTestSupport.find;
+import static pl.norlato.application.base.FrameTestSupport.waitFor;
+import static pl.norlato.application.base.FrameTestSupport.waitGone;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 
-import javax.swing.AbstractButton;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
@@ -51,23 +53,23 @@ public class LabelPrinterConfigJobTest {
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 button(dialog, main.getResourceLoader().getText("labelPrinterConfig.panel.active.checkBox")).setSelected(true);
-                LabelPrinterComboBox printers = comboBox(dialog);
+                LabelPrinterComboBox printers = (LabelPrinterComboBox) find(dialog, LabelPrinterComboBox.class);
                 chosen[0] = printers.getItemCount() - 1;
                 printers.setSelectedIndex(chosen[0]);
                 button(dialog, main.getResourceLoader().getText("ok.action.name")).doClick();
             }
         });
-        waitGone();
+        waitGone(Dialog.class);
 
         final Window reopened = open();
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 assertTrue(button(reopened, main.getResourceLoader().getText("labelPrinterConfig.panel.active.checkBox")).isSelected());
-                assertEquals(chosen[0], comboBox(reopened).getSelectedIndex());
+                assertEquals(chosen[0], ((LabelPrinterComboBox) find(reopened, LabelPrinterComboBox.class)).getSelectedIndex());
                 button(reopened, main.getResourceLoader().getText("cancel.action.name")).doClick();
             }
         });
-        waitGone();
+        waitGone(Dialog.class);
     }
 
     /** Opens the dialog from its menu item, as the suite does. */
@@ -87,53 +89,7 @@ public class LabelPrinterConfigJobTest {
                 }
             }
         }
-        for (int i = 0; i < 200; i++) {
-            for (Window w : Window.getWindows()) {
-                if (w.isShowing() && w instanceof LabelPrinterConfigDialog) {
-                    Thread.sleep(100);
-                    return w;
-                }
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("the label printer dialog did not open");
+        return waitFor(LabelPrinterConfigDialog.class);
     }
 
-    private static void waitGone() throws Exception {
-        for (int i = 0; i < 200; i++) {
-            boolean showing = false;
-            for (Window w : Window.getWindows()) {
-                showing |= w.isShowing() && w instanceof Dialog;
-            }
-            if (!showing) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("the label printer dialog did not close");
-    }
-
-    private static LabelPrinterComboBox comboBox(Container c) {
-        for (Component k : c.getComponents()) {
-            if (k instanceof LabelPrinterComboBox) {
-                return (LabelPrinterComboBox) k;
-            }
-            if (k instanceof Container && comboBox((Container) k) != null) {
-                return comboBox((Container) k);
-            }
-        }
-        return null;
-    }
-
-    private static AbstractButton button(Container c, String text) {
-        for (Component k : c.getComponents()) {
-            if (k instanceof AbstractButton && text.equals(((AbstractButton) k).getText())) {
-                return (AbstractButton) k;
-            }
-            if (k instanceof Container && button((Container) k, text) != null) {
-                return button((Container) k, text);
-            }
-        }
-        return null;
-    }
 }

@@ -1,9 +1,8 @@
 package pl.norlato.application.gui.organizer.day;
 
 import static org.junit.Assert.assertEquals;
+import static pl.norlato.application.base.FrameTestSupport.find;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -41,19 +40,6 @@ public class OrganizerJobTest {
 		// a March week far ahead, which the suite's other data does not reach
 		calendar.set(2031, Calendar.MARCH, day, hour, 0, 0);
 		return calendar.getTime();
-	}
-
-	private static Component find(Container container, Class type) {
-		for (int i = 0; i < container.getComponentCount(); i++) {
-			Component component = container.getComponent(i);
-			if (type.isInstance(component)) {
-				return component;
-			}
-			if (component instanceof Container && find((Container) component, type) != null) {
-				return find((Container) component, type);
-			}
-		}
-		return null;
 	}
 
 	/** Runs the menu item that opens the organizer and gives the views of the panel it opens. */
