@@ -14,13 +14,12 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayInputStream;
+import java.io.BufferedReader;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -68,7 +67,15 @@ public class RegonServer {
     public static void main(String[] args) throws IOException {
         int port = Integer.parseInt(System.getProperty("regon.port", "8087"));
         String file = System.getProperty("regon.data");
-        new RegonServer(port, file != null ? Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8) : sampleData());
+        List<String> data = sampleData();
+        if (file != null) {
+            data = new ArrayList<String>();
+            BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF-8"));
+            for (String line = in.readLine(); line != null; line = in.readLine())
+                data.add(line);
+            in.close();
+        }
+        new RegonServer(port, data);
         System.out.println("REGON: http://localhost:" + port + "/wsBIR/UslugaBIRzewnPubl.svc");
     }
 
@@ -184,7 +191,7 @@ public class RegonServer {
 
     private void handle(HttpExchange ex) throws IOException {
         if ("GET".equals(ex.getRequestMethod())) {
-            byte[] bytes = wsdl().getBytes(StandardCharsets.UTF_8);
+            byte[] bytes = wsdl().getBytes("UTF-8");
             ex.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
             ex.sendResponseHeaders(200, bytes.length);
             OutputStream os = ex.getResponseBody();
@@ -197,7 +204,7 @@ public class RegonServer {
         try {
             DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
             f.setNamespaceAware(true);
-            Document doc = f.newDocumentBuilder().parse(new ByteArrayInputStream(ex.getRequestBody().readAllBytes()));
+            Document doc = f.newDocumentBuilder().parse(ex.getRequestBody());
             Element body = (Element) doc.getElementsByTagNameNS("*", "Body").item(0);
             Element op = null;
             for (Node n = body.getFirstChild(); n != null && op == null; n = n.getNextSibling())
@@ -215,7 +222,7 @@ public class RegonServer {
             reply = "<s:Fault><faultcode>s:Client</faultcode><faultstring>" + esc(String.valueOf(e.getMessage())) + "</faultstring></s:Fault>";
         }
         byte[] bytes = ("<s:Envelope xmlns:s=\"" + SOAPENV + "\"><s:Body>" + reply + "</s:Body></s:Envelope>")
-                .getBytes(StandardCharsets.UTF_8);
+                .getBytes("UTF-8");
         ex.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
         ex.sendResponseHeaders(code, bytes.length);
         OutputStream os = ex.getResponseBody();

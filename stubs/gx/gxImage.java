@@ -5,8 +5,6 @@ package gx;
 public class gxImage {
 
     private int format;
-    private int width;
-    private int height;
     private byte[] data = new byte[0];
 
     public gxImage() {
@@ -15,8 +13,6 @@ public class gxImage {
     /** Takes over the source's data in the given format and size. */
     public void Convert(gxImage source, int format, int width, int height, int flags) {
         this.format = format;
-        this.width = width;
-        this.height = height;
         this.data = source.data.clone();
     }
 

@@ -3,15 +3,7 @@
 // so capturing gives an invalid image and recognition an invalid document.
 package pr;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class PassportReader {
-
-    private boolean deviceInUse = false;
-    private Map<String, Integer> properties = new HashMap<String, Integer>();
-    private int ledMask;
-    private int ledColor;
 
     public PassportReader() {
     }
@@ -21,11 +13,9 @@ public class PassportReader {
     }
 
     public void UseDevice(int device, int mode) {
-        deviceInUse = true;
     }
 
     public void CloseDevice() {
-        deviceInUse = false;
     }
 
     /** 0: power on. */
@@ -34,12 +24,9 @@ public class PassportReader {
     }
 
     public void SetProperty(String name, int value) {
-        properties.put(name, Integer.valueOf(value));
     }
 
     public void SetStatusLed(int mask, int color) {
-        ledMask = mask;
-        ledColor = color;
     }
 
     /** 0: the button is not pressed. */

@@ -2,7 +2,8 @@
 // A local SOAP (rpc/encoded) service on this machine with the two operations that the suite calls:
 // get_points answers an account's points; send_sms checks the account and the numbers, takes the
 // points the message costs and keeps the message (nothing is really sent). Accounts are the setting smsapi.accounts ("user:password:points,...",
-// by default one account demo:demo with 100 points); the port is smsapi.port (default 8086);
+// by default one account demo:demo with 100 points); the client logs in with the MD5 of the password
+// (32 lowercase hex digits), as the SMS settings store it; the port is smsapi.port (default 8086);
 // the client's address setting smsapi.address must point here (http://localhost:8086/smsapi).
 // Cost of a message: 1 point per part on the pro line, 0.7 on the eco line; a part is 160 plain
 // characters, or 70 when the text has other letters (Polish ones, for example).
@@ -14,8 +15,10 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -37,10 +40,10 @@ public class SmsApiServer {
     private final Map<String, Double> points = new HashMap<String, Double>();
     private final List<Map<String, String>> messages = new ArrayList<Map<String, String>>();
 
-    public SmsApiServer(int port, String accounts) throws IOException {
+    public SmsApiServer(int port, String accounts) throws Exception {
         for (String account : accounts.split(",")) {
             String[] a = account.trim().split(":");
-            passwords.put(a[0], a[1]);
+            passwords.put(a[0], String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(a[1].getBytes()))));
             points.put(a[0], Double.valueOf(a[2]));
         }
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
@@ -52,7 +55,7 @@ public class SmsApiServer {
         server.start();
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         int port = Integer.parseInt(System.getProperty("smsapi.port", "8086"));
         new SmsApiServer(port, System.getProperty("smsapi.accounts", "demo:demo:100"));
         System.out.println("SMS API: http://localhost:" + port + "/smsapi");

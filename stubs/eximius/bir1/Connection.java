@@ -3,12 +3,10 @@
 // REGON stand-in gus.RegonServer, http://localhost:8087/wsBIR/UslugaBIRzewnPubl.svc).
 package eximius.bir1;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -59,14 +57,14 @@ public class Connection {
         if (session != null)
             http.setRequestProperty("sid", session);
         OutputStream out = http.getOutputStream();
-        out.write(envelope.getBytes(StandardCharsets.UTF_8));
+        out.write(envelope.getBytes("UTF-8"));
         out.close();
         if (http.getResponseCode() != 200)
             throw new IOException("BIR " + operation + ": HTTP " + http.getResponseCode());
         try {
             DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
             f.setNamespaceAware(true);
-            Document doc = f.newDocumentBuilder().parse(new ByteArrayInputStream(http.getInputStream().readAllBytes()));
+            Document doc = f.newDocumentBuilder().parse(http.getInputStream());
             NodeList result = doc.getElementsByTagNameNS("*", operation + "Result");
             return result.getLength() > 0 ? result.item(0).getTextContent() : null;
         } catch (Exception e) {

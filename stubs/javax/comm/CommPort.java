@@ -8,10 +8,6 @@ import java.io.OutputStream;
 public abstract class CommPort {
     protected String name;
 
-    public String getName() {
-        return name;
-    }
-
     public abstract InputStream getInputStream() throws IOException;
 
     public abstract OutputStream getOutputStream() throws IOException;

@@ -2,9 +2,6 @@
 package javax.comm;
 
 public class NoSuchPortException extends Exception {
-    public NoSuchPortException() {
-    }
-
     public NoSuchPortException(String message) {
         super(message);
     }

@@ -2,10 +2,7 @@
 package javax.comm;
 
 public class PortInUseException extends Exception {
-    public String currentOwner;
-
     public PortInUseException(String currentOwner) {
         super("Port currently owned by " + currentOwner);
-        this.currentOwner = currentOwner;
     }
 }

@@ -35,7 +35,6 @@ public class PrinterEnd {
     private long clockOffset;
     private int lastError;
     private boolean lastTransactionOk = true;
-    private int errorBehaviour;
     private double[] rates = {23, 8, 5, 0, 101, 101, 100};
     private double[] totals = new double[7];
     private double cash;
@@ -248,7 +247,6 @@ public class PrinterEnd {
             int b = param(p, 0);
             if (b < 0 || b > 3)
                 throw new CommandError(4);
-            errorBehaviour = b;
         } else if ("$c".equals(cmd)) {
             Calendar c = Calendar.getInstance();
             c.clear();

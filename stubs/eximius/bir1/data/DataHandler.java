@@ -5,7 +5,6 @@ package eximius.bir1.data;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.util.Optional;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -31,7 +30,7 @@ public class DataHandler {
             return Optional.empty();
         try {
             Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-                    .parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8))).getDocumentElement();
+                    .parse(new ByteArrayInputStream(xml.getBytes("UTF-8"))).getDocumentElement();
             NodeList dane = root.getElementsByTagName("dane");
             if (dane.getLength() == 0)
                 return Optional.empty();

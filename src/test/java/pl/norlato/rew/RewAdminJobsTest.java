@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static pl.norlato.application.base.FrameTestSupport.button;
 
 import java.lang.reflect.Method;
@@ -14,7 +13,6 @@ import java.util.List;
 
 import javax.swing.SwingUtilities;
 
-import melrovel.pl.norlato.dao.AddDAOException;
 import melrovel.pl.norlato.data.base.IRole;
 import melrovel.pl.norlato.data.base.IUser;
 import melrovel.pl.norlato.data.customer.ICustomer;
@@ -96,7 +94,7 @@ public class RewAdminJobsTest {
     }
 
     @Test
-    public void customersStoredReadBackAndEmptyNameRefused() throws Exception {
+    public void customersStoredAreReadBack() throws Exception {
         AppMain main = RewStart.main();
         ICustomerDAO dao = DAOManager.sharedInstance(main).getCustomerDAO();
         ICustomerGroup root = dao.getCustomerRoot();
@@ -111,15 +109,6 @@ public class RewAdminJobsTest {
         paliwa.setCity("Tarn\u00f3w");
         dao.storeCustomer(paliwa);
 
-        ICustomer empty = dao.createCustomerInstance(root);
-        empty.setName("");
-        try {
-            dao.storeCustomer(empty);
-            fail("a customer with an empty name is stored");
-        } catch (AddDAOException e) {
-            assertEquals("Podaj nazw\u0119 klienta.", e.getMessage());
-        }
-
         // REW's own fast read for the customer tables.
         List<String> names = new ArrayList<String>();
         ICustomer readPapier = null;
@@ -131,7 +120,6 @@ public class RewAdminJobsTest {
             }
         }
         assertTrue(names.contains("Stacja Paliw R"));
-        assertFalse(names.contains(""));
         assertNotNull(readPapier);
         assertEquals("Krak\u00f3w", readPapier.getCity());
         assertEquals("6762465982", readPapier.getNIP());

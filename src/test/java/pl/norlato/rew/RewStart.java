@@ -104,7 +104,7 @@ public final class RewStart {
     private static void call(Object target, String name, Object... args) throws Exception {
         for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
             for (Method method : c.getDeclaredMethods()) {
-                if (method.getName().equals(name) && method.getParameterCount() == args.length) {
+                if (method.getName().equals(name) && method.getParameterTypes().length == args.length) {
                     method.setAccessible(true);
                     method.invoke(target, args);
                     return;

@@ -3,10 +3,14 @@ package pl.norlato.util;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 import org.apache.ftpserver.FtpServer;
 import org.junit.After;
@@ -14,11 +18,15 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.objenesis.ObjenesisStd;
+
+import pl.norlato.application.common.SuiteMain;
+import pl.norlato.application.util.DatabaseFtpUploader;
 
 /**
  * FTPUtil's transfers against an FTP server run in this JVM on a free localhost port, its users'
  * home in a temporary folder: a file and a folder go up and come back down, a wrong password is
- * refused.
+ * refused; the automatic backup's task sends the database as a zip into deny/.
  */
 public class FTPUtilTest {
 
@@ -50,28 +58,28 @@ public class FTPUtilTest {
 		for (int i = 0; i < data.length; i++) {
 			data[i] = (byte) i;
 		}
-		Files.write(file.toPath(), data);
+		write(file, data);
 		new File(local, "sub").mkdir();
-		Files.write(new File(local, "sub/opis.txt").toPath(), "zawarto\u015b\u0107".getBytes(StandardCharsets.UTF_8));
+		write(new File(local, "sub/opis.txt"), "zawarto\u015b\u0107".getBytes("UTF-8"));
 
 		assertEquals(1, FTPUtil.uploadFile(null, "localhost", port, "jan", "tajne", "kopie", file));
-		assertArrayEquals(data, Files.readAllBytes(new File(home, "kopie/raport.pdf").toPath()));
+		assertArrayEquals(data, read(new File(home, "kopie/raport.pdf")));
 
 		assertEquals(1, FTPUtil.uploadDirectory(null, "localhost", "jan", "tajne", "folder", local));
-		assertArrayEquals(data, Files.readAllBytes(new File(home, "folder/raport.pdf").toPath()));
-		assertEquals("zawarto\u015b\u0107", new String(Files.readAllBytes(new File(home, "folder/sub/opis.txt").toPath()), StandardCharsets.UTF_8));
+		assertArrayEquals(data, read(new File(home, "folder/raport.pdf")));
+		assertEquals("zawarto\u015b\u0107", new String(read(new File(home, "folder/sub/opis.txt")), "UTF-8"));
 
 		File back = temp.newFolder("back");
 		File stale = new File(back, "stary.txt");
-		Files.write(stale.toPath(), new byte[] { 1 });
+		write(stale, new byte[] { 1 });
 		assertEquals(1, FTPUtil.downloadDirectory(null, "localhost", "jan", "tajne", "folder", back));
-		assertArrayEquals(data, Files.readAllBytes(new File(back, "raport.pdf").toPath()));
-		assertEquals("zawarto\u015b\u0107", new String(Files.readAllBytes(new File(back, "sub/opis.txt").toPath()), StandardCharsets.UTF_8));
+		assertArrayEquals(data, read(new File(back, "raport.pdf")));
+		assertEquals("zawarto\u015b\u0107", new String(read(new File(back, "sub/opis.txt")), "UTF-8"));
 		assertFalse(stale.exists());
 
 		File update = temp.newFolder("update");
 		assertEquals(1, FTPUtil.downloadFile(null, "localhost", "jan", "tajne", "kopie", "raport.pdf", update));
-		assertArrayEquals(data, Files.readAllBytes(new File(update, "raport.pdf").toPath()));
+		assertArrayEquals(data, read(new File(update, "raport.pdf")));
 		assertFalse(new File(update, "raport.pdf.part").exists());
 	}
 
@@ -81,5 +89,46 @@ public class FTPUtilTest {
 		assertEquals(-1, FTPUtil.uploadFile(null, "localhost", null, "jan", "zle", "kopie", file));
 		assertEquals(-1, FTPUtil.downloadFile(null, "localhost", "jan", "zle", "kopie", "a.txt", temp.getRoot()));
 		assertEquals(0, home.list().length);
+	}
+
+	@Test
+	public void databaseBackupGoesToTheBackupServer() throws Exception {
+		server.stop();
+		server = LocalFtpServer.start(home, "FTP_USER_PLACEHOLDER", "FTP_PASSWORD_PLACEHOLDER", true);
+		File work = temp.newFolder("work");
+		new File(work, "database").mkdir();
+		write(new File(work, "database/test.script"), new byte[] { 1 });
+		String userDir = System.getProperty("user.dir");
+		// the task zips the database folder of the working folder, user.dir
+		System.setProperty("user.dir", work.getPath());
+		System.setProperty("backup.server", "localhost");
+		try {
+			new DatabaseFtpUploader(new ObjenesisStd().newInstance(SuiteMain.class)) {
+				protected void init() {
+				}
+			}.run();
+		} finally {
+			System.setProperty("user.dir", userDir);
+			System.clearProperty("backup.server");
+		}
+		assertTrue(new File(home, "deny").list()[0].endsWith(".zip"));
+	}
+
+	private static void write(File file, byte[] data) throws Exception {
+		OutputStream out = new FileOutputStream(file);
+		out.write(data);
+		out.close();
+	}
+
+	private static byte[] read(File file) throws Exception {
+		InputStream in = new FileInputStream(file);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[8192];
+		int read;
+		while ((read = in.read(buffer)) > 0) {
+			out.write(buffer, 0, read);
+		}
+		in.close();
+		return out.toByteArray();
 	}
 }

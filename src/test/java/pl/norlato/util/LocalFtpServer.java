@@ -33,7 +33,7 @@ public final class LocalFtpServer {
 		}
 		FtpServerFactory serverFactory = new FtpServerFactory();
 		ListenerFactory listenerFactory = new ListenerFactory();
-		listenerFactory.setServerAddress("127.0.0.1");
+		listenerFactory.setServerAddress("localhost");
 		listenerFactory.setPort(port);
 		serverFactory.addListener("default", listenerFactory.createListener());
 		UserManager userManager = new PropertiesUserManagerFactory().createUserManager();

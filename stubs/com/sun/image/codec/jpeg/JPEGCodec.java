@@ -28,10 +28,6 @@ public class JPEGCodec {
             this.out = out;
         }
 
-        public OutputStream getOutputStream() {
-            return out;
-        }
-
         public void encode(BufferedImage bi) throws IOException {
             BufferedImage rgb = bi;
             // the JPEG writer of javax.imageio takes no alpha channel: draw such images on RGB

@@ -7,12 +7,8 @@ package com.sun.image.codec.jpeg;
 
 import java.awt.image.BufferedImage;
 import java.io.IOException;
-import java.io.OutputStream;
 
 public interface JPEGImageEncoder {
-
-    /** The stream the JPEG data is written to. */
-    public OutputStream getOutputStream();
 
     /** Writes the image as JPEG to the output stream. */
     public void encode(BufferedImage bi) throws IOException;

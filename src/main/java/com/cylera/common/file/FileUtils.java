@@ -1,6 +1,7 @@
 package com.cylera.common.file;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -86,7 +87,13 @@ public class FileUtils {
     public static byte[] loadBytesFromFile(File file) throws IOException {
         InputStream inputStream = new BufferedInputStream(new FileInputStream(file));
         try {
-            return inputStream.readAllBytes();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int read;
+            while ((read = inputStream.read(buffer)) != -1) {
+                bytes.write(buffer, 0, read);
+            }
+            return bytes.toByteArray();
         } finally {
             inputStream.close();
         }

@@ -29,10 +29,6 @@ public class TableSorter extends AbstractTableModel implements TableModelListene
       reallocateIndexes();
    }
 
-   public TableModel getModel() {
-      return model;
-   }
-
    protected void reallocateIndexes() {
       int rowCount = model.getRowCount();
       indexes = new Integer[rowCount];

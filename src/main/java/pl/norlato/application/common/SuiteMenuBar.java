@@ -3,6 +3,9 @@ package pl.norlato.application.common;
 import com.cylera.swing2.JSMenu;
 
 import pl.norlato.application.Module;
+import pl.norlato.application.action.config.document.InstructorPaymentDocumentConfigMenuItemAction;
+import pl.norlato.application.action.config.document.LessonDocumentConfigMenuItemAction;
+import pl.norlato.application.action.config.document.ReservationLessonDocumentConfigMenuItemAction;
 import pl.norlato.application.action.report.school.ReportSchoolInstructorMenuItemAction;
 import pl.norlato.application.action.report.school.ReportSchoolMenuAction;
 import pl.norlato.application.action.report.school.ReportSchoolSessionInfoMenuItemAction;
@@ -38,6 +41,9 @@ public class SuiteMenuBar extends CommonMenuBar {
     protected InstructorNotPaymentSessionMenuItemAction instructorNotPaymentSessionMenuItemAction;
     protected NewInstructorPaymentDocumentMenuItemAction newInstructorPaymentDocumentMenuItemAction;
     protected InstructorPaymentDocumentViewMenuItemAction instructorPaymentDocumentViewMenuItemAction;
+    protected LessonDocumentConfigMenuItemAction lessonDocumentConfigMenuItemAction;
+    protected ReservationLessonDocumentConfigMenuItemAction reservationLessonDocumentConfigMenuItemAction;
+    protected InstructorPaymentDocumentConfigMenuItemAction instructorPaymentDocumentConfigMenuItemAction;
 
     protected RoomMenuAction roomMenuAction;
     protected JSMenu roomMenu;
@@ -68,6 +74,9 @@ public class SuiteMenuBar extends CommonMenuBar {
             instructorNotPaymentSessionMenuItemAction = new InstructorNotPaymentSessionMenuItemAction(this);
             newInstructorPaymentDocumentMenuItemAction = new NewInstructorPaymentDocumentMenuItemAction(this);
             instructorPaymentDocumentViewMenuItemAction = new InstructorPaymentDocumentViewMenuItemAction(this);
+            lessonDocumentConfigMenuItemAction = new LessonDocumentConfigMenuItemAction(this);
+            reservationLessonDocumentConfigMenuItemAction = new ReservationLessonDocumentConfigMenuItemAction(this);
+            instructorPaymentDocumentConfigMenuItemAction = new InstructorPaymentDocumentConfigMenuItemAction(this);
             // The school reports sit in Reports, so they need that module too.
             if (Module.isReportModule()) {
                 reportSchoolMenuAction = new ReportSchoolMenuAction(this);
@@ -122,6 +131,25 @@ public class SuiteMenuBar extends CommonMenuBar {
             reportSchoolMenu.add(reportSchoolShortSessionInfoMenuItemAction);
             reportSchoolMenu.add(reportSchoolInstructorMenuItemAction);
             reportMenu.insert(reportSchoolMenu, reportMenu.getPopupMenu().getComponentIndex(reportUserMenu));
+        }
+    }
+
+    /**
+     * The school documents' print settings go last in Konfiguracja's documents' settings, which the
+     * parent attaches only when it holds an item.
+     */
+    @Override
+    protected void addToDocumentConfigMenu() {
+        super.addToDocumentConfigMenu();
+        if (lessonDocumentConfigMenuItemAction != null) {
+            if (documentConfigMenu.getMenuComponentCount() > 0) {
+                documentConfigMenu.addSeparator();
+            } else {
+                configMenu.add(documentConfigMenu);
+            }
+            documentConfigMenu.add(lessonDocumentConfigMenuItemAction);
+            documentConfigMenu.add(reservationLessonDocumentConfigMenuItemAction);
+            documentConfigMenu.add(instructorPaymentDocumentConfigMenuItemAction);
         }
     }
 

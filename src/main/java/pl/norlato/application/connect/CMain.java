@@ -191,12 +191,13 @@ public abstract class CMain extends AppMain
 	protected void doAutoBackupAtStartup() throws Exception
 	{
 		System.out.println("[BACKUP] - AutoBackup at Startup!");
-		BackupUtil.autoBackupStartup();
-		// the daily upload of a backup to the FTP server, when the workstation settings ask for it
+		// the daily upload of a backup to the FTP server, when the workstation settings ask for it;
+		// started first, so that a failing startup backup does not stop it
 		if (LocationManager.sharedInstance(this).isAutoBackupFtp())
 		{
 			new DatabaseFtpUploader(this);
 		}
+		BackupUtil.autoBackupStartup();
 	}
 
 	@Override

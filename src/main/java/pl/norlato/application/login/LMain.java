@@ -97,11 +97,6 @@ public abstract class LMain extends CMain
 		return (LToolBar) super.getAppToolBar();
 	}
 
-	public LCenterPanel getLCenterPanel()
-	{
-		return (LCenterPanel) super.getAppCenterPanel();
-	}
-
 	/**
 	 * After the connection (and the database update) the user is asked to log in.
 	 */

@@ -61,7 +61,7 @@ public class LocationManager {
 	private static LocationManager sharedInstance = null;
 
 	/**
-	 * The AppMain given on later calls (it may be null) is ignored once the instance exists.
+	 * The settings come from the file alone: the AppMain (it may be null) is not used.
 	 */
 	public static synchronized LocationManager sharedInstance(AppMain appMain) {
 		if (sharedInstance == null) {
@@ -70,20 +70,14 @@ public class LocationManager {
 		return sharedInstance;
 	}
 
-	private AppMain appMain;
 	private File file;
 	private Properties properties = new Properties();
 	private List<String> locations;
 	private List<String> hotels;
 
 	protected LocationManager(AppMain appMain, File file) {
-		this.appMain = appMain;
 		this.file = file;
 		load();
-	}
-
-	public AppMain getAppMain() {
-		return appMain;
 	}
 
 	private void load() {

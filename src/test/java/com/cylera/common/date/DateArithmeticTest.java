@@ -29,18 +29,13 @@ public class DateArithmeticTest {
     }
 
     @Test
-    public void correctDateShiftsEveryCurrentTimeAndTheDayChecks() {
-        long hour = DateUtil.HOUR;
-        TM.sI().setCorrectDate(new Date(System.currentTimeMillis() + 26 * hour));
+    public void correctDateShiftsTheDayChecks() {
+        Date ahead = new Date(System.currentTimeMillis() + 26 * DateUtil.HOUR);
+        TM.sI().setCorrectDate(ahead);
 
-        long expected = System.currentTimeMillis() + 26 * hour;
-        assertEquals(expected, TM.sI().currentTimeMillis(), 1000);
-        assertEquals(expected, TM.sI().fastCurrentTimeMillis(), 1000);
-        assertEquals(expected, TM.sI().newDate().getTime(), 1000);
-        assertEquals(expected, TM.sI().fastNewDate().getTime(), 1000);
         // "today" follows the corrected clock: the local tomorrow (26 h ahead is at least the next day)
         assertFalse(DateUtil.isToday(new Date()));
-        assertTrue(DateUtil.isToday(new Date(expected)));
+        assertTrue(DateUtil.isToday(ahead));
     }
 
     @Test

@@ -9,7 +9,10 @@ import java.awt.Dialog;
 import java.awt.Window;
 
 import javax.swing.AbstractButton;
+import javax.swing.Action;
 import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
 import javax.swing.SwingUtilities;
 
 import org.apache.log4j.PropertyConfigurator;
@@ -44,6 +47,16 @@ public final class FrameTestSupport {
 				loader.getIcon("loadingWindow.logo"), true, true, Integer.parseInt(loader.getText("loadingWindow.progressMax")));
 		main.loadingWindow.setProgressValue(1);
 		main.startApp();
+		return main;
+	}
+
+	/**
+	 * An AppMain behind its licence check holding only the texts that its constructor loads
+	 * first, for the models that read their texts.
+	 */
+	public static AppMain withTexts() throws Exception {
+		AppMain main = new ObjenesisStd().newInstance(AppMain.class);
+		main.loadStringProperties(AppMain.getAppResourcesString("pl"));
 		return main;
 	}
 
@@ -142,6 +155,37 @@ public final class FrameTestSupport {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * The label with the given text that labels a component, in the container or below it; null
+	 * when there is none.
+	 */
+	public static JLabel label(Container container, String text) {
+		for (Component component : container.getComponents()) {
+			if (component instanceof JLabel && text.equals(((JLabel) component).getText()) && ((JLabel) component).getLabelFor() != null) {
+				return (JLabel) component;
+			}
+			if (component instanceof Container && label((Container) component, text) != null) {
+				return label((Container) component, text);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The action of the menu item of the given type in the menus of the menu bar.
+	 */
+	public static Action menuAction(JMenuBar menuBar, Class type) {
+		for (int m = 0; m < menuBar.getMenuCount(); m++) {
+			JMenu menu = menuBar.getMenu(m);
+			for (int i = 0; menu != null && i < menu.getItemCount(); i++) {
+				if (menu.getItem(i) != null && type.isInstance(menu.getItem(i).getAction())) {
+					return menu.getItem(i).getAction();
+				}
+			}
+		}
+		throw new AssertionError(type.getSimpleName() + " is not in the menu");
 	}
 
 	/**

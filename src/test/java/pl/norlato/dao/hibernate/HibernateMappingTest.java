@@ -1,15 +1,26 @@
 package pl.norlato.dao.hibernate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.Serializable;
 import java.lang.reflect.Constructor;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Iterator;
 
+import melrovel.pl.norlato.data.customer.ICustomer;
+import melrovel.pl.norlato.data.customer.ICustomerGroup;
 import melrovel.pl.norlato.data.hibernate.configEntry.ConfigEntry;
+import melrovel.pl.norlato.data.hibernate.customer.CashableCustomer;
 import melrovel.pl.norlato.data.hibernate.customer.Customer;
 import melrovel.pl.norlato.data.hibernate.customer.CustomerGroup;
 import melrovel.pl.norlato.data.hibernate.file.DataFile;
+import melrovel.pl.norlato.data.hibernate.instructor.InstructorGroup;
+import melrovel.pl.norlato.data.hibernate.room.RoomGroup;
+import melrovel.pl.norlato.data.hibernate.shop.ArticleGroup;
+import melrovel.pl.norlato.data.hibernate.shop.ServiceGroup;
 import melrovel.pl.norlato.rew.data.hibernate.Rodzaj;
 
 import org.apache.log4j.PropertyConfigurator;
@@ -36,7 +47,7 @@ import com.cylera.swing.ResourceLoader;
 /**
  * Connects the program's LoginManager (so HibernateUtil builds the session factory) to a fresh
  * HSQLDB 2.2.9 file database under target/: every mapping loads and the schema is created, every
- * DAO method with native SQL runs on it, and the long columns take long values.
+ * DAO method with native SQL reads what is stored, and the long columns take long values.
  */
 public class HibernateMappingTest {
 
@@ -101,51 +112,66 @@ public class HibernateMappingTest {
         file.delete();
     }
 
-    /** Each DAO method that runs native SQL, with the suite's and then REW's customer tables. */
+    /** Each DAO method that runs native SQL reads the stored data, from the suite's and then REW's customer tables. */
     @Test
-    public void nativeSqlOfTheDaosRuns() throws Exception {
+    public void nativeSqlOfTheDaosReadsTheStoredData() throws Exception {
+        Customer customer = storedCustomer("Platnik");
+        save(create(CashableCustomer.class, "name", "Najemca", "code", "K1", "customerGroupHib", customer.getCustomerGroup()));
+        Long articles = stored(ArticleGroup.class), services = stored(ServiceGroup.class), rooms = stored(RoomGroup.class);
+        Long instructors = stored(InstructorGroup.class);
         ArticleDAO articleDAO = new ArticleDAO(main);
         CashDAO cashDAO = new CashDAO(main);
         CustomerDAO customerDAO = new RaterableCustomerDAO(main);
-        InstructorDAO instructorDAO = new InstructorDAO(main);
-        LocalDataFileDAO localDataFileDAO = new LocalDataFileDAO(main);
         ReportDAO reportDAO = new ReportDAO(main);
         RoomDAO roomDAO = new RoomDAO(main);
         ServiceDAO serviceDAO = new ServiceDAO(main);
         RewCustomerDAO rewCustomerDAO = new RewCustomerDAO(main);
-        Customer customer = storedCustomer("Platnik");
-        articleDAO.getArticleRootForTables();
-        articleDAO.getArticleRootWithGroupsOnly();
-        articleDAO.getAllNames();
-        articleDAO.getAllCodes(null, null);
-        cashDAO.getFastAllCashes();
-        cashDAO.getFastAllCashesFromLocation("L1");
-        cashDAO.findFastCashPositions(0, Long.MAX_VALUE, null, null, null, null);
-        cashDAO.findFastCashPositions(0, Long.MAX_VALUE, customer, null, null, null);
-        customerDAO.getCustomerRootForTables();
-        customerDAO.getCustomerRootForCombos();
-        instructorDAO.getInstructorRootWithInstructors();
-        instructorDAO.getInstructorRootForTables();
-        instructorDAO.getInstructorRootForCombos();
-        localDataFileDAO.getImageDataFileCount(id(customer));
-        reportDAO.getAllInventoryDocumentsFast();
-        reportDAO.findFastSchoolSessionInfo(0, 100);
-        roomDAO.getRoomRootForTables();
-        roomDAO.getRoomRootWithGroupsOnly();
-        serviceDAO.getServiceRootForTables();
-        serviceDAO.getServiceRootWithGroupsOnly();
+        assertEquals(articles, articleDAO.getArticleRootForTables().getId());
+        assertEquals(articles, articleDAO.getArticleRootWithGroupsOnly().getId());
+        assertTrue(Arrays.asList(articleDAO.getAllNames()).contains("Najemca"));
+        assertEquals(Collections.singleton("K1"), articleDAO.getAllCodes(null, null));
+        // no cash, documents, lessons or images are stored
+        assertTrue(cashDAO.getFastAllCashes().isEmpty());
+        assertTrue(cashDAO.getFastAllCashesFromLocation("L1").isEmpty());
+        assertTrue(cashDAO.findFastCashPositions(0, Long.MAX_VALUE, customer, null, null, null).isEmpty());
+        assertEquals(0, new LocalDataFileDAO(main).getImageDataFileCount(id(customer)));
+        assertTrue(reportDAO.getAllInventoryDocumentsFast().isEmpty());
+        assertTrue(reportDAO.findFastSchoolSessionInfo(0, 100).isEmpty());
+        assertEquals("Najemca;", customers(customerDAO.getCustomerRootForTables()));
+        assertEquals("Najemca;", customers(customerDAO.getCustomerRootForCombos()));
+        assertEquals(instructors, new InstructorDAO(main).getInstructorRootWithInstructors().getId());
+        assertEquals(rooms, roomDAO.getRoomRootForTables().getId());
+        assertEquals(rooms, roomDAO.getRoomRootWithGroupsOnly().getId());
+        assertEquals(services, serviceDAO.getServiceRootForTables().getId());
+        assertEquals(services, serviceDAO.getServiceRootWithGroupsOnly().getId());
         // REW's customer tables, as RewDAO sets them
         String groupTable = CustomerDAO.CUSTOMER_GROUP_TABLE;
         String table = CustomerDAO.CUSTOMER_TABLE;
         CustomerDAO.CUSTOMER_GROUP_TABLE = "CUSTOMER_GROUPS";
         CustomerDAO.CUSTOMER_TABLE = "CUSTOMERS";
         try {
-            rewCustomerDAO.getCustomerRootForCombos();
-            rewCustomerDAO.getCustomerRootForTables();
+            assertEquals("Platnik;", customers(rewCustomerDAO.getCustomerRootForCombos()));
+            assertEquals("Platnik;", customers(rewCustomerDAO.getCustomerRootForTables()));
         } finally {
             CustomerDAO.CUSTOMER_GROUP_TABLE = groupTable;
             CustomerDAO.CUSTOMER_TABLE = table;
         }
+    }
+
+    /** The names of the customers in the root group of a customer tree. */
+    private static String customers(ICustomerGroup root) {
+        StringBuffer names = new StringBuffer();
+        for (Iterator i = root.customersIterator(); i.hasNext();) {
+            names.append(((ICustomer) i.next()).getName()).append(';');
+        }
+        return names.toString();
+    }
+
+    /** The id of a new root group of the given type. */
+    private static Long stored(Class groupClass) throws Exception {
+        Object group = create(groupClass, "name", "Grupa");
+        save(group);
+        return id(group);
     }
 
     /**

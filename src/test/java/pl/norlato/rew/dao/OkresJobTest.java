@@ -69,7 +69,7 @@ public class OkresJobTest {
             rodzajDAO.storePlanData(rodzajDAO.createPlanDataInstance(rodzaj, reloaded, Double.valueOf(1)));
             fail("a second plan for the same Rodzaj and period is stored");
         } catch (AddDAOException e) {
-            assertFalse(e.getMessage().isEmpty());
+            assertFalse(e.getMessage().length() == 0);
         }
         IPlanData reloadedPlan = rodzajDAO.getPlanData(rodzaj, reloaded);
         assertEquals(40000.0, reloadedPlan.getPlan().doubleValue(), 0.001);

@@ -18,10 +18,6 @@ public class IndentIcon implements Icon {
     this.icon = icon;
   }
 
-  public Icon getIcon() {
-    return icon;
-  }
-
   public void setDepth(int depth) {
     this.depth = depth;
   }

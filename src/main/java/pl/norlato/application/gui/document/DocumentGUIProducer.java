@@ -11,6 +11,8 @@ import melrovel.pl.norlato.data.document.config.IDocumentPrintConfigData;
 import melrovel.pl.norlato.data.facture.IFactureDocument;
 import melrovel.pl.norlato.data.localFee.ILocalFeeDocument;
 import melrovel.pl.norlato.data.school.IInstructorPaymentDocument;
+import melrovel.pl.norlato.data.school.ISchoolReservationInfo;
+import melrovel.pl.norlato.data.school.ISchoolSessionInfo;
 import melrovel.pl.norlato.data.shop.ISaleDocument;
 import melrovel.pl.norlato.data.shop.ISaleOrderDocument;
 
@@ -47,6 +49,8 @@ import pl.norlato.application.gui.print.document.facture.JRFactureDocumentPanel;
 import pl.norlato.application.gui.print.document.localFee.JRLocalFeeDocumentPanel;
 import pl.norlato.application.gui.school.document.InstructorPaymentDocumentPanel;
 import pl.norlato.application.gui.school.print.document.JRInstructorPaymentDocumentPanel;
+import pl.norlato.application.gui.school.print.document.JRLessonDocumentPanel;
+import pl.norlato.application.gui.school.print.document.JRReservationLessonDocumentPanel;
 
 /**
  * Factory for the document editing panels, cash dialogs, print preview panels and code choosers.
@@ -193,6 +197,14 @@ public class DocumentGUIProducer {
         } else if (document instanceof ILocalFeeDocument) {
             JRLocalFeeDocumentPanel documentPanel = new JRLocalFeeDocumentPanel(parent, app);
             documentPanel.setLocalFeeDocument((ILocalFeeDocument) document, documentPrintConfig);
+            return documentPanel;
+        } else if (document instanceof ISchoolSessionInfo) {
+            JRLessonDocumentPanel documentPanel = new JRLessonDocumentPanel(parent, app);
+            documentPanel.setLessonDocument((ISchoolSessionInfo) document, documentPrintConfig);
+            return documentPanel;
+        } else if (document instanceof ISchoolReservationInfo) {
+            JRReservationLessonDocumentPanel documentPanel = new JRReservationLessonDocumentPanel(parent, app);
+            documentPanel.setReservationLessonDocument((ISchoolReservationInfo) document, documentPrintConfig);
             return documentPanel;
         } else {
             // Any document type without a branch, including null, ends here rather than returning

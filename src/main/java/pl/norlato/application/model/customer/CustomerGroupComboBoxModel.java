@@ -3,6 +3,8 @@ package pl.norlato.application.model.customer;
 import com.cylera.swing.combo.tree.JTreeComboBoxModel;
 import com.cylera.swing.util.AcceptFilter;
 
+import javax.swing.tree.TreeNode;
+
 import melrovel.pl.norlato.data.customer.ICustomerGroup;
 
 import pl.norlato.application.gui.customer.CustomerContext;
@@ -16,16 +18,21 @@ public class CustomerGroupComboBoxModel extends JTreeComboBoxModel {
     private ICustomerGroup root = null;
 
     /**
-     * The default filter is cast to CustomerAcceptFilter, so the producer must return that type;
-     * customers are then hidden, leaving groups only.
+     * The default filter keeps the customers in the group nodes, which count them as the tree
+     * does; addNode leaves them out of the list.
      */
     public CustomerGroupComboBoxModel() {
         super();
-        ((CustomerAcceptFilter) acceptFilter).setShowCustomers(false);
+    }
+
+    protected void addNode(TreeNode treeNode) {
+        if (treeNode instanceof CustomerGroupTreeTableNode) {
+            super.addNode(treeNode);
+        }
     }
 
     /**
-     * A supplied filter is used as is; customers appear unless it hides them.
+     * A supplied filter is used as is.
      */
     public CustomerGroupComboBoxModel(AcceptFilter aAcceptFilter) {
         super();

@@ -433,7 +433,7 @@ public class RojWebAPIImpl implements RojWebAPI {
             System.out.println("Ilosc znalezionych kasowych cashDocument: " + c1.size());
             addKasa(c1, result);
 
-            Collection temp = DAOManager.sharedInstance(getAppMain()).getReportDAO().findDocument(ICashableDocument.class, fromDate, toDate);
+            Collection temp = DAOManager.sharedInstance(getAppMain()).getReportDAO().findDocument(ICashableDocument.class, fromDate, DateUtil.addDay(new Date(toDate)).getTime() - 1);
             System.out.println("Ilosc znalezionych kasowych cashableDocument: " + temp.size());
             ArrayList c = new ArrayList();
             for (Iterator tempI = temp.iterator(); tempI.hasNext(); ) {

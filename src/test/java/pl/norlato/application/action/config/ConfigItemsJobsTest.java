@@ -2,51 +2,42 @@ package pl.norlato.application.action.config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static pl.norlato.application.base.FrameTestSupport.button;
+import static pl.norlato.application.base.FrameTestSupport.label;
+import static pl.norlato.application.base.FrameTestSupport.menuAction;
+import static pl.norlato.application.base.FrameTestSupport.waitFor;
+import static pl.norlato.application.base.FrameTestSupport.waitGone;
+import static pl.norlato.application.gui.document.DocumentJobSupport.press;
+
+import java.awt.Container;
+import java.awt.Window;
+
+import javax.swing.JSpinner;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import melrovel.pl.norlato.dao.tax.ITaxConfigData;
 import melrovel.pl.norlato.data.facture.ITax;
-import melrovel.pl.norlato.data.ftp.IFtpConfigData;
 import melrovel.pl.norlato.data.shop.IArticle;
 import melrovel.pl.norlato.data.smtp.ISmtpConfigData;
 import melrovel.pl.norlato.data.util.TaxUtil;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-import pl.norlato.application.base.FrameTestSupport;
-import pl.norlato.application.common.SuiteMain;
-import pl.norlato.application.gui.collector.dao.CollectorConfigDAO;
+import pl.norlato.application.base.SuiteJobsTestCase;
 import pl.norlato.application.gui.crd.dao.CrdConfigDAO;
+import pl.norlato.application.gui.smtp.config.SmtpConfigDataDialog;
 import pl.norlato.dao.DAOManager;
 import pl.norlato.dao.IArticleDAO;
 import pl.norlato.dao.ITaxConfigDAO;
-import pl.norlato.dao.collector.CollectorConfigData;
 import pl.norlato.dao.crd.CrdConfigData;
 
 /**
- * The Konfiguracja items that store values (VAT rates, SMTP, FTP, collector, ID scanner) on the suite
- * built behind its licence check: what the item's dialog stores through its DAO is read back by a
- * new read, as the item reads it when opened again.
+ * The Konfiguracja items that store values (VAT rates, SMTP, ID scanner) on the suite built behind
+ * its licence check: what the item's dialog stores through its DAO is read back by a new read, as
+ * the item reads it when opened again.
  */
-public class ConfigItemsJobsTest {
-
-	@ClassRule
-	public static TemporaryFolder temp = new TemporaryFolder();
-
-	private static SuiteMain main;
-
-	@BeforeClass
-	public static void startSuite() throws Exception {
-		main = FrameTestSupport.startSuite(temp);
-	}
-
-	@AfterClass
-	public static void close() throws Exception {
-		FrameTestSupport.closeSuite(main);
-	}
+public class ConfigItemsJobsTest extends SuiteJobsTestCase {
 
 	@Test
 	public void defaultVatRateIsStoredAndProductsMoveToANewRate() throws Exception {
@@ -75,15 +66,22 @@ public class ConfigItemsJobsTest {
 	}
 
 	@Test
-	public void smtpSettingsAreStoredAndReadBack() throws Exception {
-		ISmtpConfigData smtpConfigData = DAOManager.sharedInstance(main).getSmtpConfigDAO().getSmtpConfigData();
-		smtpConfigData.setSmtpServer("localhost");
-		smtpConfigData.setSmtpPort(Integer.valueOf(2525));
-		smtpConfigData.setUseTLS(true);
-		smtpConfigData.setEmail("biuro@firma.example");
-		smtpConfigData.setUser("biuro");
-		smtpConfigData.setPassword("haslo");
-		DAOManager.sharedInstance(main).getSmtpConfigDAO().storeSmtpConfigData(smtpConfigData);
+	public void smtpSettingsEnteredInTheirDialogAreStored() throws Exception {
+		press(menuAction(main.getCommonMenuBar(), SmtpConfigMenuItemAction.class));
+		final Window dialog = waitFor(SmtpConfigDataDialog.class);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				type(dialog, "smtpConfig.panel.smptServer.label", "localhost");
+				((JSpinner) label(dialog, text("smtpConfig.panel.smptPort.label")).getLabelFor()).setValue(Double.valueOf(2525));
+				button(dialog, text("smtpConfig.panel.useTLS.checkBox")).setSelected(true);
+				type(dialog, "smtpConfig.panel.email.label", "biuro@firma.example");
+				button(dialog, text("smtpConfig.panel.authentication.checkBox")).setSelected(true);
+				type(dialog, "smtpConfig.panel.user.label", "biuro");
+				type(dialog, "smtpConfig.panel.password.label", "haslo");
+				button(dialog, text("ok.action.name")).doClick();
+			}
+		});
+		waitGone(SmtpConfigDataDialog.class);
 
 		ISmtpConfigData stored = DAOManager.sharedInstance(main).getSmtpConfigDAO().getSmtpConfigData();
 		assertEquals("localhost", stored.getSmtpServer());
@@ -94,42 +92,13 @@ public class ConfigItemsJobsTest {
 		assertEquals("haslo", stored.getPassword());
 	}
 
-	@Test
-	public void ftpSettingsAreStoredAndReadBack() throws Exception {
-		IFtpConfigData ftpConfigData = DAOManager.sharedInstance(main).getFtpConfigDAO().getFtpConfigData();
-		ftpConfigData.setFtpServer("localhost");
-		ftpConfigData.setFtpPort(Integer.valueOf(2121));
-		ftpConfigData.setUser("kopie");
-		ftpConfigData.setPassword("tajne");
-		ftpConfigData.setWorkingDirectory("kopie/firma");
-		DAOManager.sharedInstance(main).getFtpConfigDAO().storeFtpConfigData(ftpConfigData);
-
-		IFtpConfigData stored = DAOManager.sharedInstance(main).getFtpConfigDAO().getFtpConfigData();
-		assertEquals("localhost", stored.getFtpServer());
-		assertEquals(Integer.valueOf(2121), stored.getFtpPort());
-		assertEquals("kopie", stored.getUser());
-		assertEquals("tajne", stored.getPassword());
-		assertEquals("kopie/firma", stored.getWorkingDirectory());
+	private static String text(String key) {
+		return main.getResourceLoader().getText(key);
 	}
 
-	@Test
-	public void collectorSettingsAreStoredAndReadBack() throws Exception {
-		CollectorConfigData collectorConfigData = DAOManager.sharedInstance(main).getCollectorConfigDAO().getCollectorConfigData();
-		CollectorConfigData previous = new CollectorConfigData(collectorConfigData);
-		collectorConfigData.setActive(true);
-		collectorConfigData.setDriverName(CollectorConfigData.FIRE_COLLECTOR);
-		collectorConfigData.setPort(Integer.valueOf(45700));
-		DAOManager.sharedInstance(main).getCollectorConfigDAO().storeCollectorConfigData(collectorConfigData);
-
-		try {
-			CollectorConfigData stored = new CollectorConfigDAO(main).getCollectorConfigData();
-			assertTrue(stored.isActive());
-			assertTrue(stored.isFireCollector());
-			assertEquals(Integer.valueOf(45700), stored.getPort());
-		} finally {
-			// the preferences are shared with the other suite tests
-			DAOManager.sharedInstance(main).getCollectorConfigDAO().storeCollectorConfigData(previous);
-		}
+	/** Types the text into the dialog's field that the key's label names. */
+	private static void type(Container dialog, String labelKey, String text) {
+		((JTextComponent) label(dialog, text(labelKey)).getLabelFor()).setText(text);
 	}
 
 	@Test

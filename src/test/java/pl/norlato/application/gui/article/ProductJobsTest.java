@@ -15,14 +15,9 @@ import melrovel.pl.norlato.data.shop.IArticleGroup;
 import melrovel.pl.norlato.data.shop.IService;
 import melrovel.pl.norlato.data.shop.IServiceGroup;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-import pl.norlato.application.base.FrameTestSupport;
-import pl.norlato.application.common.SuiteMain;
+import pl.norlato.application.base.SuiteJobsTestCase;
 import pl.norlato.application.model.priceList.PriceListDataTableModel;
 import pl.norlato.dao.DAOManager;
 import pl.norlato.dao.IArticleDAO;
@@ -33,22 +28,7 @@ import pl.norlato.dao.IServiceDAO;
  * Articles and services (Konfiguracja › Towary…, Usługi…) and price lists on the suite built behind
  * its licence check, through the DAOs as their panels and dialogs call them.
  */
-public class ProductJobsTest {
-
-	@ClassRule
-	public static TemporaryFolder temp = new TemporaryFolder();
-
-	private static SuiteMain main;
-
-	@BeforeClass
-	public static void startSuite() throws Exception {
-		main = FrameTestSupport.startSuite(temp);
-	}
-
-	@AfterClass
-	public static void close() throws Exception {
-		FrameTestSupport.closeSuite(main);
-	}
+public class ProductJobsTest extends SuiteJobsTestCase {
 
 	private static IArticle storeArticle(IArticleDAO dao, String groupName, String name, double brutto) throws Exception {
 		IArticleGroup group = dao.createArticleGroupInstance(dao.getArticleRoot());

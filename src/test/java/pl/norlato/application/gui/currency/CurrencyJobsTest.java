@@ -3,21 +3,16 @@ package pl.norlato.application.gui.currency;
 import static org.junit.Assert.assertEquals;
 
 import static org.junit.Assert.assertTrue;
+import static pl.norlato.application.gui.document.DocumentJobSupport.onEdt;
 
 import java.util.Date;
 
-import javax.swing.SwingUtilities;
-
 import melrovel.pl.norlato.data.currency.ICurrencyData;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-import pl.norlato.application.base.FrameTestSupport;
-import pl.norlato.application.common.SuiteMain;
+import pl.norlato.application.base.SuiteJobsTestCase;
+import pl.norlato.application.gui.document.DocumentJobSupport.Work;
 import pl.norlato.application.model.currency.CurrencyTableModel;
 import pl.norlato.dao.DAOManager;
 import pl.norlato.dao.ICurrencyDAO;
@@ -27,22 +22,7 @@ import pl.norlato.dao.ICurrencyDAO;
  * stored EUR rates are listed newest first, and the newest rate before today is marked as the
  * actual one.
  */
-public class CurrencyJobsTest {
-
-	@ClassRule
-	public static TemporaryFolder temp = new TemporaryFolder();
-
-	private static SuiteMain main;
-
-	@BeforeClass
-	public static void startSuite() throws Exception {
-		main = FrameTestSupport.startSuite(temp);
-	}
-
-	@AfterClass
-	public static void close() throws Exception {
-		FrameTestSupport.closeSuite(main);
-	}
+public class CurrencyJobsTest extends SuiteJobsTestCase {
 
 	private static ICurrencyData storeRate(ICurrencyDAO currencyDAO, Date date, double rate) throws Exception {
 		ICurrencyData currencyData = currencyDAO.createCurrencyDataInstance();
@@ -64,14 +44,10 @@ public class CurrencyJobsTest {
 		storeRate(currencyDAO, newer, 4.30);
 
 		final CurrencyTablePanel[] panel = new CurrencyTablePanel[1];
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				try {
-					panel[0] = new CurrencyTablePanel(main.getFrame(), main);
-					panel[0].initData();
-				} catch (Exception e) {
-					throw new RuntimeException(e);
-				}
+		onEdt(new Work() {
+			public void run() throws Exception {
+				panel[0] = new CurrencyTablePanel(main.getFrame(), main);
+				panel[0].initData();
 			}
 		});
 

@@ -1,6 +1,7 @@
 package pl.norlato.application.gui.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.util.Iterator;
@@ -11,37 +12,21 @@ import melrovel.pl.norlato.data.customer.ICustomerGroup;
 import melrovel.pl.norlato.data.rater.IRater;
 import melrovel.pl.norlato.data.rater.IRaterable;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-import pl.norlato.application.base.FrameTestSupport;
-import pl.norlato.application.common.SuiteMain;
+import pl.norlato.application.base.SuiteJobsTestCase;
+import pl.norlato.application.gui.customer.comp.CustomerGroupChooser;
+import pl.norlato.application.model.customer.CustomerGroupComboBoxModel;
+import pl.norlato.application.model.customer.CustomerGroupTreeTableNode;
 import pl.norlato.dao.DAOManager;
 import pl.norlato.dao.ICustomerDAO;
 
 /**
  * The suite's customers (Konfiguracja › Kontrahenci) through its CustomerDAO, called as the panel,
- * its preview and the customer dialog call it, on the suite built behind its licence check.
+ * its preview, its group chooser and the customer dialog call it, on the suite built behind its
+ * licence check.
  */
-public class CustomerJobsTest {
-
-	@ClassRule
-	public static TemporaryFolder temp = new TemporaryFolder();
-
-	private static SuiteMain main;
-
-	@BeforeClass
-	public static void startSuite() throws Exception {
-		main = FrameTestSupport.startSuite(temp);
-	}
-
-	@AfterClass
-	public static void close() throws Exception {
-		FrameTestSupport.closeSuite(main);
-	}
+public class CustomerJobsTest extends SuiteJobsTestCase {
 
 	private static ICustomer store(ICustomerDAO dao, String groupName, String name, IRater rater) throws Exception {
 		ICustomerGroup group = dao.createCustomerGroupInstance(dao.getCustomerRoot());
@@ -75,6 +60,13 @@ public class CustomerJobsTest {
 		rater = DAOManager.sharedInstance(main).getRaterDAO().storeRater(rater);
 		ICustomer kowalski = store(dao, "Stali klienci", "Kowalski Jan", null);
 		ICustomer nowak = store(dao, "Nowi klienci", "Nowak Anna", rater);
+		// the panel's group chooser counts the customers as its tree does, and lists the groups alone
+		CustomerGroupComboBoxModel groups = new CustomerGroupChooser(main.getFrame(), main).getCustomerGroupComboBox().getCustomerGroupComboBoxModel();
+		assertEquals(CustomerGroupTreeTableNode.createInstanceWithChildrean(dao.getCustomerRootForTables(),
+				CustomerContext.customerAcceptFilterProducer.createCustomerAcceptFilter()).toString(), groups.getElementAt(0).toString());
+		for (int i = 0; i < groups.getSize(); i++) {
+			assertTrue(groups.getElementAt(i) instanceof CustomerGroupTreeTableNode);
+		}
 
 		// the preview and the edit dialog reload the selected customer by its id
 		assertEquals("Kowalski Jan", dao.getCustomerByID(kowalski.getId()).getName());

@@ -110,34 +110,17 @@ public final class DocumentJobSupport {
 	}
 
 	/**
-	 * Waits for a dialog of the given class to show and returns it; null when none showed.
-	 */
-	public static Window waitForDialog(Class dialogClass) throws Exception {
-		for (int i = 0; i < 100; i++) {
-			for (Window window : Window.getWindows()) {
-				if (dialogClass.isInstance(window) && window.isShowing()) {
-					return window;
-				}
-			}
-			Thread.sleep(100);
-		}
-		return null;
-	}
-
-	/**
 	 * Waits for a dialog of the given class to show, closes it (a question so closed is answered
-	 * no) and returns it; null when none showed.
+	 * no) and returns it.
 	 */
 	public static Window closeDialog(Class dialogClass) throws Exception {
-		final Window window = waitForDialog(dialogClass);
-		if (window != null) {
-			SwingUtilities.invokeAndWait(new Runnable() {
-				public void run() {
-					window.dispose();
-				}
-			});
-			FrameTestSupport.flush();
-		}
+		final Window window = FrameTestSupport.waitFor(dialogClass);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				window.dispose();
+			}
+		});
+		FrameTestSupport.flush();
 		return window;
 	}
 

@@ -7,11 +7,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import static pl.norlato.application.gui.document.DocumentJobSupport.customer;
+import static pl.norlato.application.gui.document.DocumentJobSupport.field;
+import static pl.norlato.application.gui.document.DocumentJobSupport.onEdt;
+import static pl.norlato.application.gui.document.DocumentJobSupport.stock;
+
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
 import javax.comm.CommPortIdentifier;
+import javax.swing.text.JTextComponent;
 
 import melrovel.pl.norlato.dao.AddDAOException;
 import melrovel.pl.norlato.dao.DAOException;
@@ -32,18 +38,15 @@ import melrovel.pl.norlato.data.shop.IArticle;
 import melrovel.pl.norlato.data.shop.ISaleDocument;
 import melrovel.pl.norlato.data.shop.ISaleOrderDocument;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-import pl.norlato.application.base.FrameTestSupport;
-import pl.norlato.application.common.SuiteMain;
+import pl.norlato.application.base.SuiteJobsTestCase;
+import pl.norlato.application.gui.document.comp.FactureDocumentChooser;
+import pl.norlato.application.gui.document.factureCorrectionDocument.FactureCorrectionDocumentPanel;
 import pl.norlato.application.util.ParagonPrinter;
 import pl.norlato.dao.DAOManager;
 import pl.norlato.dao.IArticleDAO;
-import pl.norlato.dao.ICustomerDAO;
 import pl.norlato.dao.IDocumentDAO;
 import pl.norlato.fiscal.FiscalManagerData;
 
@@ -53,24 +56,13 @@ import pl.norlato.fiscal.FiscalManagerData;
  * back from its list as the list loads it, after the session, with its positions, sums and the
  * stock or cash it changes.
  */
-public class SaleDocumentJobsTest {
-
-	@ClassRule
-	public static TemporaryFolder temp = new TemporaryFolder();
-
-	private static SuiteMain main;
+public class SaleDocumentJobsTest extends SuiteJobsTestCase {
 
 	private static IDocumentDAO documentDAO;
 
 	@BeforeClass
-	public static void startSuite() throws Exception {
-		main = FrameTestSupport.startSuite(temp);
+	public static void readDocumentDAO() throws Exception {
 		documentDAO = DAOManager.sharedInstance(main).getDocumentDAO();
-	}
-
-	@AfterClass
-	public static void close() throws Exception {
-		FrameTestSupport.closeSuite(main);
 	}
 
 	private static IArticle article(String name, ITax tax, double brutto, double quantity) throws Exception {
@@ -81,18 +73,6 @@ public class SaleDocumentJobsTest {
 		article.setDefaultSalePriceFromBrutto(brutto);
 		article.setActualQuantity(quantity);
 		return articleDAO.storeArticle(article);
-	}
-
-	private static double stock(IArticle article) throws Exception {
-		return DAOManager.sharedInstance(main).getArticleDAO().getArticleByID(article.getId().longValue()).getActualQuantity();
-	}
-
-	private static ICustomer customer(String name) throws Exception {
-		ICustomerDAO customerDAO = DAOManager.sharedInstance(main).getCustomerDAO();
-		ICustomer customer = customerDAO.createCustomerInstance(customerDAO.getCustomerRoot());
-		customer.setName(name);
-		customer.setNIP("5260001246");
-		return customerDAO.storeCustomer(customer);
 	}
 
 	/** A new sale with positions as the sale panel's product action adds them. */
@@ -143,8 +123,8 @@ public class SaleDocumentJobsTest {
 		assertEquals(3, listed.getPositionCount());
 		assertEquals(103.77, listed.getBrutto().doubleValue(), 0.001);
 		assertEquals(103.77, DAOManager.sharedInstance(main).getCashDAO().getCashState() - cashBefore, 0.001);
-		assertEquals(18, stock(tea), 0.001);
-		assertEquals(17, stock(cake), 0.001);
+		assertEquals(18, stock(main, tea), 0.001);
+		assertEquals(17, stock(main, cake), 0.001);
 
 		// the receipt dialog's steps: no receipt yet, the receipt stored, then printed
 		assertNull(documentDAO.findBillDocument(saleDocument));
@@ -188,7 +168,7 @@ public class SaleDocumentJobsTest {
 			documentDAO.storeSaleDocument(edited);
 			fail("more bread than in stock");
 		} catch (AddDAOException e) {
-			assertEquals(50, stock(bread), 0.001);
+			assertEquals(50, stock(main, bread), 0.001);
 		}
 		edited.getSalePositionAt(2).setQuantity(2);
 		documentDAO.storeSaleDocument(edited);
@@ -197,9 +177,9 @@ public class SaleDocumentJobsTest {
 		assertEquals(3, listed.getPositionCount());
 		assertEquals("Chleb", listed.getSalePositionAt(2).getName());
 		assertTrue(listed.isHibNotCashedYet());
-		assertEquals(46, stock(milk), 0.001);
-		assertEquals(48, stock(bread), 0.001);
-		assertEquals(9, stock(mug), 0.001);
+		assertEquals(46, stock(main, milk), 0.001);
+		assertEquals(48, stock(main, bread), 0.001);
+		assertEquals(9, stock(main, mug), 0.001);
 		assertEquals(0, DAOManager.sharedInstance(main).getCashDAO().getCashState() - cashBefore, 0.001);
 	}
 
@@ -216,7 +196,7 @@ public class SaleDocumentJobsTest {
 		} catch (Exception e) {
 			assertTrue(facture.isNullID());
 		}
-		facture.setCustomer(customer("Firma Testowa"));
+		facture.setCustomer(customer(main, "Firma Testowa"));
 		facture = documentDAO.storeStandardFactureDocument(facture);
 
 		IFactureDocument listed = (IFactureDocument) reloaded(IFactureDocument.class, facture.getNumber());
@@ -235,7 +215,7 @@ public class SaleDocumentJobsTest {
 
 	@Test
 	public void factureFromSaleIsIssuedOnce() throws Exception {
-		ICustomer customer = customer("Sklep Nowak");
+		ICustomer customer = customer(main, "Sklep Nowak");
 		IArticle milk = article("Mleko UHT", ITax.VAT_8, 3.50, 10);
 		IArticle mug = article("Kubek duży", ITax.VAT_23, 24.60, 10);
 		ISaleDocument saleDocument = paid(sale(customer, new IAbstractProduct[] {milk, mug}, new double[] {2, 1}));
@@ -267,17 +247,22 @@ public class SaleDocumentJobsTest {
 	public void factureCorrectionTakesOnePositionBack() throws Exception {
 		IStandardFactureDocument facture = documentDAO.createStandardFactureDocumentInstance();
 		facture.setDate(new Date());
-		facture.setCustomer(customer("Hurtownia Kowalski"));
+		facture.setCustomer(customer(main, "Hurtownia Kowalski"));
 		facture.addStandardFacturePosition(documentDAO.createStandardFacturePositionInstance(ITax.VAT_23, "Montaż", null, "szt.", 1, Boolean.TRUE, 200, 46, 246));
 		facture.addStandardFacturePosition(documentDAO.createStandardFacturePositionInstance(ITax.VAT_8, "Książka", null, "szt.", 3, Boolean.FALSE, 50, 4, 54));
 		facture = documentDAO.storeStandardFactureDocument(facture);
-		IFactureDocument listedFacture = (IFactureDocument) reloaded(IFactureDocument.class, facture.getNumber());
+		final IFactureDocument listedFacture = (IFactureDocument) reloaded(IFactureDocument.class, facture.getNumber());
 
-		// the correction panel's steps, started from the selected facture
-		IFactureCorrectionDocument correction = documentDAO.createFactureCorrectionDocumentInstance();
-		correction.setDate(new Date());
-		correction.setFactureDocument(listedFacture);
-		correction.setCustomer(listedFacture.getCustomer());
+		// the correction panel opened from the selected facture, as the facture list opens it
+		onEdt(new DocumentJobSupport.Work() {
+			public void run() throws Exception {
+				DocumentContext.documentGUI.factureCorrectionDocumentAction(main.getFrame(), main, listedFacture);
+			}
+		});
+		FactureCorrectionDocumentPanel panel = (FactureCorrectionDocumentPanel) main.getAppCenterPanel().getAppPanel().getTabComponentAt(main.getAppCenterPanel().getAppPanel().getSelectedTabIndex());
+		FactureDocumentChooser chooser = (FactureDocumentChooser) field(panel, "factureDocumentChooser");
+		assertEquals(facture.getNumber(), ((JTextComponent) chooser.getFactureDocumentComboBox().getEditor().getEditorComponent()).getText());
+		IFactureCorrectionDocument correction = panel.getFactureCorrectionDocument();
 		try {
 			documentDAO.storeFactureCorrectionDocument(correction);
 			fail("a correction without positions");
@@ -310,7 +295,7 @@ public class SaleDocumentJobsTest {
 		assertEquals(2, listedOrder.getPositionCount());
 		assertEquals(34.20, listedOrder.getBrutto().doubleValue(), 0.001);
 		assertTrue(listedOrder.isActual());
-		assertEquals(10, stock(cup), 0.001);
+		assertEquals(10, stock(main, cup), 0.001);
 
 		// the sale panel filled from the order, as the order's execute action opens it
 		ISaleDocument saleDocument = documentDAO.createSaleDocumentInstance();
@@ -324,8 +309,8 @@ public class SaleDocumentJobsTest {
 		listedOrder = (ISaleOrderDocument) reloaded(ISaleOrderDocument.class, order.getNumber());
 		assertFalse(listedOrder.isActual());
 		assertEquals(saleDocument.getNumber(), listedOrder.getSaleDocument().getNumber());
-		assertEquals(7, stock(milk), 0.001);
-		assertEquals(8, stock(cup), 0.001);
+		assertEquals(7, stock(main, milk), 0.001);
+		assertEquals(8, stock(main, cup), 0.001);
 
 		ISaleDocument again = documentDAO.createSaleDocumentInstance();
 		again.setDate(new Date());
@@ -335,7 +320,7 @@ public class SaleDocumentJobsTest {
 			documentDAO.storeSaleDocument(again);
 			fail("an executed order executed again");
 		} catch (DAOException e) {
-			assertEquals(7, stock(milk), 0.001);
+			assertEquals(7, stock(main, milk), 0.001);
 		}
 	}
 }

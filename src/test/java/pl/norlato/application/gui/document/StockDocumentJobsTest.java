@@ -29,15 +29,11 @@ import melrovel.pl.norlato.data.shop.IInventoryDocument;
 import melrovel.pl.norlato.data.shop.IPurchaseDocument;
 import melrovel.pl.norlato.data.shop.IPurchaseOrderDocument;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import pl.norlato.application.base.FrameTestSupport;
+import pl.norlato.application.base.SuiteJobsTestCase;
 import pl.norlato.application.common.CommonMenuBar;
-import pl.norlato.application.common.SuiteMain;
 import pl.norlato.application.gui.comp.NumberChooser;
 import pl.norlato.application.gui.comp.QuantityChooser;
 import pl.norlato.application.gui.customer.comp.CustomerChooser;
@@ -53,22 +49,7 @@ import pl.norlato.application.gui.product.comp.ProductChooser;
  * check, run under Xvfb): articles chosen in the panel, a mistake the panel checks for, OK, and
  * the document read back from its list with the stock it changed.
  */
-public class StockDocumentJobsTest {
-
-	@ClassRule
-	public static TemporaryFolder temp = new TemporaryFolder();
-
-	private static SuiteMain main;
-
-	@BeforeClass
-	public static void startSuite() throws Exception {
-		main = FrameTestSupport.startSuite(temp);
-	}
-
-	@AfterClass
-	public static void close() throws Exception {
-		FrameTestSupport.closeSuite(main);
-	}
+public class StockDocumentJobsTest extends SuiteJobsTestCase {
 
 	private static CommonMenuBar menu() {
 		return main.getCommonMenuBar();
@@ -104,7 +85,7 @@ public class StockDocumentJobsTest {
 
 		// OK without the supplier's facture number: the panel asks, "no" keeps it open unsaved
 		press(panel.getOKAction());
-		assertNotNull(closeDialog(YesNoDialog.class));
+		closeDialog(YesNoDialog.class);
 		assertTrue(isOpen(main, panel));
 		assertTrue(panel.getPurchaseDocument().isNullID());
 
@@ -140,7 +121,7 @@ public class StockDocumentJobsTest {
 
 		// the add button before any article is chosen: a warning, no position
 		press((Action) field(panel, "productAction"));
-		assertNotNull(closeDialog(CloseDialog.class));
+		closeDialog(CloseDialog.class);
 		assertEquals(0, panel.getPurchaseOrderDocument().getPositionCount());
 
 		add(panel, 3, flour);
@@ -172,7 +153,7 @@ public class StockDocumentJobsTest {
 			}
 		});
 		press((Action) field(panel, "codeInventoryAction"));
-		assertNotNull(closeDialog(CloseDialog.class));
+		closeDialog(CloseDialog.class);
 		FrameTestSupport.flush();
 		assertEquals(2, panel.getInventoryDocument().getPositionCount());
 

@@ -13,14 +13,9 @@ import melrovel.pl.norlato.data.customer.ICustomerGroup;
 import melrovel.pl.norlato.data.shop.IArticle;
 import melrovel.pl.norlato.data.shop.IArticleGroup;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-import pl.norlato.application.base.FrameTestSupport;
-import pl.norlato.application.common.SuiteMain;
+import pl.norlato.application.base.SuiteJobsTestCase;
 import pl.norlato.application.gui.dialog.WaitDialog;
 import pl.norlato.application.xml.XMLExport;
 import pl.norlato.application.xml.XMLExportContext;
@@ -34,22 +29,7 @@ import pl.norlato.dao.ICustomerDAO;
  * through their selection panels as the dialogs call them: what was exported comes back after it
  * was removed.
  */
-public class ImportExportJobsTest {
-
-	@ClassRule
-	public static TemporaryFolder temp = new TemporaryFolder();
-
-	private static SuiteMain main;
-
-	@BeforeClass
-	public static void startSuite() throws Exception {
-		main = FrameTestSupport.startSuite(temp);
-	}
-
-	@AfterClass
-	public static void close() throws Exception {
-		FrameTestSupport.closeSuite(main);
-	}
+public class ImportExportJobsTest extends SuiteJobsTestCase {
 
 	@Test
 	public void removedCustomerAndArticleComeBackFromTheExport() throws Exception {

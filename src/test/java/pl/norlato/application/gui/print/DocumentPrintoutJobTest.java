@@ -8,62 +8,82 @@ import net.sf.jasperreports.engine.JRPrintPage;
 import net.sf.jasperreports.engine.JRPrintText;
 import net.sf.jasperreports.engine.JasperPrint;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
+import melrovel.pl.norlato.data.customer.ICustomer;
 import melrovel.pl.norlato.data.facture.ITax;
+import melrovel.pl.norlato.data.instructor.IInstructor;
+import melrovel.pl.norlato.data.school.ISchoolSessionInfo;
 import melrovel.pl.norlato.data.shop.IArticle;
 import melrovel.pl.norlato.data.shop.ISaleDocument;
 
-import pl.norlato.application.base.FrameTestSupport;
-import pl.norlato.application.common.SuiteMain;
+import pl.norlato.application.base.SuiteJobsTestCase;
 import pl.norlato.application.gui.document.DocumentContext;
+import pl.norlato.application.gui.document.DocumentJobSupport;
 import pl.norlato.dao.DAOManager;
-import pl.norlato.dao.IArticleDAO;
 import pl.norlato.dao.IDocumentDAO;
+import pl.norlato.dao.IInstructorDAO;
 
 /**
  * The printout of a document behind the suite's licence check: a stored sale, printed the way a
  * document's print button prints it (its print settings name the compiled template), fills the
- * template with its positions and sums.
+ * template with its positions and sums; a stored lesson prints as its dialog and the calendar
+ * print it.
  */
-public class DocumentPrintoutJobTest {
-
-	@Rule
-	public TemporaryFolder temp = new TemporaryFolder();
+public class DocumentPrintoutJobTest extends SuiteJobsTestCase {
 
 	@Test
 	public void aStoredSalePrintsItsPositionsAndSum() throws Exception {
-		SuiteMain main = FrameTestSupport.startSuite(temp);
-		try {
-			DAOManager daoManager = DAOManager.sharedInstance(main);
-			IArticleDAO articleDAO = daoManager.getArticleDAO();
-			IDocumentDAO documentDAO = daoManager.getDocumentDAO();
-			ISaleDocument sale = documentDAO.createSaleDocumentInstance();
-			sale.addPosition(documentDAO.createSalePositionInstance(storeArticle(articleDAO, "Narty", "N1", ITax.VAT_23, 123.0), 2));
-			sale.addPosition(documentDAO.createSalePositionInstance(storeArticle(articleDAO, "Kijki", "K1", ITax.VAT_8, 54.0), 1));
-			sale = (ISaleDocument) documentDAO.getActualDocument(documentDAO.storeSaleDocument(sale), ISaleDocument.class);
+		IDocumentDAO documentDAO = DAOManager.sharedInstance(main).getDocumentDAO();
+		IArticle narty = DocumentJobSupport.article(main, "Narty", 0, 123.0, 10);
+		IArticle kijki = DocumentJobSupport.article(main, "Kijki", 0, 54.0, 10);
+		// the helper's articles take the default rate (23 %)
+		kijki.setTax(ITax.VAT_8);
+		ISaleDocument sale = documentDAO.createSaleDocumentInstance();
+		sale.addPosition(documentDAO.createSalePositionInstance(narty, 2));
+		sale.addPosition(documentDAO.createSalePositionInstance(kijki, 1));
+		sale = (ISaleDocument) documentDAO.getActualDocument(documentDAO.storeSaleDocument(sale), ISaleDocument.class);
 
-			JRBaseDocumentPanel panel = DocumentContext.documentGUIProducer.createJRDocumentPanel(main.getFrame(), main, sale, null, false);
+		JRBaseDocumentPanel panel = DocumentContext.documentGUIProducer.createJRDocumentPanel(main.getFrame(), main, sale, null, false);
 
-			String text = texts(panel.jasperPrint);
-			assertTrue(text, text.contains(sale.getNumber()));
-			assertTrue(text, text.contains("|1.|Narty|N1|2.000|123.00|246.00|2.|Kijki|K1|1.000|54.00|54.00|"));
-			assertTrue(text, text.contains("|Razem:|300.00|Netto:|250.00|VAT:|50.00|"));
-		} finally {
-			FrameTestSupport.closeSuite(main);
-		}
+		String text = texts(panel.jasperPrint);
+		assertTrue(text, text.contains(sale.getNumber()));
+		assertTrue(text, text.contains("|1.|" + narty.getName() + "|" + narty.getCode() + "|2.000|123.00|246.00|2.|"
+				+ kijki.getName() + "|" + kijki.getCode() + "|1.000|54.00|54.00|"));
+		assertTrue(text, text.contains("|Razem:|300.00|Netto:|250.00|VAT:|50.00|"));
 	}
 
-	private static IArticle storeArticle(IArticleDAO articleDAO, String name, String code, ITax tax, double brutto) throws Exception {
-		IArticle article = articleDAO.createArticleInstance(articleDAO.getArticleRoot());
-		article.setName(name);
-		article.setCode(code);
-		article.setTax(tax);
-		article.setDefaultSalePriceFromBrutto(brutto);
-		article.setActualQuantity(10);
-		return articleDAO.storeArticle(article);
+	@Test
+	public void aStoredLessonPrintsItsCustomerInstructorPlaceAndPrice() throws Exception {
+		DAOManager daoManager = DAOManager.sharedInstance(main);
+		IInstructorDAO instructorDAO = (IInstructorDAO) daoManager.getDAO(IInstructorDAO.class);
+		IInstructor instructor = instructorDAO.createInstructorInstance(instructorDAO.getInstructorRoot());
+		instructor.setCode("IN" + System.nanoTime());
+		instructor.setName("Nowak");
+		ICustomer customer = DocumentJobSupport.customer(main, "Anna");
+		IDocumentDAO documentDAO = daoManager.getDocumentDAO();
+		ISchoolSessionInfo draft = documentDAO.createSchoolSessionInfoInstance();
+		draft.setInstructor(instructorDAO.storeInstructor(instructor));
+		draft.setCustomer(customer);
+		draft.setStopTime(draft.getStartTime() + 3600000L);
+		draft.setPrice(150);
+		draft.setPlace("Stok A");
+		final ISchoolSessionInfo lesson = documentDAO.storeSchoolSessionInfo(draft);
+
+		// as the lesson's dialog and the school calendar print it
+		DocumentJobSupport.onEdt(new DocumentJobSupport.Work() {
+			public void run() throws Exception {
+				DocumentContext.documentGUI.documentPrintAction(main.getFrame(), main, lesson, false);
+			}
+		});
+		JRBaseDocumentPanel panel = (JRBaseDocumentPanel) main.getAppCenterPanel().getAppPanel().getTabComponentAt(
+				main.getAppCenterPanel().getAppPanel().getSelectedTabIndex());
+
+		String text = texts(panel.jasperPrint);
+		assertTrue(text, text.contains("|Lekcja|<style isBold=\"true\">Nr " + lesson.getNumber() + "</style>|Data: <style isBold=\"true\">"
+				+ panel.getDataSource().getDateFormat().format(lesson.getBeginDate())));
+		assertTrue(text, text.contains("|Nabywca|" + customer.getName() + "|"));
+		assertTrue(text, text.contains("|1.|Nowak|" + instructor.getCode() + "|0 d 00:00|-|Stok A|150.00|Razem:|150.00|"));
 	}
 
 	/**

@@ -3,18 +3,20 @@ package pl.norlato.application.gui.school;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static pl.norlato.application.base.FrameTestSupport.texts;
+import static pl.norlato.application.base.FrameTestSupport.waitFor;
+import static pl.norlato.application.gui.document.DocumentJobSupport.closeDialog;
+import static pl.norlato.application.gui.document.DocumentJobSupport.later;
+import static pl.norlato.application.gui.document.DocumentJobSupport.onEdt;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Dialog;
+import com.cylera.common.file.FileUtils;
+
 import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.Method;
-import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.Date;
 
-import javax.swing.JLabel;
 import javax.swing.JTree;
 
 import melrovel.com.solu.common.date.DefaultTimePeriod;
@@ -37,22 +39,16 @@ import melrovel.pl.norlato.data.school.IInstructorPaymentDocument;
 import melrovel.pl.norlato.data.school.ISchoolReservationInfo;
 import melrovel.pl.norlato.data.school.ISchoolSessionInfo;
 
-import javax.swing.SwingUtilities;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-import pl.norlato.application.base.FrameTestSupport;
-import pl.norlato.application.common.SuiteMain;
+import pl.norlato.application.base.SuiteJobsTestCase;
 import pl.norlato.application.dock.AppTable;
+import pl.norlato.application.gui.dialog.CloseDialog;
+import pl.norlato.application.gui.document.DocumentJobSupport.Work;
 import pl.norlato.application.gui.report.ReportContext;
 import pl.norlato.application.gui.roomApp.reservation.RoomTreeTimePeriodPanel;
 import pl.norlato.application.gui.school.session.SchoolSessionInfoDialog;
 import pl.norlato.application.gui.report.school.InstructorReportTablePanel;
-import pl.norlato.application.gui.school.calendar.SchoolCalendarPanel;
 import pl.norlato.application.model.report.school.InstructorReportTableModel;
 import pl.norlato.application.model.room.RoomTreeTableNode;
 import pl.norlato.application.model.room.reservation.RoomTreeTimePeriodModel;
@@ -72,24 +68,9 @@ import pl.norlato.dao.hibernate.BaseMainDAO;
  * The calendar jobs of the suite (school, rooms, work schedule) and their reports, on the suite's
  * window built behind its licence check and logged in as Admin (run under Xvfb).
  */
-public class CalendarJobsTest {
+public class CalendarJobsTest extends SuiteJobsTestCase {
 
 	private static final long HOUR = 3600L * 1000;
-
-	@ClassRule
-	public static TemporaryFolder temp = new TemporaryFolder();
-
-	private static SuiteMain main;
-
-	@BeforeClass
-	public static void startSuite() throws Exception {
-		main = FrameTestSupport.startSuite(temp);
-	}
-
-	@AfterClass
-	public static void close() throws Exception {
-		FrameTestSupport.closeSuite(main);
-	}
 
 	private static IInstructor storeInstructor(String code, String surname) throws Exception {
 		IInstructorDAO instructorDAO = (IInstructorDAO) DAOManager.sharedInstance(main).getDAO(IInstructorDAO.class);
@@ -100,13 +81,22 @@ public class CalendarJobsTest {
 		return instructorDAO.storeInstructor(instructor);
 	}
 
-	private static ISchoolSessionInfo storeLesson(IInstructor instructor, long start, long length, double price) throws Exception {
+	private static ISchoolSessionInfo storeLesson(IInstructor instructor, long start, long length, double price, boolean cashed) throws Exception {
 		IDocumentDAO documentDAO = DAOManager.sharedInstance(main).getDocumentDAO();
 		ISchoolSessionInfo lesson = documentDAO.createSchoolSessionInfoInstance();
 		lesson.setInstructor(instructor);
 		lesson.setStartTime(start);
 		lesson.setStopTime(start + length);
 		lesson.setPrice(price);
+		if (cashed) {
+			// cashed as the lesson's cash dialog does it: a cash document with one cash payment
+			ICashDAO cashDAO = DAOManager.sharedInstance(main).getCashDAO();
+			IToDocumentCashDocument cash = cashDAO.createToDocumentCashDocumentInstance(lesson);
+			ICashPosition position = cashDAO.createCashPositionInstance(0, ICashPosition.PAYMENT_CASH);
+			position.setCashNormalized(price);
+			cash.addCashPosition(position);
+			lesson.setToDocumentCashDocument(cash);
+		}
 		return documentDAO.storeSchoolSessionInfo(lesson);
 	}
 
@@ -133,8 +123,8 @@ public class CalendarJobsTest {
 
 		IInstructor first = storeInstructor("I1", "Nowak");
 		IInstructor second = storeInstructor("I2", "Kowalski");
-		storeLesson(first, day + 9 * HOUR, HOUR, 100);
-		ISchoolSessionInfo longer = storeLesson(second, day + 10 * HOUR, 2 * HOUR, 180);
+		storeLesson(first, day + 9 * HOUR, HOUR, 100, false);
+		ISchoolSessionInfo longer = storeLesson(second, day + 10 * HOUR, 2 * HOUR, 180, false);
 		storeReservation(first, day + 12 * HOUR, HOUR);
 		storeReservation(second, day + 13 * HOUR, HOUR);
 
@@ -166,50 +156,27 @@ public class CalendarJobsTest {
 		final IDocumentDAO documentDAO = DAOManager.sharedInstance(main).getDocumentDAO();
 		int lessons = documentDAO.getAllSchoolSessionInfo().size();
 
-		final SchoolSessionInfoDialog[] dialog = new SchoolSessionInfoDialog[1];
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				try {
-					dialog[0] = SchoolSessionInfoDialog.createInstance(main.getFrame(), main);
-				} catch (Exception e) {
-					throw new RuntimeException(e);
-				}
-			}
-		});
 		// the new lesson's dialog is modal: it is shown on the event thread, and its OK is pressed
 		// while it shows
 		final boolean[] closed = new boolean[1];
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run() {
-				try {
-					dialog[0].showDialogForNew();
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
+		later(new Work() {
+			public void run() throws Exception {
+				SchoolSessionInfoDialog.createInstance(main.getFrame(), main).showDialogForNew();
 				closed[0] = true;
 			}
 		});
-		waitFor(dialog[0]);
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run() {
-				try {
-					Method ok = SchoolSessionInfoDialog.class.getDeclaredMethod("okAction");
-					ok.setAccessible(true);
-					ok.invoke(dialog[0]);
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
+		final Window dialog = waitFor(SchoolSessionInfoDialog.class);
+		later(new Work() {
+			public void run() throws Exception {
+				Method ok = SchoolSessionInfoDialog.class.getDeclaredMethod("okAction");
+				ok.setAccessible(true);
+				ok.invoke(dialog);
 			}
 		});
-		Window warning = waitForDialogSaying("Brak przypisanego instruktora!");
-		closeOnEventThread(warning);
+		assertTrue(texts(closeDialog(CloseDialog.class)).contains("Brak przypisanego instruktora!"));
 		// the lesson's dialog stays open for the instructor to be chosen
-		assertTrue(dialog[0].isShowing());
-		closeOnEventThread(dialog[0]);
-		long end = System.currentTimeMillis() + 20000;
-		while (!closed[0] && System.currentTimeMillis() < end) {
-			Thread.sleep(50);
-		}
+		assertTrue(dialog.isShowing());
+		closeDialog(SchoolSessionInfoDialog.class);
 		assertTrue(closed[0]);
 		assertEquals(lessons, documentDAO.getAllSchoolSessionInfo().size());
 	}
@@ -221,19 +188,15 @@ public class CalendarJobsTest {
 		IInstructor first = storeInstructor("IR1" + run, "Zielinski " + run);
 		IInstructor second = storeInstructor("IR2" + run, "Adamski " + run);
 		long day = today();
-		storeLesson(first, day + 6 * HOUR, HOUR, 120);
-		storeLesson(first, day + 7 * HOUR, HOUR, 80);
-		storeLesson(second, day + 6 * HOUR, HOUR, 50);
+		storeLesson(first, day + 6 * HOUR, HOUR, 120, false);
+		storeLesson(first, day + 7 * HOUR, HOUR, 80, false);
+		storeLesson(second, day + 6 * HOUR, HOUR, 50, false);
 
 		final InstructorReportTablePanel[] panel = new InstructorReportTablePanel[1];
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				try {
-					panel[0] = new InstructorReportTablePanel(main.getFrame(), main);
-					ReportContext.reportGUI.addReportPanel(main, panel[0]);
-				} catch (Exception e) {
-					throw new RuntimeException(e);
-				}
+		onEdt(new Work() {
+			public void run() throws Exception {
+				panel[0] = new InstructorReportTablePanel(main.getFrame(), main);
+				ReportContext.reportGUI.addReportPanel(main, panel[0]);
 			}
 		});
 		InstructorReportTableModel report = panel[0].getInstructorReportTable().getInstructorReportTableModel();
@@ -260,58 +223,11 @@ public class CalendarJobsTest {
 
 		File csv = temp.newFile("instruktorzy.csv");
 		AppTable.saveToCSV(panel[0].getInstructorReportTable(), csv);
-		String saved = new String(Files.readAllBytes(csv.toPath()), "UTF-8");
+		String saved = FileUtils.loadFromFile(csv);
 		assertTrue(saved.contains("IR1" + run) && saved.contains("IR2" + run));
 		File xls = temp.newFile("instruktorzy.xls");
 		AppTable.saveToXLS(panel[0].getInstructorReportTable(), xls);
 		assertTrue(xls.length() > 0);
-	}
-
-	private static void waitFor(Window window) throws Exception {
-		long end = System.currentTimeMillis() + 20000;
-		while (!window.isShowing() && System.currentTimeMillis() < end) {
-			Thread.sleep(50);
-		}
-		assertTrue(window.isShowing());
-	}
-
-	private static Window waitForDialogSaying(String text) throws Exception {
-		long end = System.currentTimeMillis() + 20000;
-		while (System.currentTimeMillis() < end) {
-			for (Window window : Window.getWindows()) {
-				if (window instanceof Dialog && window.isShowing() && texts(window).contains(text)) {
-					return window;
-				}
-			}
-			Thread.sleep(50);
-		}
-		throw new AssertionError("no dialog says: " + text);
-	}
-
-	private static String texts(Component component) {
-		StringBuffer result = new StringBuffer();
-		if (component instanceof JLabel && ((JLabel) component).getText() != null) {
-			result.append(((JLabel) component).getText()).append('\n');
-		}
-		if (component instanceof Container) {
-			for (Component child : ((Container) component).getComponents()) {
-				result.append(texts(child));
-			}
-		}
-		return result.toString();
-	}
-
-	private static void closeOnEventThread(final Window window) throws Exception {
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run() {
-				window.setVisible(false);
-				window.dispose();
-			}
-		});
-		long end = System.currentTimeMillis() + 20000;
-		while (window.isShowing() && System.currentTimeMillis() < end) {
-			Thread.sleep(50);
-		}
 	}
 
 	@Test
@@ -319,9 +235,9 @@ public class CalendarJobsTest {
 		IDocumentDAO documentDAO = DAOManager.sharedInstance(main).getDocumentDAO();
 		IInstructor instructor = storeInstructor("IP1", "Wisniewski");
 		long day = today() - 3 * 24 * HOUR;
-		ISchoolSessionInfo first = storeClosedLesson(instructor, day + 9 * HOUR, 100);
-		ISchoolSessionInfo second = storeClosedLesson(instructor, day + 11 * HOUR, 60);
-		ISchoolSessionInfo open = storeLesson(instructor, day + 13 * HOUR, HOUR, 40);
+		ISchoolSessionInfo first = storeLesson(instructor, day + 9 * HOUR, HOUR, 100, true);
+		ISchoolSessionInfo second = storeLesson(instructor, day + 11 * HOUR, HOUR, 60, true);
+		ISchoolSessionInfo open = storeLesson(instructor, day + 13 * HOUR, HOUR, 40, false);
 
 		SchoolCalendarModel unpaid = new SchoolCalendarModel(main);
 		unpaid.setType(SchoolCalendarModel.TYPE_INSTRUCTOR_NOTPAID);
@@ -347,23 +263,6 @@ public class CalendarJobsTest {
 		unpaid.initData();
 		assertEquals(before - 2, unpaid.getRowCount());
 		assertEquals(0, documentDAO.getAllSchoolSessionInfoInstructorNotPayment(instructor).size());
-	}
-
-	private static ISchoolSessionInfo storeClosedLesson(IInstructor instructor, long start, double price) throws Exception {
-		IDocumentDAO documentDAO = DAOManager.sharedInstance(main).getDocumentDAO();
-		ISchoolSessionInfo lesson = documentDAO.createSchoolSessionInfoInstance();
-		lesson.setInstructor(instructor);
-		lesson.setStartTime(start);
-		lesson.setStopTime(start + HOUR);
-		lesson.setPrice(price);
-		// cashed as the lesson's cash dialog does it: a cash document with one cash payment
-		ICashDAO cashDAO = DAOManager.sharedInstance(main).getCashDAO();
-		IToDocumentCashDocument cash = cashDAO.createToDocumentCashDocumentInstance(lesson);
-		ICashPosition position = cashDAO.createCashPositionInstance(0, ICashPosition.PAYMENT_CASH);
-		position.setCashNormalized(price);
-		cash.addCashPosition(position);
-		lesson.setToDocumentCashDocument(cash);
-		return documentDAO.storeSchoolSessionInfo(lesson);
 	}
 
 	@Test
@@ -400,15 +299,11 @@ public class CalendarJobsTest {
 		// the calendar's row header lists the room group and each room, also after a reload
 		final RoomTreeTimePeriodModel calendarModel = new RoomTreeTimePeriodModel(main);
 		final RoomTreeTimePeriodPanel[] panel = new RoomTreeTimePeriodPanel[1];
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				try {
-					panel[0] = new RoomTreeTimePeriodPanel(main.getFrame(), main, calendarModel);
-					panel[0].initData();
-					panel[0].initData();
-				} catch (Exception e) {
-					throw new RuntimeException(e);
-				}
+		onEdt(new Work() {
+			public void run() throws Exception {
+				panel[0] = new RoomTreeTimePeriodPanel(main.getFrame(), main, calendarModel);
+				panel[0].initData();
+				panel[0].initData();
 			}
 		});
 		JTree rows = panel[0].getRowHeader().getTree();

@@ -12,12 +12,9 @@ import javax.swing.JLabel;
 import org.apache.ftpserver.FtpServer;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-import pl.norlato.application.base.FrameTestSupport;
-import pl.norlato.application.common.SuiteMain;
+import pl.norlato.application.base.SuiteJobsTestCase;
 import pl.norlato.util.LocalFtpServer;
 
 /**
@@ -25,18 +22,12 @@ import pl.norlato.util.LocalFtpServer;
  * FTP server of update.server (this machine, an FTP server run here on the port of ftp.port) for
  * the update description and offers the newer version it names.
  */
-public class UpdateCheckTest {
-
-	@ClassRule
-	public static TemporaryFolder temp = new TemporaryFolder();
-
-	private static SuiteMain main;
+public class UpdateCheckTest extends SuiteJobsTestCase {
 
 	private static FtpServer server;
 
 	@BeforeClass
-	public static void startSuiteAndUpdateServer() throws Exception {
-		main = FrameTestSupport.startSuite(temp);
+	public static void startUpdateServer() throws Exception {
 		UpdateData updateData = main.getUpdateData();
 		File home = temp.newFolder("ftp");
 		File directory = new File(home, updateData.getDirectory());
@@ -49,12 +40,11 @@ public class UpdateCheckTest {
 	}
 
 	@AfterClass
-	public static void close() throws Exception {
+	public static void stopUpdateServer() throws Exception {
 		System.clearProperty("ftp.port");
 		if (server != null) {
 			server.stop();
 		}
-		FrameTestSupport.closeSuite(main);
 	}
 
 	private static Object field(Class type, Object object, String name) throws Exception {

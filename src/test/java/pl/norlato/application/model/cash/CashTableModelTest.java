@@ -3,9 +3,6 @@ package pl.norlato.application.model.cash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.cylera.swing.ResourceLoader;
-
-import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -16,9 +13,8 @@ import melrovel.pl.norlato.data.cash.ICashPosition;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.objenesis.ObjenesisStd;
 
-import pl.norlato.application.base.AppMain;
+import pl.norlato.application.base.FrameTestSupport;
 
 /**
  * The card cash state: card positions before the period make the opening balance, those in the
@@ -48,13 +44,7 @@ public class CashTableModelTest {
 
     @Before
     public void setUp() throws Exception {
-        // The frame is made without its constructor (which checks the registration); only its
-        // resources are set, as the table model reads nothing else.
-        AppMain appMain = new ObjenesisStd().newInstance(AppMain.class);
-        Field field = AppMain.class.getDeclaredField("resourceLoader");
-        field.setAccessible(true);
-        field.set(appMain, new ResourceLoader("resources/AppDocument_pl.properties"));
-        model = new CashTableModel(appMain);
+        model = new CashTableModel(FrameTestSupport.withTexts());
     }
 
     @Test

@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.cylera.swing.ResourceLoader;
-
-import java.lang.reflect.Field;
-
 import melrovel.pl.norlato.data.hibernate.shop.SaleDocument;
 import melrovel.pl.norlato.data.hibernate.shop.SalePosition;
 import melrovel.pl.norlato.data.hibernate.shop.Service;
@@ -15,9 +11,8 @@ import melrovel.pl.norlato.data.shop.ISaleDocument;
 import melrovel.pl.norlato.data.facture.ITax;
 
 import org.junit.Test;
-import org.objenesis.ObjenesisStd;
 
-import pl.norlato.application.base.AppMain;
+import pl.norlato.application.base.FrameTestSupport;
 
 /**
  * Positions of a new sale: the quantity and description can be edited and the totals follow the
@@ -27,18 +22,13 @@ public class PriceDocumentTableModelTest {
 
     @Test
     public void quantityEditRecountsTotals() throws Exception {
-        AppMain appMain = new ObjenesisStd().newInstance(AppMain.class);
-        Field field = AppMain.class.getDeclaredField("resourceLoader");
-        field.setAccessible(true);
-        field.set(appMain, new ResourceLoader("resources/AppDocument_pl.properties"));
-
         Service service = Service.createInstance(null);
         service.setName("Masa\u017c");
         service.setTax(ITax.VAT_23);
         service.setDefaultSalePriceFromNetto(100.0);
 
         ISaleDocument saleDocument = SaleDocument.createInstance();
-        PriceDocumentTableModel model = new PriceDocumentTableModel(appMain);
+        PriceDocumentTableModel model = new PriceDocumentTableModel(FrameTestSupport.withTexts());
         model.setDocument(saleDocument);
         model.addPosition(SalePosition.createInstance(service, 1.0));
 

@@ -22,14 +22,15 @@ import org.junit.Test;
  */
 public class OrganizerCalendarTest {
 
-	private static Date date(int year, int month, int day, int hour, int minute) {
+	public static Date date(int year, int month, int day, int hour, int minute) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.clear();
 		calendar.set(year, month - 1, day, hour, minute, 0);
 		return calendar.getTime();
 	}
 
-	private static IOrganizerData entry(final Date begin, final Date end) {
+	/** An entry of the organizer from begin to end. */
+	public static IOrganizerData entry(final Date begin, final Date end) {
 		return (IOrganizerData) Proxy.newProxyInstance(OrganizerCalendarTest.class.getClassLoader(),
 				new Class[] { IOrganizerData.class }, new InvocationHandler() {
 					public Object invoke(Object proxy, Method method, Object[] args) {

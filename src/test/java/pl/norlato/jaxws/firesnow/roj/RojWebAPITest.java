@@ -29,8 +29,8 @@ import pl.norlato.dao.DAOManager;
 
 /**
  * The suite, started with roj.address, publishes the fiscal-receipt web service after it connects;
- * a client then reads from it the receipts of two sales and a cash-in (KP) stored in the suite's
- * database, as the sale and cash screens store them.
+ * a client then reads from it the receipts of two sales, and the day's cash of both sales and of a
+ * cash-in (KP), stored in the suite's database as the sale and cash screens store them.
  */
 public class RojWebAPITest {
 
@@ -99,7 +99,11 @@ public class RojWebAPITest {
 			Kasa[] kasaArray = client.pobierzKasa(today, today, null, null, null);
 			for (int i = 0; i < kasaArray.length; i++) {
 				kasa.put(kasaArray[i].getNumerDokumentu(), kasaArray[i]);
+				kasa.put(kasaArray[i].getDokumentPowiazany(), kasaArray[i]);
 			}
+			// the sales' cash, found by the sale it pays
+			assertEquals(24.6, ((Kasa) kasa.get(first.getNumber())).getKwota(), 0.001);
+			assertEquals(12.3, ((Kasa) kasa.get(second.getNumber())).getKwota(), 0.001);
 			Kasa cashIn = (Kasa) kasa.get(kp.getNumber());
 			assertEquals("ZKP", cashIn.getRodzajDokumentuKasa());
 			assertEquals(50.0, cashIn.getKwota(), 0.001);

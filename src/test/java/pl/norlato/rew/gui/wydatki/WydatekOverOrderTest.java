@@ -1,12 +1,11 @@
 package pl.norlato.rew.gui.wydatki;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static pl.norlato.application.base.FrameTestSupport.waitFor;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
@@ -44,19 +43,9 @@ public class WydatekOverOrderTest {
         return b.toString();
     }
 
-    private static <T extends Window> T window(Class<T> type) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            for (Window w : Window.getWindows()) {
-                if (type.isInstance(w) && w.isShowing()) return type.cast(w);
-            }
-            Thread.sleep(100);
-        }
-        return null;
-    }
-
     private static void answer(boolean yes, String expected) throws Exception {
-        YesNoDialog confirm = window(YesNoDialog.class);
-        assertNotNull("the dialog asks before storing", confirm);
+        // the dialog asks before storing
+        YesNoDialog confirm = (YesNoDialog) waitFor(YesNoDialog.class);
         assertTrue(text(confirm.getContentPane()), text(confirm.getContentPane()).contains(expected));
         Field field = YesNoDialog.class.getDeclaredField(yes ? "yesButton" : "noButton");
         field.setAccessible(true);
@@ -104,7 +93,7 @@ public class WydatekOverOrderTest {
                 }
             }
         });
-        assertNotNull(window(WydatekDialog.class));
+        waitFor(WydatekDialog.class);
 
         pressOK(dialog[0]);
         answer(false, "50");

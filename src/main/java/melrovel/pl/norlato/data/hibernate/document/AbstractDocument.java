@@ -63,6 +63,10 @@ public abstract class AbstractDocument extends EntityCM implements IDocument, Se
 		return true;
 	}
 
+	public String toString() {
+		return getNumber();
+	}
+
 	public Date getDate() {
 		return date;
 	}

@@ -30,6 +30,10 @@ public abstract class AbstractPosition extends EntityCM implements IPosition, Se
 		description = position.getDescription();
 	}
 
+	public String toString() {
+		return getName();
+	}
+
 	public String getName() {
 		return name;
 	}

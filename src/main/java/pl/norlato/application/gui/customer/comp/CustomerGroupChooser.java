@@ -78,13 +78,13 @@ public class CustomerGroupChooser extends BaseValueObjectGridPanel {
   }
 
   /**
-   * Reloads the root with groups only; a failed load is reported to the user and the combo keeps
-   * its old contents.
+   * Reloads the root with its customers, which the groups count; a failed load is reported to the
+   * user and the combo keeps its old contents.
    */
   public void initData() {
     try {
       ICustomerGroup customerRoot = DAOManager.sharedInstance(getAppMain()).
-          getCustomerDAO().getCustomerRootWithGroupsOnly();
+          getCustomerDAO().getCustomerRootForCombos();
           getCustomerGroupComboBox().initData(customerRoot);
     } catch(Exception e) {
       e.printStackTrace();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static pl.norlato.application.base.FrameTestSupport.button;
 import static pl.norlato.application.base.FrameTestSupport.click;
+import static pl.norlato.application.base.FrameTestSupport.label;
 import static pl.norlato.application.base.FrameTestSupport.texts;
 import static pl.norlato.application.base.FrameTestSupport.waitFor;
 import static pl.norlato.application.base.FrameTestSupport.waitGone;
@@ -18,7 +19,6 @@ import java.awt.Container;
 import java.awt.Window;
 
 import javax.swing.AbstractButton;
-import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 import melrovel.pl.norlato.data.customer.ICustomer;
@@ -35,8 +35,9 @@ import pl.norlato.rew.RewStart;
 
 /**
  * The GUS REGON look-up of the customer screen (REW's customer dialog, the one with the GUS
- * button), against the local REGON stand-in: a company found by its NIP fills the new customer,
- * which is then stored; an unknown NIP and an empty NIP each show their message.
+ * button), against the local REGON stand-in: a company found by its NIP fills the new customer
+ * (its poviat from the county), which is then stored; an unknown NIP and an empty NIP each show
+ * their message.
  */
 public class CustomerGUSJobsTest {
     private static RegonServer server;
@@ -78,6 +79,8 @@ public class CustomerGUSJobsTest {
         assertNotNull(stored[0]);
         assertEquals("ul. Testowa", customer.getStreet());
         assertEquals("35-001", customer.getPostCode());
+        // the county "M. Rzesz\u00f3w" without its "m. "
+        assertEquals("Rzesz\u00f3w", customer.getPoviat());
     }
 
     @Test
@@ -111,8 +114,8 @@ public class CustomerGUSJobsTest {
     private static void lookUp(final Container dialog, final String nip) throws Exception {
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
-                JLabel nipLabel = label(dialog, main.getResourceLoader().getText("customerPerson.panel.nip.label"));
-                ((JSTouchComboBoxPanel) nipLabel.getLabelFor()).getComboBox().setSelectedItem(nip);
+                ((JSTouchComboBoxPanel) label(dialog, main.getResourceLoader().getText("customerPerson.panel.nip.label")).getLabelFor())
+                        .getComboBox().setSelectedItem(nip);
             }
         });
         SwingUtilities.invokeLater(new Runnable() {
@@ -129,18 +132,6 @@ public class CustomerGUSJobsTest {
             }
             if (k instanceof Container && gusButton((Container) k) != null) {
                 return gusButton((Container) k);
-            }
-        }
-        return null;
-    }
-
-    private static JLabel label(Container c, String text) {
-        for (Component k : c.getComponents()) {
-            if (k instanceof JLabel && text.equals(((JLabel) k).getText()) && ((JLabel) k).getLabelFor() != null) {
-                return (JLabel) k;
-            }
-            if (k instanceof Container && label((Container) k, text) != null) {
-                return label((Container) k, text);
             }
         }
         return null;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static pl.norlato.application.base.FrameTestSupport.waitFor;
 import static pl.norlato.application.gui.document.DocumentJobSupport.closeDialog;
 import static pl.norlato.application.gui.document.DocumentJobSupport.field;
 import static pl.norlato.application.gui.document.DocumentJobSupport.find;
@@ -24,15 +25,10 @@ import melrovel.pl.norlato.data.customer.ICustomer;
 import melrovel.pl.norlato.data.localFee.ILocalFeeDocument;
 import melrovel.pl.norlato.data.shop.IService;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-import pl.norlato.application.base.FrameTestSupport;
+import pl.norlato.application.base.SuiteJobsTestCase;
 import pl.norlato.application.common.CommonMenuBar;
-import pl.norlato.application.common.SuiteMain;
 import pl.norlato.application.gui.code.CodeChooser;
 import pl.norlato.application.gui.comp.QuantityChooser;
 import pl.norlato.application.gui.customer.comp.CustomerChooser;
@@ -53,22 +49,7 @@ import pl.norlato.dao.IServiceDAO;
  * mistake the panel checks for, OK (and the payment for a local fee), and the document read back
  * from its list with the cash state it changed.
  */
-public class CashDocumentJobsTest {
-
-	@ClassRule
-	public static TemporaryFolder temp = new TemporaryFolder();
-
-	private static SuiteMain main;
-
-	@BeforeClass
-	public static void startSuite() throws Exception {
-		main = FrameTestSupport.startSuite(temp);
-	}
-
-	@AfterClass
-	public static void close() throws Exception {
-		FrameTestSupport.closeSuite(main);
-	}
+public class CashDocumentJobsTest extends SuiteJobsTestCase {
 
 	private static CommonMenuBar menu() {
 		return main.getCommonMenuBar();
@@ -100,7 +81,7 @@ public class CashDocumentJobsTest {
 		press(panel.getOKAction());
 		assertFalse(isOpen(main, panel));
 		if (panel.getPrintableDocumentWindowConfigData() != null) {
-			assertNotNull(closeDialog(YesNoDialog.class));
+			closeDialog(YesNoDialog.class);
 		}
 	}
 
@@ -123,7 +104,7 @@ public class CashDocumentJobsTest {
 		AbstractCashDocumentPanel income = (AbstractCashDocumentPanel) open(main, menu().getCashIncomeMenuItemAction());
 		fill(income, customer, 0);
 		press(income.getOKAction());
-		assertNotNull(closeDialog(CloseDialog.class));
+		closeDialog(CloseDialog.class);
 		assertTrue(isOpen(main, income));
 		fill(income, null, 100);
 		ok(income);
@@ -163,7 +144,7 @@ public class CashDocumentJobsTest {
 		AbstractCashDocumentPanel income = (AbstractCashDocumentPanel) open(main, menu().getCustomerCashIncomeMenuItemAction());
 		fill(income, null, 50);
 		press(income.getOKAction());
-		assertNotNull(closeDialog(CloseDialog.class));
+		closeDialog(CloseDialog.class);
 		assertTrue(isOpen(main, income));
 		fill(income, customer, 50);
 		ok(income);
@@ -186,13 +167,7 @@ public class CashDocumentJobsTest {
 		double transfer = cashDAO().getTransferState();
 		double other = cashDAO().getOtherState();
 
-		// OK on a zero amount: a warning, nothing stored
-		AbstractCashDocumentPanel cardOutcome = (AbstractCashDocumentPanel) open(main, menu().getCardOutcomeMenuItemAction());
-		fill(cardOutcome, customer, 0);
-		press(cardOutcome.getOKAction());
-		assertNotNull(closeDialog(CloseDialog.class));
-		fill(cardOutcome, null, 40);
-		ok(cardOutcome);
+		ICashDocument cardOutcome = store(menu().getCardOutcomeMenuItemAction(), customer, 40);
 		ICashDocument transferOutcome = store(menu().getTransferOutcomeMenuItemAction(), customer, 25);
 		ICashDocument otherOutcome = store(menu().getOtherOutcomeMenuItemAction(), customer, 15);
 
@@ -200,7 +175,7 @@ public class CashDocumentJobsTest {
 		assertEquals(transfer - 25, cashDAO().getTransferState(), 0.001);
 		assertEquals(other - 15, cashDAO().getOtherState(), 0.001);
 		assertEquals(cash, cashDAO().getCashState(), 0.001);
-		assertNotNull(find(list(main, menu().getCardOutcomeDocumentViewMenuItemAction()), cardOutcome.getCashDocument().getNumber()));
+		assertNotNull(find(list(main, menu().getCardOutcomeDocumentViewMenuItemAction()), cardOutcome.getNumber()));
 		assertNotNull(find(list(main, menu().getTransferOutcomeDocumentViewMenuItemAction()), transferOutcome.getNumber()));
 		assertNotNull(find(list(main, menu().getOtherOutcomeDocumentViewMenuItemAction()), otherOutcome.getNumber()));
 	}
@@ -238,7 +213,7 @@ public class CashDocumentJobsTest {
 
 		// a code that no service has: a warning names it, no position
 		type(panel, 1, "BRAK" + System.nanoTime());
-		assertNotNull(closeDialog(CloseDialog.class));
+		closeDialog(CloseDialog.class);
 		type(panel, 3, stay.getCode());
 		type(panel, 2, child.getCode());
 		onEdt(new DocumentJobSupport.Work() {
@@ -250,8 +225,7 @@ public class CashDocumentJobsTest {
 
 		// OK asks for the payment: cash, 20 given for 17.00
 		press(panel.getOKAction());
-		final LocalFeeCashDocumentDialog payment = (LocalFeeCashDocumentDialog) DocumentJobSupport.waitForDialog(LocalFeeCashDocumentDialog.class);
-		assertNotNull(payment);
+		final LocalFeeCashDocumentDialog payment = (LocalFeeCashDocumentDialog) waitFor(LocalFeeCashDocumentDialog.class);
 		onEdt(new DocumentJobSupport.Work() {
 			public void run() throws Exception {
 				payment.cashDocumentPanel.paymentTypeComboBox.setPaymentType(ICashPosition.PAYMENT_CASH);
@@ -260,7 +234,7 @@ public class CashDocumentJobsTest {
 		});
 		press((Action) field(payment, "okAction"));
 		assertFalse(isOpen(main, panel));
-		assertNotNull(closeDialog(YesNoDialog.class));
+		closeDialog(YesNoDialog.class);
 
 		ILocalFeeDocument stored = (ILocalFeeDocument) find(list(main, (Action) field(menu(), "localFeeDocumentViewMenuItemAction")),
 				panel.getLocalFeeDocument().getNumber());

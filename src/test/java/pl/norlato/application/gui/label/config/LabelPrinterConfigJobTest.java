@@ -4,48 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static pl.norlato.application.base.FrameTestSupport.button;
 import static pl.norlato.application.base.FrameTestSupport.find;
+import static pl.norlato.application.base.FrameTestSupport.menuAction;
 import static pl.norlato.application.base.FrameTestSupport.waitFor;
 import static pl.norlato.application.base.FrameTestSupport.waitGone;
+import static pl.norlato.application.gui.document.DocumentJobSupport.press;
 
-import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.Window;
-import java.awt.event.ActionEvent;
 
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import pl.norlato.application.action.config.LabelPrinterConfigMenuItemAction;
-import pl.norlato.application.base.FrameTestSupport;
-import pl.norlato.application.common.SuiteMain;
+import pl.norlato.application.base.SuiteJobsTestCase;
 
 /**
  * Konfiguracja > Drukarka etykiet: the printer chosen in the dialog, with label printing switched
  * on, is stored and chosen again when the dialog is opened anew.
  */
-public class LabelPrinterConfigJobTest {
-    @ClassRule
-    public static TemporaryFolder temp = new TemporaryFolder();
-
-    private static SuiteMain main;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        main = FrameTestSupport.startSuite(temp);
-    }
-
-    @AfterClass
-    public static void stop() throws Exception {
-        FrameTestSupport.closeSuite(main);
-    }
-
+public class LabelPrinterConfigJobTest extends SuiteJobsTestCase {
     @Test
     public void chosenPrinterIsKeptAfterReopening() throws Exception {
         final Window dialog = open();
@@ -74,21 +52,7 @@ public class LabelPrinterConfigJobTest {
 
     /** Opens the dialog from its menu item, as the suite does. */
     private static Window open() throws Exception {
-        for (Component menu : main.getCommonMenuBar().getComponents()) {
-            if (!(menu instanceof JMenu)) {
-                continue;
-            }
-            for (Component item : ((JMenu) menu).getMenuComponents()) {
-                if (item instanceof JMenuItem && ((JMenuItem) item).getAction() instanceof LabelPrinterConfigMenuItemAction) {
-                    final JMenuItem menuItem = (JMenuItem) item;
-                    SwingUtilities.invokeLater(new Runnable() {
-                        public void run() {
-                            menuItem.getAction().actionPerformed(new ActionEvent(main.getFrame(), ActionEvent.ACTION_PERFORMED, ""));
-                        }
-                    });
-                }
-            }
-        }
+        press(menuAction(main.getCommonMenuBar(), LabelPrinterConfigMenuItemAction.class));
         return waitFor(LabelPrinterConfigDialog.class);
     }
 

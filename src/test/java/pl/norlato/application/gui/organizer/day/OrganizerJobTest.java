@@ -1,8 +1,14 @@
 package pl.norlato.application.gui.organizer.day;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static pl.norlato.application.base.FrameTestSupport.click;
 import static pl.norlato.application.base.FrameTestSupport.find;
+import static pl.norlato.application.base.FrameTestSupport.texts;
+import static pl.norlato.application.base.FrameTestSupport.waitFor;
 
+import java.awt.Container;
+import java.awt.Window;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -12,27 +18,24 @@ import javax.swing.SwingUtilities;
 
 import melrovel.pl.norlato.data.organizer.IOrganizerData;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import pl.norlato.application.action.view.OrganizerViewMenuItemAction;
 import pl.norlato.application.base.AppPanel;
 import pl.norlato.application.base.FrameTestSupport;
+import pl.norlato.application.base.SuiteJobsTestCase;
 import pl.norlato.application.common.SuiteMain;
 import pl.norlato.application.gui.organizer.OrganizerPanel;
+import pl.norlato.application.gui.organizer.organizerData.OrganizerDataDialog;
 import pl.norlato.dao.DAOManager;
 import pl.norlato.dao.IOrganizerDAO;
 
 /**
  * The organizer opened from the suite's View menu: entries stored as its dialogs store them show
  * in its day, week and month views, move to another day, are removed, and an entry read by the
- * organizer opened again still has its alarm.
+ * organizer opened again still has its alarm; its entry dialog names its fields.
  */
-public class OrganizerJobTest {
-
-	@Rule
-	public TemporaryFolder temp = new TemporaryFolder();
+public class OrganizerJobTest extends SuiteJobsTestCase {
 
 	private static Date date(int day, int hour) {
 		Calendar calendar = Calendar.getInstance();
@@ -79,14 +82,17 @@ public class OrganizerJobTest {
 
 	@Test
 	public void entriesShowInTheViewsMoveAreRemovedAndKeepTheirAlarm() throws Exception {
-		SuiteMain main = null;
 		IOrganizerData meeting = null;
 		IOrganizerData training = null;
 		IOrganizerDAO dao = null;
 		try {
-			main = FrameTestSupport.startSuite(temp);
 			dao = DAOManager.sharedInstance(main).getOrganizerDAO();
 			JOrganizerViewPanel views = open(main);
+			click((Container) SwingUtilities.getAncestorOfClass(OrganizerPanel.class, views), main.getResourceLoader().getText("organizerTable.panel.add.action.name"));
+			Window dialog = waitFor(OrganizerDataDialog.class);
+			assertTrue(texts(dialog).contains("Tytuł:"));
+			click(dialog, main.getResourceLoader().getText("cancel.action.name"));
+			FrameTestSupport.waitGone(OrganizerDataDialog.class);
 			// Wednesday 12 and Friday 14 March
 			meeting = store(dao, "Spotkanie z dostawcą", date(12, 10), date(12, 9));
 			training = store(dao, "Szkolenie kasjerów", date(14, 8), null);
@@ -124,7 +130,6 @@ public class OrganizerJobTest {
 			if (meeting != null) {
 				dao.removeOrganizerData(meeting);
 			}
-			FrameTestSupport.closeSuite(main);
 		}
 	}
 }

@@ -2,30 +2,27 @@ package pl.norlato.application.gui.user.user;
 
 import static org.junit.Assert.assertEquals;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
-import java.awt.Window;
-import java.lang.reflect.Field;
+import static pl.norlato.application.base.FrameTestSupport.waitFor;
+import static pl.norlato.application.base.FrameTestSupport.waitGone;
+import static pl.norlato.application.gui.document.DocumentJobSupport.closeDialog;
+import static pl.norlato.application.gui.document.DocumentJobSupport.field;
+import static pl.norlato.application.gui.document.DocumentJobSupport.later;
+import static pl.norlato.application.gui.document.DocumentJobSupport.onEdt;
 
 import javax.swing.JComboBox;
 import javax.swing.JPasswordField;
-import javax.swing.SwingUtilities;
 
 import melrovel.pl.norlato.data.base.IRole;
 import melrovel.pl.norlato.data.base.IUser;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import pl.norlato.application.base.FrameTestSupport;
-import pl.norlato.application.common.SuiteMain;
+import pl.norlato.application.base.SuiteJobsTestCase;
 import pl.norlato.application.gui.dialog.CloseDialog;
+import pl.norlato.application.gui.document.DocumentJobSupport.Work;
 import pl.norlato.dao.DAOManager;
 
 /**
@@ -33,29 +30,12 @@ import pl.norlato.dao.DAOManager;
  * under Xvfb): a retyped password that differs is refused with a warning and nothing is stored;
  * with matching passwords the user is stored and can log in.
  */
-public class UserJobsTest {
+public class UserJobsTest extends SuiteJobsTestCase {
 
-	@ClassRule
-	public static TemporaryFolder temp = new TemporaryFolder();
-
-	private static SuiteMain main;
-
-	@BeforeClass
-	public static void startSuite() throws Exception {
-		main = FrameTestSupport.startSuite(temp);
-	}
-
-	@AfterClass
-	public static void close() throws Exception {
-		FrameTestSupport.closeSuite(main);
-	}
-
-	private static void set(final UserStdPanel panel, String name, final Object value) throws Exception {
-		Field field = UserStdPanel.class.getDeclaredField(name);
-		field.setAccessible(true);
-		final Object component = field.get(panel);
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
+	private static void set(final UserStdPanel panel, final String name, final Object value) throws Exception {
+		onEdt(new Work() {
+			public void run() throws Exception {
+				Object component = field(panel, name);
 				if (component instanceof JComboBox) {
 					((JComboBox) component).setSelectedItem(value);
 				} else {
@@ -66,83 +46,39 @@ public class UserJobsTest {
 	}
 
 	private static void pressOk(final UserDialog dialog) throws Exception {
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run() {
-				try {
-					dialog.okAction();
-				} catch (Exception e) {
-					throw new RuntimeException(e);
-				}
+		later(new Work() {
+			public void run() throws Exception {
+				dialog.okAction();
 			}
 		});
-		FrameTestSupport.flush();
-	}
-
-	private static CloseDialog waitForWarning() throws Exception {
-		for (int i = 0; i < 100; i++) {
-			for (Window window : Window.getWindows()) {
-				if (window instanceof CloseDialog && window.isShowing()) {
-					return (CloseDialog) window;
-				}
-			}
-			Thread.sleep(100);
-		}
-		return null;
 	}
 
 	@Test
 	public void differingRetypeIsRefusedMatchingOneStoresTheUser() throws Exception {
-		final UserDialog[] dialog = new UserDialog[1];
 		final IUser[] result = new IUser[1];
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				try {
-					dialog[0] = UserDialog.createInstance(main.getFrame(), main);
-				} catch (Exception e) {
-					throw new RuntimeException(e);
-				}
+		later(new Work() {
+			public void run() throws Exception {
+				result[0] = UserDialog.createInstance(main.getFrame(), main)
+						.showDialogForNew((IRole) DAOManager.sharedInstance(main).getUserDAO().getAllRoles().iterator().next());
 			}
 		});
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run() {
-				try {
-					result[0] = dialog[0].showDialogForNew((IRole) DAOManager.sharedInstance(main).getUserDAO().getAllRoles().iterator().next());
-				} catch (Exception e) {
-					throw new RuntimeException(e);
-				}
-			}
-		});
-		for (int i = 0; i < 100 && !dialog[0].isShowing(); i++) {
-			Thread.sleep(100);
-		}
+		UserDialog dialog = (UserDialog) waitFor(UserDialog.class);
 
-		Field userPanel = UserDialog.class.getDeclaredField("userPanel");
-		userPanel.setAccessible(true);
-		UserStdPanel panel = ((UserPanel) userPanel.get(dialog[0])).getUserStdPanel();
+		UserStdPanel panel = ((UserPanel) field(dialog, "userPanel")).getUserStdPanel();
 		// The database outlives a run, so each run adds a user of its own.
 		String login = "kasjer" + System.currentTimeMillis();
 		set(panel, "loginComboBox", login);
 		set(panel, "passwordField", "tajne1");
 		set(panel, "retypePasswordField", "tajne2");
-		pressOk(dialog[0]);
+		pressOk(dialog);
 
-		final CloseDialog warning = waitForWarning();
-		assertNotNull(warning);
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				warning.dispose();
-			}
-		});
-		FrameTestSupport.flush();
-		assertTrue(dialog[0].isShowing());
+		closeDialog(CloseDialog.class);
+		assertTrue(dialog.isShowing());
 		assertNull(result[0]);
 
 		set(panel, "retypePasswordField", "tajne1");
-		pressOk(dialog[0]);
-		for (int i = 0; i < 100 && dialog[0].isShowing(); i++) {
-			Thread.sleep(100);
-		}
-		assertFalse(dialog[0].isShowing());
+		pressOk(dialog);
+		waitGone(UserDialog.class);
 		assertEquals(login, result[0].getName());
 
 		main.logoutAction(false);

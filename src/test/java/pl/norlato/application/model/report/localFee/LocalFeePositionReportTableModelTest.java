@@ -12,9 +12,8 @@ import melrovel.pl.norlato.data.localFee.ILocalFeePosition;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.objenesis.ObjenesisStd;
 
-import pl.norlato.application.base.AppMain;
+import pl.norlato.application.base.FrameTestSupport;
 
 /**
  * Sums of the local fee report: quantity and gross value over all positions, discount only over
@@ -26,13 +25,7 @@ public class LocalFeePositionReportTableModelTest {
 
 	@Before
 	public void setUp() throws Exception {
-		// the application behind its licence check: built without its constructor, then given
-		// the texts its constructor loads first
-		AppMain appMain = new ObjenesisStd().newInstance(AppMain.class);
-		Method loadStringProperties = AppMain.class.getDeclaredMethod("loadStringProperties", String.class);
-		loadStringProperties.setAccessible(true);
-		loadStringProperties.invoke(appMain, AppMain.getAppResourcesString("pl"));
-		model = new LocalFeePositionReportTableModel(appMain);
+		model = new LocalFeePositionReportTableModel(FrameTestSupport.withTexts());
 	}
 
 	private static ILocalFeePosition position(final double quantity, final double bruttoQuantity, final double valueDiscount) {

@@ -3,16 +3,14 @@ package pl.norlato.application.model.room.reservation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import java.lang.reflect.Method;
 import java.util.Date;
 
 import melrovel.com.solu.common.date.DefaultTimePeriod;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.objenesis.ObjenesisStd;
 
-import pl.norlato.application.base.AppMain;
+import pl.norlato.application.base.FrameTestSupport;
 
 /**
  * The reservation calendar model loads reservations for a shown period and reloads only when a
@@ -28,14 +26,8 @@ public class RoomTreeTimePeriodModelTest {
 
 	@Before
 	public void setUp() throws Exception {
-		// the application behind its licence check: built without its constructor, then given
-		// the texts its constructor loads first
-		AppMain appMain = new ObjenesisStd().newInstance(AppMain.class);
-		Method loadStringProperties = AppMain.class.getDeclaredMethod("loadStringProperties", String.class);
-		loadStringProperties.setAccessible(true);
-		loadStringProperties.invoke(appMain, AppMain.getAppResourcesString("pl"));
 		// loading counts instead of reading reservations from the database
-		model = new RoomTreeTimePeriodModel(appMain) {
+		model = new RoomTreeTimePeriodModel(FrameTestSupport.withTexts()) {
 			@Override
 			public void initData() {
 				loads++;
