@@ -1,15 +1,13 @@
 package pl.norlato.util;
 
+import static com.cylera.common.file.FileUtils.loadBytesFromFile;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 
 import org.apache.ftpserver.FtpServer;
@@ -63,23 +61,23 @@ public class FTPUtilTest {
 		write(new File(local, "sub/opis.txt"), "zawarto\u015b\u0107".getBytes("UTF-8"));
 
 		assertEquals(1, FTPUtil.uploadFile(null, "localhost", port, "jan", "tajne", "kopie", file));
-		assertArrayEquals(data, read(new File(home, "kopie/raport.pdf")));
+		assertArrayEquals(data, loadBytesFromFile(new File(home, "kopie/raport.pdf")));
 
 		assertEquals(1, FTPUtil.uploadDirectory(null, "localhost", "jan", "tajne", "folder", local));
-		assertArrayEquals(data, read(new File(home, "folder/raport.pdf")));
-		assertEquals("zawarto\u015b\u0107", new String(read(new File(home, "folder/sub/opis.txt")), "UTF-8"));
+		assertArrayEquals(data, loadBytesFromFile(new File(home, "folder/raport.pdf")));
+		assertEquals("zawarto\u015b\u0107", new String(loadBytesFromFile(new File(home, "folder/sub/opis.txt")), "UTF-8"));
 
 		File back = temp.newFolder("back");
 		File stale = new File(back, "stary.txt");
 		write(stale, new byte[] { 1 });
 		assertEquals(1, FTPUtil.downloadDirectory(null, "localhost", "jan", "tajne", "folder", back));
-		assertArrayEquals(data, read(new File(back, "raport.pdf")));
-		assertEquals("zawarto\u015b\u0107", new String(read(new File(back, "sub/opis.txt")), "UTF-8"));
+		assertArrayEquals(data, loadBytesFromFile(new File(back, "raport.pdf")));
+		assertEquals("zawarto\u015b\u0107", new String(loadBytesFromFile(new File(back, "sub/opis.txt")), "UTF-8"));
 		assertFalse(stale.exists());
 
 		File update = temp.newFolder("update");
 		assertEquals(1, FTPUtil.downloadFile(null, "localhost", "jan", "tajne", "kopie", "raport.pdf", update));
-		assertArrayEquals(data, read(new File(update, "raport.pdf")));
+		assertArrayEquals(data, loadBytesFromFile(new File(update, "raport.pdf")));
 		assertFalse(new File(update, "raport.pdf.part").exists());
 	}
 
@@ -118,17 +116,5 @@ public class FTPUtilTest {
 		OutputStream out = new FileOutputStream(file);
 		out.write(data);
 		out.close();
-	}
-
-	private static byte[] read(File file) throws Exception {
-		InputStream in = new FileInputStream(file);
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[8192];
-		int read;
-		while ((read = in.read(buffer)) > 0) {
-			out.write(buffer, 0, read);
-		}
-		in.close();
-		return out.toByteArray();
 	}
 }

@@ -14,7 +14,7 @@ import pl.norlato.dao.location.LocationManager;
 import pl.norlato.util.FTPUtil;
 
 /**
- * Klasa wysyłająca backup bazy danych na serwer FTP (serwer z ustawienia backup.server, port z
+ * Klasa wysylajaca backup bazy danych na serwer FTP (serwer z ustawienia backup.server, port z
  * ustawienia ftp.port)
  */
 public class DatabaseFtpUploader extends TimerTask{
@@ -36,15 +36,15 @@ public class DatabaseFtpUploader extends TimerTask{
 	protected void init() {
 		try {
 			timer = new Timer();
-			// 18:30 jako milisekundy od północy: (64800 + 1800) * 1000 = 66600000.
+			// 18:30 expressed as milliseconds from midnight: (64800 + 1800) * 1000 = 66600000.
 			long startTime = (60 * 60 * 18 + 30 * 60) * 1000;
 			Date startDate = new Date(DateUtil.withoutTime(TM.sI().newDate()).getTime()+DateUtil.getMilisecondsFromStartingOfDay(startTime));
-			// Gdy dzisiejsza 18:30 już minęła, pierwsze wysłanie przechodzi na jutro, więc nic nie
-			// wysyła się zaraz po starcie.
+			// If today's 18:30 has already passed, the first run moves to tomorrow so no upload
+			// fires immediately on start.
 			if(startDate.getTime()<TM.sI().currentTimeMillis()){
 				startDate = DateUtil.addDay(startDate);
 			}
-			// Stały odstęp 24 godzin; opóźnione wysłanie jest nadrabiane, a nie pomijane.
+			// Fixed rate of 24 hours; a missed run is caught up rather than skipped.
 			timer.scheduleAtFixedRate(this, startDate,
 					1000 * 60 * 60 * 24);
 			System.out.println("INICJOWANIE AUTOMATYCZNEGO WYSYLANIA DATABASE FTP na: " + startDate);
@@ -62,7 +62,7 @@ public class DatabaseFtpUploader extends TimerTask{
 			System.out.println("Database Ftp Upload backup: "+fileStr);
 			int ftpResult = FTPUtil.uploadFile(null, System.getProperty("backup.server", "ftp.backup-host.example"), null, "FTP_USER_PLACEHOLDER", "FTP_PASSWORD_PLACEHOLDER", "deny", file);
 			System.out.println("Database Ftp Upload ftpResult: "+ftpResult);
-			// Zip jest usuwany bez względu na ftpResult, więc nieudane wysłanie nie zostawia kopii na miejscu.
+			// The zip is deleted whatever ftpResult was, so a failed upload leaves no local copy.
 			boolean delResult = file.delete();
 			System.out.println("Database Ftp Upload delResult: "+ delResult);
 		} catch (Exception e) {

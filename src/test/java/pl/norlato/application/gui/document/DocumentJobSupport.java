@@ -11,8 +11,12 @@ import java.util.concurrent.TimeUnit;
 import javax.swing.Action;
 import javax.swing.SwingUtilities;
 
+import melrovel.pl.norlato.data.cash.ICashPosition;
+import melrovel.pl.norlato.data.cash.ICashableDocument;
+import melrovel.pl.norlato.data.cash.IToDocumentCashDocument;
 import melrovel.pl.norlato.data.customer.ICustomer;
 import melrovel.pl.norlato.data.document.IDocument;
+import melrovel.pl.norlato.data.instructor.IInstructor;
 import melrovel.pl.norlato.data.shop.IArticle;
 
 import pl.norlato.application.base.AppCloseableCenterPanel;
@@ -23,7 +27,9 @@ import pl.norlato.application.gui.document.view.AbstractDocumentViewTablePanel;
 import pl.norlato.application.model.document.view.AbstractDocumentViewTableModel;
 import pl.norlato.dao.DAOManager;
 import pl.norlato.dao.IArticleDAO;
+import pl.norlato.dao.ICashDAO;
 import pl.norlato.dao.ICustomerDAO;
+import pl.norlato.dao.IInstructorDAO;
 
 /**
  * Drives the suite's document panels as a user does: a menu item opens the panel in the centre
@@ -194,6 +200,30 @@ public final class DocumentJobSupport {
 		ICustomer customer = customerDAO.createCustomerInstance(customerDAO.getCustomerRoot());
 		customer.setName(name + " " + System.nanoTime());
 		return customerDAO.storeCustomer(customer);
+	}
+
+	/**
+	 * A new instructor in the root group.
+	 */
+	public static IInstructor instructor(AppMain main, String code, String surname) throws Exception {
+		IInstructorDAO instructorDAO = (IInstructorDAO) DAOManager.sharedInstance(main).getDAO(IInstructorDAO.class);
+		IInstructor instructor = instructorDAO.createInstructorInstance(instructorDAO.getInstructorRoot());
+		instructor.setCode(code);
+		instructor.setName(surname);
+		return instructorDAO.storeInstructor(instructor);
+	}
+
+	/**
+	 * Pays the document in cash as its cash dialog does: a cash document with one cash payment of
+	 * the amount.
+	 */
+	public static void payInCash(AppMain main, ICashableDocument document, double amount) throws Exception {
+		ICashDAO cashDAO = DAOManager.sharedInstance(main).getCashDAO();
+		IToDocumentCashDocument cash = cashDAO.createToDocumentCashDocumentInstance(document);
+		ICashPosition position = cashDAO.createCashPositionInstance(0, ICashPosition.PAYMENT_CASH);
+		position.setCashNormalized(amount);
+		cash.addCashPosition(position);
+		document.setToDocumentCashDocument(cash);
 	}
 
 	public interface Work {

@@ -10,6 +10,7 @@ import static org.junit.Assert.fail;
 import static pl.norlato.application.gui.document.DocumentJobSupport.customer;
 import static pl.norlato.application.gui.document.DocumentJobSupport.field;
 import static pl.norlato.application.gui.document.DocumentJobSupport.onEdt;
+import static pl.norlato.application.gui.document.DocumentJobSupport.payInCash;
 import static pl.norlato.application.gui.document.DocumentJobSupport.stock;
 
 import java.util.Date;
@@ -21,8 +22,6 @@ import javax.swing.text.JTextComponent;
 
 import melrovel.pl.norlato.dao.AddDAOException;
 import melrovel.pl.norlato.dao.DAOException;
-import melrovel.pl.norlato.data.cash.ICashPosition;
-import melrovel.pl.norlato.data.cash.IToDocumentCashDocument;
 import melrovel.pl.norlato.data.customer.ICustomer;
 import melrovel.pl.norlato.data.document.IDocument;
 import melrovel.pl.norlato.data.facture.IBillDocument;
@@ -88,12 +87,8 @@ public class SaleDocumentJobsTest extends SuiteJobsTestCase {
 
 	/** Pays the sale in cash in full and stores it, as the sale cash dialog does. */
 	private static ISaleDocument paid(ISaleDocument saleDocument) throws Exception {
-		IToDocumentCashDocument cashDocument = DAOManager.sharedInstance(main).getCashDAO().createToDocumentCashDocumentInstance(saleDocument);
-		cashDocument.setDate(new Date());
-		ICashPosition cashPosition = DAOManager.sharedInstance(main).getCashDAO().createCashPositionInstance(0, ICashPosition.PAYMENT_CASH);
-		cashPosition.setCashNormalized(saleDocument.getBrutto().doubleValue());
-		cashDocument.addCashPosition(cashPosition);
-		saleDocument.setToDocumentCashDocument(cashDocument);
+		payInCash(main, saleDocument, saleDocument.getBrutto().doubleValue());
+		saleDocument.getToDocumentCashDocument().setDate(new Date());
 		return documentDAO.storeSaleDocument(saleDocument);
 	}
 

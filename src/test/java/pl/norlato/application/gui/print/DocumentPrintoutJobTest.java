@@ -22,7 +22,6 @@ import pl.norlato.application.gui.document.DocumentContext;
 import pl.norlato.application.gui.document.DocumentJobSupport;
 import pl.norlato.dao.DAOManager;
 import pl.norlato.dao.IDocumentDAO;
-import pl.norlato.dao.IInstructorDAO;
 
 /**
  * The printout of a document behind the suite's licence check: a stored sale, printed the way a
@@ -56,14 +55,11 @@ public class DocumentPrintoutJobTest extends SuiteJobsTestCase {
 	@Test
 	public void aStoredLessonPrintsItsCustomerInstructorPlaceAndPrice() throws Exception {
 		DAOManager daoManager = DAOManager.sharedInstance(main);
-		IInstructorDAO instructorDAO = (IInstructorDAO) daoManager.getDAO(IInstructorDAO.class);
-		IInstructor instructor = instructorDAO.createInstructorInstance(instructorDAO.getInstructorRoot());
-		instructor.setCode("IN" + System.nanoTime());
-		instructor.setName("Nowak");
+		IInstructor instructor = DocumentJobSupport.instructor(main, "IN" + System.nanoTime(), "Nowak");
 		ICustomer customer = DocumentJobSupport.customer(main, "Anna");
 		IDocumentDAO documentDAO = daoManager.getDocumentDAO();
 		ISchoolSessionInfo draft = documentDAO.createSchoolSessionInfoInstance();
-		draft.setInstructor(instructorDAO.storeInstructor(instructor));
+		draft.setInstructor(instructor);
 		draft.setCustomer(customer);
 		draft.setStopTime(draft.getStartTime() + 3600000L);
 		draft.setPrice(150);

@@ -6,8 +6,10 @@ import static org.junit.Assert.fail;
 import static pl.norlato.application.base.FrameTestSupport.texts;
 import static pl.norlato.application.base.FrameTestSupport.waitFor;
 import static pl.norlato.application.gui.document.DocumentJobSupport.closeDialog;
+import static pl.norlato.application.gui.document.DocumentJobSupport.instructor;
 import static pl.norlato.application.gui.document.DocumentJobSupport.later;
 import static pl.norlato.application.gui.document.DocumentJobSupport.onEdt;
+import static pl.norlato.application.gui.document.DocumentJobSupport.payInCash;
 
 import com.cylera.common.file.FileUtils;
 
@@ -24,8 +26,6 @@ import melrovel.pl.norlato.dao.AddDAOException;
 import melrovel.pl.norlato.data.base.IUser;
 import melrovel.pl.norlato.data.hibernate.room.RoomReservationDocument;
 import melrovel.pl.norlato.data.hibernate.room.RoomReservationPosition;
-import melrovel.pl.norlato.data.cash.ICashPosition;
-import melrovel.pl.norlato.data.cash.IToDocumentCashDocument;
 import melrovel.pl.norlato.data.instructor.IInstructor;
 import melrovel.pl.norlato.data.room.IRoom;
 import melrovel.pl.norlato.data.room.IRoomReservationDocument;
@@ -34,7 +34,6 @@ import melrovel.pl.norlato.data.workSchedule.IWorkScheduleData;
 
 import org.hibernate.Session;
 import org.hibernate.Transaction;
-import melrovel.pl.norlato.data.instructor.IInstructorGroup;
 import melrovel.pl.norlato.data.school.IInstructorPaymentDocument;
 import melrovel.pl.norlato.data.school.ISchoolReservationInfo;
 import melrovel.pl.norlato.data.school.ISchoolSessionInfo;
@@ -57,9 +56,7 @@ import pl.norlato.application.model.school.SchoolCalendarModel;
 import pl.norlato.application.model.user.UserTreeTableNode;
 import pl.norlato.application.model.workSchedule.WorkScheduleTreeTimePeriodModel;
 import pl.norlato.dao.DAOManager;
-import pl.norlato.dao.ICashDAO;
 import pl.norlato.dao.IDocumentDAO;
-import pl.norlato.dao.IInstructorDAO;
 import pl.norlato.dao.IRoomDAO;
 import pl.norlato.dao.IWorkScheduleDAO;
 import pl.norlato.dao.hibernate.BaseMainDAO;
@@ -72,15 +69,6 @@ public class CalendarJobsTest extends SuiteJobsTestCase {
 
 	private static final long HOUR = 3600L * 1000;
 
-	private static IInstructor storeInstructor(String code, String surname) throws Exception {
-		IInstructorDAO instructorDAO = (IInstructorDAO) DAOManager.sharedInstance(main).getDAO(IInstructorDAO.class);
-		IInstructorGroup root = instructorDAO.getInstructorRoot();
-		IInstructor instructor = instructorDAO.createInstructorInstance(root);
-		instructor.setCode(code);
-		instructor.setName(surname);
-		return instructorDAO.storeInstructor(instructor);
-	}
-
 	private static ISchoolSessionInfo storeLesson(IInstructor instructor, long start, long length, double price, boolean cashed) throws Exception {
 		IDocumentDAO documentDAO = DAOManager.sharedInstance(main).getDocumentDAO();
 		ISchoolSessionInfo lesson = documentDAO.createSchoolSessionInfoInstance();
@@ -89,13 +77,7 @@ public class CalendarJobsTest extends SuiteJobsTestCase {
 		lesson.setStopTime(start + length);
 		lesson.setPrice(price);
 		if (cashed) {
-			// cashed as the lesson's cash dialog does it: a cash document with one cash payment
-			ICashDAO cashDAO = DAOManager.sharedInstance(main).getCashDAO();
-			IToDocumentCashDocument cash = cashDAO.createToDocumentCashDocumentInstance(lesson);
-			ICashPosition position = cashDAO.createCashPositionInstance(0, ICashPosition.PAYMENT_CASH);
-			position.setCashNormalized(price);
-			cash.addCashPosition(position);
-			lesson.setToDocumentCashDocument(cash);
+			payInCash(main, lesson, price);
 		}
 		return documentDAO.storeSchoolSessionInfo(lesson);
 	}
@@ -121,8 +103,8 @@ public class CalendarJobsTest extends SuiteJobsTestCase {
 		reservations.initData();
 		int reservationsBefore = reservations.getRowCount();
 
-		IInstructor first = storeInstructor("I1", "Nowak");
-		IInstructor second = storeInstructor("I2", "Kowalski");
+		IInstructor first = instructor(main, "I1", "Nowak");
+		IInstructor second = instructor(main, "I2", "Kowalski");
 		storeLesson(first, day + 9 * HOUR, HOUR, 100, false);
 		ISchoolSessionInfo longer = storeLesson(second, day + 10 * HOUR, 2 * HOUR, 180, false);
 		storeReservation(first, day + 12 * HOUR, HOUR);
@@ -185,8 +167,8 @@ public class CalendarJobsTest extends SuiteJobsTestCase {
 	public void instructorReportSumsTheStoredLessonsAndIsSaved() throws Exception {
 		// the report sums by instructor name: names of this run only (the database stays between runs)
 		final String run = Long.toString(System.currentTimeMillis() % 1000000);
-		IInstructor first = storeInstructor("IR1" + run, "Zielinski " + run);
-		IInstructor second = storeInstructor("IR2" + run, "Adamski " + run);
+		IInstructor first = instructor(main, "IR1" + run, "Zielinski " + run);
+		IInstructor second = instructor(main, "IR2" + run, "Adamski " + run);
 		long day = today();
 		storeLesson(first, day + 6 * HOUR, HOUR, 120, false);
 		storeLesson(first, day + 7 * HOUR, HOUR, 80, false);
@@ -233,7 +215,7 @@ public class CalendarJobsTest extends SuiteJobsTestCase {
 	@Test
 	public void paidLessonsLeaveTheUnpaidListAndAnOpenLessonIsNotPaid() throws Exception {
 		IDocumentDAO documentDAO = DAOManager.sharedInstance(main).getDocumentDAO();
-		IInstructor instructor = storeInstructor("IP1", "Wisniewski");
+		IInstructor instructor = instructor(main, "IP1", "Wisniewski");
 		long day = today() - 3 * 24 * HOUR;
 		ISchoolSessionInfo first = storeLesson(instructor, day + 9 * HOUR, HOUR, 100, true);
 		ISchoolSessionInfo second = storeLesson(instructor, day + 11 * HOUR, HOUR, 60, true);

@@ -14,7 +14,6 @@ import javax.xml.ws.Service;
 
 import melrovel.pl.norlato.data.cash.ICashDocument;
 import melrovel.pl.norlato.data.cash.ICashPosition;
-import melrovel.pl.norlato.data.cash.IToDocumentCashDocument;
 import melrovel.pl.norlato.data.facture.ITax;
 import melrovel.pl.norlato.data.shop.ISaleDocument;
 import melrovel.pl.norlato.data.shop.IService;
@@ -25,6 +24,7 @@ import org.junit.rules.TemporaryFolder;
 
 import pl.norlato.application.base.FrameTestSupport;
 import pl.norlato.application.common.SuiteMain;
+import pl.norlato.application.gui.document.DocumentJobSupport;
 import pl.norlato.dao.DAOManager;
 
 /**
@@ -40,14 +40,10 @@ public class RojWebAPITest {
 	private DAOManager dao;
 
 	/** a sale paid in cash, and its receipt, as the sale, payment and receipt dialogs store them */
-	private ISaleDocument sell(IService service, double quantity) throws Exception {
+	private ISaleDocument sell(SuiteMain main, IService service, double quantity) throws Exception {
 		ISaleDocument sale = dao.getDocumentDAO().createSaleDocumentInstance();
 		sale.addSalePosition(dao.getDocumentDAO().createSalePositionInstance(service, quantity));
-		IToDocumentCashDocument cash = dao.getCashDAO().createToDocumentCashDocumentInstance(sale);
-		ICashPosition cashPosition = dao.getCashDAO().createCashPositionInstance(0, ICashPosition.PAYMENT_CASH);
-		cashPosition.setCashNormalized(sale.getBrutto());
-		cash.addCashPosition(cashPosition);
-		sale.setToDocumentCashDocument(cash);
+		DocumentJobSupport.payInCash(main, sale, sale.getBrutto());
 		sale = dao.getDocumentDAO().storeSaleDocument(sale);
 		dao.getDocumentDAO().storeBillDocument(dao.getDocumentDAO().createFromDocumentBillDocumentInstance(sale));
 		return sale;
@@ -68,8 +64,8 @@ public class RojWebAPITest {
 			service.setTax(ITax.VAT_23);
 			service.setDefaultSalePriceFromBrutto(12.3);
 			service = dao.getServiceDAO().storeService(service);
-			ISaleDocument first = sell(service, 2);
-			ISaleDocument second = sell(service, 1);
+			ISaleDocument first = sell(main, service, 2);
+			ISaleDocument second = sell(main, service, 1);
 			ICashDocument kp = dao.getCashDAO().createCashIncomeDocumentInstance();
 			kp.addCashPosition(dao.getCashDAO().createCashPositionInstance(ICashPosition.TYPE_CASH_INCOME));
 			kp.getCashPositionAt(0).setCashNormalized(50);
