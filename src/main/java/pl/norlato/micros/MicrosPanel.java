@@ -193,6 +193,9 @@ public class MicrosPanel extends PENPanel {
         double brutto5 = 0.0;
         for (Iterator i = cashableDocument.getSumList().iterator(); i.hasNext(); ) {
             ISum sum = (ISum) i.next();
+            // the list ends with the document's total, which has no tax
+            if (sum.getTax() == null)
+                continue;
             double value = sum.getBrutto() == null ? 0.0 : sum.getBrutto().doubleValue();
             brutto += value;
             double rate = sum.getTax().getValue();

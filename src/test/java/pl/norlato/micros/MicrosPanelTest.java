@@ -2,7 +2,9 @@ package pl.norlato.micros;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static pl.norlato.application.base.FrameTestSupport.button;
 import static pl.norlato.application.base.FrameTestSupport.find;
 
 import java.io.File;
@@ -14,13 +16,23 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import melrovel.pl.norlato.data.cash.ICashPosition;
+import melrovel.pl.norlato.data.facture.ITax;
+import melrovel.pl.norlato.data.hibernate.cash.CashPosition;
+import melrovel.pl.norlato.data.hibernate.cash.ToDocumentCashDocument;
+import melrovel.pl.norlato.data.hibernate.shop.Article;
+import melrovel.pl.norlato.data.hibernate.shop.SaleDocument;
+import melrovel.pl.norlato.data.hibernate.shop.SalePosition;
+import melrovel.pl.norlato.data.shop.ISaleDocument;
+
 import pl.norlato.application.base.FrameTestSupport;
 import pl.norlato.application.common.SuiteMain;
 
 /**
  * The customer screen's Micros link: guests of a room asked from the hotel system emulator
  * (MicrosServer on this machine, answering from the files in src/test/resources), on the suite's
- * window built behind its licence check (run under Xvfb).
+ * window built behind its licence check (run under Xvfb); a sale charged to a room splits its
+ * payment over its tax rates.
  */
 public class MicrosPanelTest {
 
@@ -61,6 +73,7 @@ public class MicrosPanelTest {
 	public void guestsOfARoomAndTheOneThatMayNotBeCharged() throws Exception {
 		MicrosPanel panel = new MicrosPanel(main.getFrame(), main);
 		try {
+			assertNotNull(button(panel, "Szukaj"));
 			panel.postInquiry("101", null);
 			JTable table = (JTable) find(panel, JTable.class);
 			assertEquals(2, table.getRowCount());
@@ -78,5 +91,33 @@ public class MicrosPanelTest {
 		} finally {
 			panel.closeMicrosSocket();
 		}
+	}
+
+	@Test
+	public void aSaleChargedToARoomSplitsItsPaymentByTaxRate() throws Exception {
+		ISaleDocument sale = SaleDocument.createInstance();
+		sale.addPosition(SalePosition.createInstance(article(ITax.VAT_23, 100.0), 1));
+		sale.addPosition(SalePosition.createInstance(article(ITax.VAT_8, 50.0), 1));
+		ToDocumentCashDocument cash = ToDocumentCashDocument.createInstance(sale);
+		sale.setToDocumentCashDocument(cash);
+		CashPosition payment = CashPosition.createInstance(ICashPosition.TYPE_STANDARD_INCOME, ICashPosition.PAYMENT_OTHER);
+		payment.setCashNormalized(150.0);
+		cash.addCashPosition(payment);
+
+		MicrosPanel panel = new MicrosPanel(main.getFrame(), main);
+		try {
+			panel.initForNew(sale);
+			assertEquals(100.0, panel.getCashPayment23(), 0.001);
+			assertEquals(50.0, panel.getCashPayment8(), 0.001);
+		} finally {
+			panel.closeMicrosSocket();
+		}
+	}
+
+	private static Article article(ITax tax, double brutto) {
+		Article article = Article.createInstance(null);
+		article.setTax(tax);
+		article.setDefaultSalePriceFromBrutto(brutto);
+		return article;
 	}
 }

@@ -2,8 +2,10 @@ package pl.norlato.termaBukowina;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static pl.norlato.application.base.FrameTestSupport.button;
 import static pl.norlato.application.base.FrameTestSupport.find;
 
 import java.sql.Connection;
@@ -109,6 +111,7 @@ public class TermaBukowinaPanelTest {
 		for (int i = 0; i < 100 && !panel.isTermaBukowinaStatusOK(); i++)
 			Thread.sleep(100);
 		assertTrue(panel.isTermaBukowinaStatusOK());
+		assertNotNull(button(panel, "Szukaj"));
 
 		panel.posListaKont("K2001", null, null);
 		final JTable table = (JTable) find(panel, JTable.class);

@@ -27,6 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import pl.norlato.application.action.config.SMSConfigMenuItemAction;
+import pl.norlato.application.base.AppExceptionDialog;
 import pl.norlato.application.base.SuiteJobsTestCase;
 import pl.norlato.application.gui.dialog.CloseDialog;
 import pl.norlato.dao.DAOManager;
@@ -38,7 +39,7 @@ import smsapi.SmsApiServer;
  * The SMS gateway of the suite against the local SMS API stand-in with the account demo:demo: its
  * settings, entered in the dialog of Konfiguracja > Bramka SMS, are stored and read back; with
  * them a lesson sent to an instructor through the send dialog reaches the gateway and its result
- * is shown.
+ * is shown; a wrong password shows the gateway's answer in the error dialog.
  */
 public class SMSJobsTest extends SuiteJobsTestCase {
     private static SmsApiServer server;
@@ -102,6 +103,25 @@ public class SMSJobsTest extends SuiteJobsTestCase {
         assertEquals(1, messages.size());
         assertEquals("600100200", messages.get(0).get("recipient"));
         assertEquals("LEKCJA: 7 START: 10:00", messages.get(0).get("message"));
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheGatewaysAnswer() throws Exception {
+        press(menuAction(main.getCommonMenuBar(), SMSConfigMenuItemAction.class));
+        final Window dialog = waitFor(SMSConfigDataDialog.class);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                field(dialog, "smsConfig.panel.user.label").setText("demo");
+                field(dialog, "smsConfig.panel.password.label").setText("zle");
+            }
+        });
+        click(dialog, main.getResourceLoader().getText("smsConfig.panel.test.action.name"));
+        Window error = waitFor(AppExceptionDialog.class);
+        assertTrue(texts(error), texts(error).contains("B\u0142\u0105d autoryzacji"));
+        click(error, main.getResourceLoader().getText("close.action.name"));
+        waitGone(AppExceptionDialog.class);
+        click(dialog, main.getResourceLoader().getText("cancel.action.name"));
+        waitGone(SMSConfigDataDialog.class);
     }
 
     private static JTextComponent field(Container c, String labelKey) {

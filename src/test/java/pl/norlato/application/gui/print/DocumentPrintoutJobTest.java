@@ -1,6 +1,8 @@
 package pl.norlato.application.gui.print;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static pl.norlato.application.base.FrameTestSupport.button;
 
 import java.util.Iterator;
 
@@ -44,6 +46,7 @@ public class DocumentPrintoutJobTest extends SuiteJobsTestCase {
 		sale = (ISaleDocument) documentDAO.getActualDocument(documentDAO.storeSaleDocument(sale), ISaleDocument.class);
 
 		JRBaseDocumentPanel panel = DocumentContext.documentGUIProducer.createJRDocumentPanel(main.getFrame(), main, sale, null, false);
+		assertNotNull(button(panel, "Wy\u015Blij e-mail"));
 
 		String text = texts(panel.jasperPrint);
 		assertTrue(text, text.contains(sale.getNumber()));
@@ -79,6 +82,8 @@ public class DocumentPrintoutJobTest extends SuiteJobsTestCase {
 		assertTrue(text, text.contains("|Lekcja|<style isBold=\"true\">Nr " + lesson.getNumber() + "</style>|Data: <style isBold=\"true\">"
 				+ panel.getDataSource().getDateFormat().format(lesson.getBeginDate())));
 		assertTrue(text, text.contains("|Nabywca|" + customer.getName() + "|"));
+		// the lesson's own heading names its place, where the shared one reads "Cena"
+		assertTrue(text, text.contains("|Lp.|Nazwa|Kod|Rezerwacja|Taryfikator|Miejsce|P\u0142atno\u015B\u0107|1.|Nowak|"));
 		assertTrue(text, text.contains("|1.|Nowak|" + instructor.getCode() + "|0 d 00:00|-|Stok A|150.00|Razem:|150.00|"));
 	}
 
