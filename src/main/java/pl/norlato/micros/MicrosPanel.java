@@ -191,11 +191,9 @@ public class MicrosPanel extends PENPanel {
         double brutto23 = 0.0;
         double brutto8 = 0.0;
         double brutto5 = 0.0;
-        for (Iterator i = cashableDocument.getSumList().iterator(); i.hasNext(); ) {
-            ISum sum = (ISum) i.next();
-            // the list ends with the document's total, which has no tax
-            if (sum.getTax() == null)
-                continue;
+        // the last sum is the document's total, as JRFactureDocumentPanel reads the sums
+        for (int i = 0; i < cashableDocument.getSumCount() - 1; i++) {
+            ISum sum = cashableDocument.getSumAt(i);
             double value = sum.getBrutto() == null ? 0.0 : sum.getBrutto().doubleValue();
             brutto += value;
             double rate = sum.getTax().getValue();
