@@ -2,6 +2,8 @@ package com.cylera.common.number;
 
 import com.cylera.common.string.StringUtil;
 
+import java.math.BigDecimal;
+
 public class NumberUtil {
     private NumberUtil() {
     }
@@ -58,11 +60,10 @@ public class NumberUtil {
     }
 
     /**
-     * Rounds to two decimals, e.g. 1.235 gives about 1.24; values are binary doubles, so halves
-     * may land either way.
+     * Rounds to two decimals, halves up, e.g. 1.235 gives 1.24 and 1.005 gives 1.01.
      */
     public static double round(double value){
-        value = value * 100;
+        value = times100(value);
         value = Math.round(value);
 
         return value / 100;
@@ -92,10 +93,18 @@ public class NumberUtil {
      * -0.13.
      */
     public static double floor2(double value){
-        value = value * 100;
+        value = times100(value);
         value = Math.floor(value);
 
         return value / 100;
+    }
+
+    private static double times100(double value) {
+        if (Double.isNaN(value) || Double.isInfinite(value)) {
+            return value * 100;
+        }
+
+        return BigDecimal.valueOf(value).movePointRight(2).doubleValue();
     }
 
     public static Double round(Double value) {
@@ -223,7 +232,7 @@ public class NumberUtil {
     public static boolean isDividable2(double value, double divide){
         if (isRoundZero(divide - 1))return true;
 
-        value = value * 100;
+        value = times100(value);
         double rest = value % divide;
         return isRoundZero(rest);
     }
@@ -235,7 +244,7 @@ public class NumberUtil {
     public static double getCorrectDividable2(double value, double divide){
         if (isRoundZero(divide - 1))return value;
 
-        value = value * 100;
+        value = times100(value);
         double rest = value % divide;
         value = value - rest;
         value = Math.round(value);
