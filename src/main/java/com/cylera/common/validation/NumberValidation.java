@@ -35,7 +35,7 @@ public class NumberValidation {
 				{ 7, 3, 1, 0, 7, 3, 1, 7, 3, 1, 0, 0, 0, 0, 0, 0 },
 				{ 0, 1, 2, 3, 4, 5, 6, 0, 0, 0, 0, 0, 0, 0, 0, 0 },
 				{ 1, 2, 1, 2, 1, 2, 1, 2, 1, 2, 1, 2, 1, 2, 1, 2 }, };
-		// Holds at most 20 digits, and the loop below fills it before the length check runs.
+		// Holds at most 20 digits; the length check runs before the loop below fills it.
 		int[] digits = new int[] { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
 				0, 0, 0, 0, 0 };
 		int length, suma, tempInt;
@@ -54,11 +54,14 @@ public class NumberValidation {
 			// Pads to 16 on the left with zeros, so 13 digits become "000" plus the input; longer
 			// input keeps its last 16.
 			if (rodzajNum == 5) {
-				tempStr = "0000000000" + tempStr;
+				tempStr = "0000000000000000" + tempStr;
 				length = tempStr.length();
 				tempStr = tempStr.substring(length - 16, length);
 			}
 			length = tempStr.length();
+			// Type 5 was already padded to 16, so its length is not checked.
+			if (length != lengths[rodzajNum] && rodzajNum != 5 || length > digits.length)
+				return wynikB;
 			for (i = 0; i < length; i++) {
 				char c = tempStr.charAt(i);
 				// letters of an ID card number are mapped to a single digit
@@ -70,9 +73,6 @@ public class NumberValidation {
 				else
 					digits[i] = Integer.parseInt(Character.toString(c));
 			}
-			// Type 5 was already padded to 16, so its length is not checked.
-			if (length != lengths[rodzajNum] && rodzajNum != 5)
-				return wynikB;
 			suma = 0;
 			// The last position is the check digit and is left out; type 5 adds the digit sum of
 			// each product, e.g. 2*7=14 adds 5.
@@ -169,13 +169,14 @@ public class NumberValidation {
 	}
 
 	/**
-	 * Checks only the first two characters; input shorter than two throws
-	 * StringIndexOutOfBoundsException.
+	 * Checks only the first two characters; input shorter than two gives false.
 	 */
 	private static boolean trzyLitery(String tempStr) {
 		char c;
 		boolean litery = true;
 		int i;
+		if (tempStr.length() < 2)
+			return false;
 		for (i = 0; i < 2; i++) {
 			c = tempStr.charAt(i);
 			litery = litery && (c >= 'A' && c <= 'Z');
