@@ -58,8 +58,8 @@ public class G2Test extends JPanel {
         Graphics2D g2 = (Graphics2D) g;
 
         Shape shape = path;
-        // Only case 0 replaces the shape; the other branches build a transform that is never
-        // applied, so fill draws the unrotated path for them.
+        // Each branch builds a transform, which is applied to the path before fill draws the
+        // shape.
         if (LinkUtility.isSimpleOrientation(orientation)) {
             switch (orientation) {
             case 0:
@@ -96,6 +96,8 @@ public class G2Test extends JPanel {
 
         }
 
+        if (transform != null)
+            shape = path.createTransformedShape(transform);
         g2.setColor(Color.magenta);
         g2.fill(shape);
 
