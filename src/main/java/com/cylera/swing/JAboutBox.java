@@ -63,7 +63,8 @@ public class JAboutBox {
         // A status set before show is attached now, because addStatus had no window to add it to
         // then.
         if (showStatusLine) {
-            addStatus();
+            splash.getContentPane().add("South", status);
+            splash.pack();
         }
 
         // Display it.
