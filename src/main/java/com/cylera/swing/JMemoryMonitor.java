@@ -64,6 +64,8 @@ public class JMemoryMonitor extends JPanel {
 		long free = r.freeMemory();
 		long total = r.totalMemory();
 		long max = r.maxMemory();
+		long realTotal = total;
+		long realTaken = total - free;
 
 		// JProgressBar takes int bounds, so total and free halve together until total fits; the
 		// used/total ratio stays the same.
@@ -78,11 +80,10 @@ public class JMemoryMonitor extends JPanel {
 		progressBar.setValue(taken);
 
 		/* Print MB */
-		double totald = total;
-		// The divisions by mega use the halved values, so the MB text is understated whenever the
-		// loop above shifted them.
+		double totald = realTotal;
+		// The divisions by mega use the values read before the loop above shifted them.
 		totald /= mega;
-		double takend = taken;
+		double takend = realTaken;
 		takend /= mega;
 		// Integer formatting rounds, so 1.6 MB shows as 2.
 		NumberFormat numberFormat = NumberFormat.getIntegerInstance();
