@@ -1,5 +1,6 @@
 package com.cylera.swing;
 
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.ParseException;
 
@@ -22,8 +23,8 @@ import javax.swing.text.Segment;
 
 /**
  * Formatted field for two-decimal numbers: it shows a fixed two-decimal format when not focused,
- * edits through a looser format, and turns every typed dot into a comma before the text reaches
- * the document.
+ * edits through a looser format, and turns every typed dot into the locale's decimal separator
+ * before the text reaches the document.
  */
 public class JNumberTextField extends JFormattedTextField {
 
@@ -165,7 +166,7 @@ public class JNumberTextField extends JFormattedTextField {
 
 	/**
 	 * 
-	 * This document translate all dots to comas.
+	 * This document translate all dots to the locale's decimal separator.
 	 * 
 	 * 
 	 */
@@ -231,9 +232,9 @@ public class JNumberTextField extends JFormattedTextField {
 		}
 
 		public void insertString(int offset, String text, AttributeSet attributes) throws BadLocationException {
-			// A dot is always inserted as a comma, so the decimal separator for this field is the
-			// comma.
-			text = text.replace('.', ',');
+			// A dot is always inserted as the decimal separator of the default locale, which the
+			// formats of this field also use.
+			text = text.replace('.', new DecimalFormatSymbols().getDecimalSeparator());
 			superDocument.insertString(offset, text, attributes);
 		}
 
