@@ -68,7 +68,7 @@ public class JTimeChooser extends JPanel
       hoursButtonPanel.add(new HourPanel(i));
     }
 
-    hourSlider = new JHourSlider();
+    hourSlider = new JHourSlider(getHour());
     hoursPanel.add(hourSlider, BorderLayout.NORTH);
     hoursPanel.add(hoursButtonPanel, BorderLayout.CENTER);
     hoursPanel.setBorder(BorderFactory.createEmptyBorder(5, 0, 0, 0));
@@ -81,7 +81,7 @@ public class JTimeChooser extends JPanel
       minutesButtonPanel.add(jButton);
     }
 
-    minuteSlider = new JMinuteSlider();
+    minuteSlider = new JMinuteSlider(getMinute());
     minutesPanel.add(minuteSlider, BorderLayout.NORTH);
     minutesPanel.add(minutesButtonPanel, BorderLayout.CENTER);
     minutesPanel.setBorder(BorderFactory.createEmptyBorder(5, 0, 0, 0));
