@@ -172,11 +172,11 @@ public class ResizePanel
     public void mouseReleased(MouseEvent e) {
       super.mouseReleased(e);
       setCursor(null);
-      // Every drag end asks for confirmation; any answer other than OK puts the content component
+      // Every drag end asks for confirmation; any answer other than OK puts the panel
       // back at startX/startY.
       int result = JOptionPane.showConfirmDialog(null, "Czy przesunac?");
       if (result != JOptionPane.OK_OPTION) {
-        component.setLocation(startX, startY);
+        ResizePanel.this.setLocation(startX, startY);
       }
 
     }
