@@ -84,7 +84,7 @@ public class TitlePanel extends JPanel {
             try {
                 // Opens the link through a batch script under the working directory, passing the
                 // URL as an argument.
-                Runtime.getRuntime().exec(userDir + File.separatorChar + "lib/browser.bat " + url.toString());
+                Runtime.getRuntime().exec(new String[] { userDir + File.separatorChar + "lib/browser.bat", url.toString() });
             } catch(IOException e1) {
                 e1.printStackTrace();
             }
