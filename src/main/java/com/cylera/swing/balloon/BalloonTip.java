@@ -17,6 +17,7 @@ import javax.swing.Icon;
 import javax.swing.JLabel;
 import javax.swing.JLayeredPane;
 import javax.swing.JPanel;
+import javax.swing.JRootPane;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.UIManager;
@@ -144,7 +145,8 @@ public class BalloonTip extends JPanel {
             if (layeredPane != null)
                 layeredPane.remove(this);
             else {
-                JLayeredPane layeredPane = SwingUtilities.getRootPane(this.attachedComponent).getLayeredPane();
+                JRootPane rootPane = SwingUtilities.getRootPane(this.attachedComponent);
+                JLayeredPane layeredPane = rootPane != null ? rootPane.getLayeredPane() : null;
                 if (layeredPane != null)
                     layeredPane.remove(this);
             }
