@@ -67,7 +67,6 @@ public class FocusBalloonTip extends BalloonTip {
 
         if (attachedComponent != null) {
             attachedComponent.addFocusListener(getFocusAdapter());
-            addFocusAdapter();
         }
         super.setAttachedComponent(attachedComponent);
     }
