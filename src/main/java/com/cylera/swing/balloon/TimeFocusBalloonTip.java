@@ -80,6 +80,7 @@ public class TimeFocusBalloonTip extends FocusBalloonTip {
         }
 
         public void focusGained(FocusEvent e) {
+            timer.stop();
             // With null text the balloon is never shown on focus gain.
             if(label.getText() != null)
                 super.focusGained(e);
