@@ -207,7 +207,8 @@ public abstract class AbstractCommanderModel extends AbstractTableModel implemen
       System.out.println("classesnode : "+node);
       if(actParent == node) {
         System.out.println("==");
-        loadNode(node);
+        if(actNode.getParent() != node)
+          loadNode(node);
       }
       else
       {
