@@ -98,8 +98,8 @@ public class WallpaperPanel extends JPanel
   {
     this.image = image;
     if (image != null) {
-      // The size is read at once; an image still loading may report -1, and then the preferred
-      // size and the tiling are wrong.
+      // The size is read at once; an image still loading may report -1 until imageUpdate
+      // supplies the size and this method runs again.
       this.imageWidth = image.getWidth(this);
       this.imageHeight = image.getHeight(this);
     } else {
@@ -109,6 +109,15 @@ public class WallpaperPanel extends JPanel
     // The preferred size is one tile, or 0x0 for no image.
     setPreferredSize(new Dimension(imageWidth, imageHeight));
     repaint();
+  }
+
+  @Override
+  public boolean imageUpdate(Image img, int infoflags, int x, int y, int w, int h) 
+  {
+    if (img == image && (infoflags & (WIDTH | HEIGHT)) != 0) {
+      setImage(image);
+    }
+    return super.imageUpdate(img, infoflags, x, y, w, h);
   }
 
   public void paintComponent(Graphics gc) 
