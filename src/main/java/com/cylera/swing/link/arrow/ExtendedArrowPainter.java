@@ -54,9 +54,11 @@ public class ExtendedArrowPainter extends FilledArrowPainter implements FourPoin
 		g2.setStroke(new BasicStroke(1.0f, BasicStroke.CAP_ROUND,
 								BasicStroke.JOIN_MITER));
 								
-		// Unlike FilledArrowPainter, no null check is made before fill or draw.
-		g2.setColor(getBackground());
-		g2.fill(path);
+		// Unlike FilledArrowPainter, no null check is made before draw.
+		if (getBackground() != null) {
+			g2.setColor(getBackground());
+			g2.fill(path);
+		}
 								
 		g2.setColor(getForeground());
 		g2.draw(path);
