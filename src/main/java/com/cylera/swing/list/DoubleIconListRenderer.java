@@ -31,8 +31,9 @@ public class DoubleIconListRenderer extends DefaultListCellRenderer {
 
 	public void paint(Graphics g) {
 		super.paint(g);
-		// Throws if no first icon is set, since the second icon's x offset comes from its width.
-		int x = getIcon().getIconWidth() + ICON_SPACE;
+		// The second icon's x offset comes from the first icon's width, or zero if no first icon is set.
+		Icon firstIcon = getIcon();
+		int x = (firstIcon != null ? firstIcon.getIconWidth() : 0) + ICON_SPACE;
 		if (getSecondIcon() != null) {
 			getSecondIcon().paintIcon(this, g, x, 0);
 		}
