@@ -45,7 +45,10 @@ public class HashedListRenderer extends DefaultListCellRenderer {
 
 	public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
 
-		// A null list value throws here, because the lookup needs its class.
+		// A null list value has no class to look up, so it gets the default rendering.
+		if (value == null) {
+			return super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
+		}
 		Object object = map.get(value.getClass());
 		if (object != null) {
 			ListCellRenderer renderer = (ListCellRenderer) object;
