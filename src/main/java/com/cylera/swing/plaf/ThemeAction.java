@@ -5,6 +5,9 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 import javax.swing.SwingUtilities;
+import javax.swing.LookAndFeel;
+import javax.swing.UIManager;
+import javax.swing.UnsupportedLookAndFeelException;
 import javax.swing.plaf.metal.MetalLookAndFeel;
 import javax.swing.plaf.metal.MetalTheme;
 
@@ -26,6 +29,14 @@ public class ThemeAction extends AbstractAction {
 		// The theme is set before the tree update so the refreshed UI delegates pick up the new
 		// theme's colors and fonts.
 		MetalLookAndFeel.setCurrentTheme(metalTheme);   
+		LookAndFeel lookAndFeel=UIManager.getLookAndFeel();
+		if(lookAndFeel instanceof MetalLookAndFeel){
+			try{
+				UIManager.setLookAndFeel(lookAndFeel);
+			}catch(UnsupportedLookAndFeelException ex){
+				throw new IllegalStateException(ex);
+			}
+		}
 		SwingUtilities.updateComponentTreeUI(parentComponent);    
 		// Invalidating and then validating relays out the tree, since a theme change can alter
 		// font and border sizes.
