@@ -257,7 +257,9 @@ public class ComponentResizer implements ComponentListener {
 			ComponentResizer.this.component.setCursor(null);	
 		}
 		public void resize(int shiftX, int shiftY){
-			moveLocation( shiftX, shiftY);
+			if (moveable){
+				moveLocation( shiftX, shiftY);
+			}
 		}
 	}//class MoveMouseAdapter
 
