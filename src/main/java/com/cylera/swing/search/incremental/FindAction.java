@@ -24,6 +24,7 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.text.JTextComponent;
 import javax.swing.text.Position;
+import java.util.regex.PatternSyntaxException;
 
 /**
  * Performs a find operation when activated. Supports incremental searching.
@@ -179,12 +180,20 @@ public abstract class FindAction extends AbstractAction implements DocumentListe
    */
   private void changed(Position.Bias bias) {
     // Hiding and reshowing the popup makes it repack to the field's current size; focus is then
-    // returned to the field.
-    popup.setVisible(false);
-    popup.setVisible(true);
-    searchField.requestFocus();
+    // returned to the field. A popup never shown (the actionPerformedForInet setup) stays hidden.
+    if (popup.getInvoker() != null) {
+      popup.setVisible(false);
+      popup.setVisible(true);
+      searchField.requestFocus();
+    }
     // The field turns red when the subclass reports no match and black when it does.
-    searchField.setForeground(changed(comp, preparePrefix(searchField.getText()), bias) ? Color.black : Color.red);
+    boolean found;
+    try {
+      found = changed(comp, preparePrefix(searchField.getText()), bias);
+    } catch (PatternSyntaxException e) {
+      found = false;
+    }
+    searchField.setForeground(found ? Color.black : Color.red);
   }
 
   /**
