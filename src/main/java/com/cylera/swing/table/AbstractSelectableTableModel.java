@@ -130,18 +130,22 @@ public abstract  class AbstractSelectableTableModel extends AbstractTableModel i
     }
 
     /**
-     * Only shifts the flags; selectionCount is not adjusted, so inserting a row with TRUE leaves
-     * the count low.
+     * Shifts the flags; selectionCount is raised when the row is inserted with TRUE.
      */
     protected void addedObject(int row, Boolean defValue){
        selections.add(row,defValue);
+       if (defValue.booleanValue())
+          selectionCount++;
     }
 
     /**
-     * Also leaves selectionCount unchanged even when the removed flag was TRUE.
+     * Lowers selectionCount when the removed flag was TRUE.
      */
     protected Boolean removedObject(int row){
-       return (Boolean) selections.remove(row);
+       Boolean removed = (Boolean) selections.remove(row);
+       if (removed.booleanValue())
+          selectionCount--;
+       return removed;
     }
 
     //  ********************* Selection interface implementation ***********************
