@@ -29,9 +29,9 @@ public class DoubleIconTableRenderer extends DefaultTableCellRenderer {
    }
    public void paint(Graphics g) {
       super.paint(g);
-      // Throws NullPointerException if no primary icon is set; the second icon is drawn at its
+      // Without a primary icon its width counts as zero; the second icon is drawn at its
       // right edge, top-aligned.
-      int x = getIcon().getIconWidth() + ICON_SPACE;
+      int x = (getIcon() != null ? getIcon().getIconWidth() : 0) + ICON_SPACE;
       if (getSecondIcon() != null) {
          getSecondIcon().paintIcon(this, g, x, 0);
       }
