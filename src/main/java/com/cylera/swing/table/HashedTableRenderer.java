@@ -39,8 +39,10 @@ public class HashedTableRenderer extends DefaultTableCellRenderer{
       int row,
       int column) {
 
-      // A null cell value throws NullPointerException here. Unmatched classes are logged on each
+      // A null cell value is rendered by the default label. Unmatched classes are logged on each
       // render and fall back to the default label.
+      if (value == null)
+         return super.getTableCellRendererComponent(table,value,isSelected,hasFocus,row,column);
       Object object = map.get(value.getClass());
       if (object != null) {
          TableCellRenderer renderer = (TableCellRenderer) object;
