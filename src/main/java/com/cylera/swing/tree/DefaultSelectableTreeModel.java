@@ -116,8 +116,14 @@ public class DefaultSelectableTreeModel extends DefaultTreeModel implements Sele
 	 * already sees its new state.
 	 */
 	protected void changeSelectableNode(SelectableNode aNode, Boolean newValue) {
+		boolean changed = aNode.isSelected() != newValue.booleanValue();
 		changeNode(aNode, newValue);
-		updateSelectableChildNode(aNode, newValue);
+		if (changed
+			|| !(loadPartial
+				&& aNode instanceof PartialLoadedNode
+				&& !((PartialLoadedNode)aNode).hasLoaded())) {
+			updateSelectableChildNode(aNode, newValue);
+		}
 		updateSelectableParentNode(aNode, newValue);
 	}
 
