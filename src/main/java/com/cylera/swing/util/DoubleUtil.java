@@ -1,5 +1,7 @@
 package com.cylera.swing.util;
 
+import java.math.BigDecimal;
+
 /**
  * Operacje na kwotach typu double.
  */
@@ -12,6 +14,6 @@ public class DoubleUtil {
      * Zaokragla do dwoch miejsc po przecinku (groszy), polowki w gore.
      */
     public static double round(double value) {
-        return Math.round(value * 100.0) / 100.0;
+        return Math.round(BigDecimal.valueOf(value).movePointRight(2).doubleValue()) / 100.0;
     }
 }
