@@ -85,9 +85,9 @@ public class JSToolBar extends JSPanel implements SaveableGUI {
 	public void setRollover(boolean rollover) {}
 	
 	public void addSeparator() {
-		// This calls add(Component) on the toolbar itself, not on the center panel, so with the
-		// BorderLayout the separator is placed in CENTER and replaces the center panel there.
-		add(new JToolBar.Separator(new Dimension(5,30)));
+		// The separator goes into the center panel, next to the buttons, so the panel stays in
+		// the CENTER of the BorderLayout.
+		toolBarCenterPanel.add(new JToolBar.Separator(new Dimension(5,30)));
 	}
 	
 	/**
