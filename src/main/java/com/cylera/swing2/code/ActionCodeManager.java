@@ -149,6 +149,8 @@ public class ActionCodeManager {
    */
   public boolean executeAction(Object source, Component parentComponent, String code)
   {
+    if (code.length() < ActionCodeManager.CODE_ACTION_PREFIX_LENGTH + ActionCodeManager.CODE_ACTION_SUFFIX_LENGTH)
+      return false;
     String actionCode = actionCode(code);
     // Temporary actions take precedence over regular ones
     Action action = findTemporaryAction(actionCode);
