@@ -5,6 +5,7 @@ import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.HeadlessException;
 import java.awt.Window;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
 import javax.swing.JDialog;
@@ -65,19 +66,30 @@ public class DialogFactory {
     }
 
     /**
-     * The constructors are chosen by their index in getConstructors(), so dialogClass must declare
-     * no-argument, Frame and Dialog constructors in exactly that order.
+     * The constructors are chosen by their parameter types, so dialogClass must declare public
+     * no-argument, Frame and Dialog constructors as needed.
      */
     public static JDialog createDialog(Component parentComponent, Class dialogClass)
             throws HeadlessException, IllegalAccessException, InvocationTargetException, InstantiationException {
         Window window = getWindowForComponent(parentComponent);
         JDialog dialog;
         if (window instanceof Frame)
-            dialog = (JDialog) dialogClass.getConstructors()[1].newInstance(window);
+            dialog = (JDialog) findConstructor(dialogClass, Frame.class).newInstance(window);
         else if (window instanceof Dialog)
-            dialog = (JDialog) dialogClass.getConstructors()[2].newInstance(window);
+            dialog = (JDialog) findConstructor(dialogClass, Dialog.class).newInstance(window);
         else
-            dialog = (JDialog) dialogClass.getConstructors()[0].newInstance();
+            dialog = (JDialog) findConstructor(dialogClass).newInstance();
         return dialog;
+    }
+
+    private static Constructor findConstructor(Class dialogClass, Class... parameterTypes)
+            throws InstantiationException {
+        try {
+            return dialogClass.getConstructor(parameterTypes);
+        } catch (NoSuchMethodException e) {
+            InstantiationException ie = new InstantiationException(e.getMessage());
+            ie.initCause(e);
+            throw ie;
+        }
     }
 }
