@@ -124,11 +124,11 @@ public class JSActionButton extends JSButton {
     public void updateUIIcon() {
        // With colouring on, the normal icon is tinted with the primary control colour and the
        // rollover icon with white. Both are rebuilt from originalIcon on every call.
-       if (!UIManager.getBoolean("com.cylera.swing2.dock.action.colored")) {
+       if (originalIcon == null || !UIManager.getBoolean("com.cylera.swing2.dock.action.colored")) {
             setIcon(originalIcon);   
        }
         else {
-            // Throws NullPointerException if the action has no icon.
+            // Reached only when the action has an icon.
             ImageIcon cIcon = new ImageIcon((new ColorizeImageFilter()).colorize(originalIcon.getImage(), 
 	             JSLookAndFeel.getPrimaryControl()));
             setIcon(cIcon);    
