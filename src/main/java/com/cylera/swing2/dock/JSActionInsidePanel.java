@@ -122,7 +122,9 @@ public class JSActionInsidePanel extends JSPanel {
         }
         else {
             // Hides buttons from the bottom of the window until the panel's preferred height fits
-            // its actual height.
+            // its actual height, counting the scroll buttons that will be shown.
+            moveUpButton.setVisible(true);
+            moveDownButton.setVisible(true);
             while (!isActVisible() && visibleButtonCount > 0) {
                 getActionButton(visibleButtonIndex + visibleButtonCount - 1).setVisible(false);
                 --visibleButtonCount;
