@@ -89,8 +89,12 @@ public class JSExtendedActionButton extends JSActionButton implements ActionList
     }
 
     public void setOpen(boolean open) {
-        // The argument is ignored: any call shows the popup, and it never closes it.
-        actionPerformed(null);
+        // Shows the popup when open is true, hides it otherwise.
+        if (open) {
+            actionPerformed(null);
+        } else {
+            extendedActionPane.setVisible(false);
+        }
     }
 
     protected void paintComponent(Graphics g) {
