@@ -81,6 +81,10 @@ public class JSExtendedActionButtonNew extends JSActionButton implements ActionL
     public void setOpen(boolean open) {
         isOpen = open;
 
+        if (actionPanel == null) {
+            return;
+        }
+
         if (open) {
             // The check for an already expanded button has an empty body and has no effect.
             if (actionPanel.getActualExpandedButton() != null) {
@@ -92,7 +96,7 @@ public class JSExtendedActionButtonNew extends JSActionButton implements ActionL
         }
 
         // setOpen needs the action panel; with the Action-only constructors or the old-panel
-        // constructor actionPanel is null, and setOpen fails.
+        // constructor actionPanel is null, and only the open state changes.
         for (int i = 0; i < actionButtonList.size(); i++) {
             JSActionSubButton actionSubButton = (JSActionSubButton) actionButtonList.get(i);
             actionSubButton.setOpen(open);
