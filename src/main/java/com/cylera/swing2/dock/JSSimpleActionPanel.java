@@ -136,7 +136,7 @@ public class JSSimpleActionPanel extends JSPanel {
      */
     protected synchronized void checkVisibility() {
         if (isActVisible()) {
-            while (willVisibleAfterAdd() && visibleButtonCount < getActionButtonCount()) {
+            while (visibleButtonCount < getActionButtonCount() && willVisibleAfterAdd()) {
                 int indexToShow = visibleButtonIndex + visibleButtonCount;
 
                 // The window already reaches the last button, so one more button above the window
@@ -150,6 +150,9 @@ public class JSSimpleActionPanel extends JSPanel {
                 visibleButtonCount++;
             }
         } else {
+            // The scroll buttons are shown first, so the fit is measured with them.
+            moveUpButton.setVisible(true);
+            moveDownButton.setVisible(true);
             while (!isActVisible() && visibleButtonCount > 0) {
                 getActionButton(visibleButtonIndex + visibleButtonCount - 1).setVisible(false);
                 visibleButtonCount--;
