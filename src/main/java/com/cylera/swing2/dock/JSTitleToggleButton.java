@@ -133,7 +133,7 @@ public class JSTitleToggleButton extends JSToggleButton {
         super.updateUI();
 
         setBorderPainted(false);
-        setContentAreaFilled(false);
+        setContentAreaFilled(isSelected());
         setBackground(MetalLookAndFeel.getFocusColor());
         setBorder(BorderFactory.createLineBorder(getBackground().darker()));
         setMargin(new Insets(0, 0, 0, 0));
