@@ -356,7 +356,7 @@ public class JSImagesViewPanel extends JSPanel {
    */
   public synchronized void setImagesData(List imagesData) {
     // Each byte array is decoded into an icon at the same position, so imageIcons and imagesData
-    // stay index-aligned; imagesDataSer is left as it was.
+    // stay index-aligned; imagesDataSer is dropped because it no longer matches these images.
     if (imagesData != null) {
       imageIcons = new ArrayList(imagesData.size());
       for (int i = 0; i < imagesData.size(); i++) {
@@ -368,6 +368,7 @@ public class JSImagesViewPanel extends JSPanel {
     }
 
     this.imagesData = imagesData;
+    imagesDataSer = null;
     updateComponent();
   }
 
@@ -386,6 +387,7 @@ public class JSImagesViewPanel extends JSPanel {
     // without data, the two lists grow from different lengths.
     imageIcons.add(new ImageIcon(imageData));
     imagesData.add(imageData);
+    imagesDataSer = null;
     updateComponent();
   }
 
