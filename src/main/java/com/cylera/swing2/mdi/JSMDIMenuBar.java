@@ -59,6 +59,9 @@ public class JSMDIMenuBar extends JSMenuBar {
 	public JSMDIMenuBar(MDICloseablePane closeablePane) {
 		this();
 		this.closeablePane = closeablePane;
+		if (closeablePane != null) {
+			closeablePane.addChangeListener(getCloseablePaneHandler());
+		}
 	}
 	
 	
