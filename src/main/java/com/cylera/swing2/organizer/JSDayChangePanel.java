@@ -204,7 +204,7 @@ public class JSDayChangePanel extends JSPanel {
 		public void propertyChange(PropertyChangeEvent evt) {
 			// The old value is always -1, so firePropertyChange never suppresses the event as
 			// unchanged.
-			firePropertyChange("date", -1L, calendar.getTime().getTime());
+			firePropertyChange("date", -1L, getDate().getTime());
 		}
 	}
 
