@@ -11,23 +11,19 @@ import javax.swing.plaf.metal.MetalMenuBarUI;
  */
 public class JSMenuBarUI extends MetalMenuBarUI {
 
-    // default UI used as a singleton for all JMenuBars
+    // not used; each JMenuBar gets its own UI instance
     private static ComponentUI separatorUI = null;
 
     public JSMenuBarUI() {}
 
     /**
-     * Returns a singleton instance of this L&F class for each client.
+     * Returns a new instance of this L&F class for each client.
      *
      * @return the UI object
      */
     public static ComponentUI createUI(JComponent c) {
-        // One lazily created instance serves every menu bar. The unsynchronized check relies on
-        // createUI being called from a single thread.
-        if (separatorUI == null) {
-            separatorUI = new JSMenuBarUI();
-        }
-        return separatorUI;
+        // Each menu bar gets its own instance, since the UI keeps per-bar state in its fields.
+        return new JSMenuBarUI();
     }
 
     @Override
