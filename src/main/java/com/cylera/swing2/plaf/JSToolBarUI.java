@@ -15,7 +15,7 @@ public class JSToolBarUI extends WindowsToolBarUI
 	private static ComponentUI separatorUI;
 
 	/**
-	 * Every toolbar gets the same instance, which is created on the first call.
+	 * Every toolbar gets its own instance.
 	 */
 	public static ComponentUI createUI(JComponent c)
 	{
@@ -23,6 +23,6 @@ public class JSToolBarUI extends WindowsToolBarUI
 		{
 			separatorUI = new JSToolBarUI();
 		}
-		return separatorUI;
+		return new JSToolBarUI();
 	}
 }
