@@ -30,11 +30,12 @@ class GradientInfo {
         }
         GradientInfo info = (GradientInfo)object;
 
-        // endColor is not compared, so two gradients differing only in end color are treated as
-        // equal. A non-GradientInfo argument makes the cast throw ClassCastException.
+        // Every field takes part in the comparison, endColor included.
+        // A non-GradientInfo argument makes the cast throw ClassCastException.
         return (info.model.equals(model)) &&
             info.parallelLength == parallelLength &&
-            info.startColor == startColor && info.isVertical == isVertical;
+            info.startColor == startColor && info.endColor == endColor &&
+            info.isVertical == isVertical;
     }
 
     //Used for cache lookups.
