@@ -50,8 +50,8 @@ public class SaveGUIManager {
 	}
 
 	public Preferences getPreferences() {
-		// The "gui" node is created on first use and cached; after clear() removes it, this cached
-		// node is the removed one.
+		// The "gui" node is created on first use and cached; clear() drops the cached node so it
+		// is created again on next use.
 		if (this.preferences == null) {
 			this.preferences =
 				PreferencesUtil.getCommonPreferences().node("gui");
@@ -95,5 +95,6 @@ public class SaveGUIManager {
 		} catch (BackingStoreException e) {
 			e.printStackTrace();
 		}
+		this.preferences = null;
 	}
 }
