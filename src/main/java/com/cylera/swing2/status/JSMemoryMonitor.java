@@ -67,6 +67,8 @@ public class JSMemoryMonitor extends JSPanel {
 		long freeMemory = runtime.freeMemory();
 		long totalMemory = runtime.totalMemory();
 		long maxMemory = runtime.maxMemory();
+		long rawTotalMemory = totalMemory;
+		long rawFreeMemory = freeMemory;
 		// scale down until the values fit into the int range of the progress bar
 		while (totalMemory > Integer.MAX_VALUE) {
 			totalMemory = totalMemory >> 1;
@@ -76,11 +78,11 @@ public class JSMemoryMonitor extends JSPanel {
 		progressBar.setMaximum((int) totalMemory);
 		progressBar.setValue(memUsage);
 		
-		// Values here are after the halving above, so the megabyte figures come out too low on
-		// heaps larger than 2 GB.
-		double totalMegabytes = (double) totalMemory;
+		// Values here are taken from before the halving above, so the megabyte figures stay
+		// correct on heaps larger than 2 GB.
+		double totalMegabytes = (double) rawTotalMemory;
 		totalMegabytes /= (double) mega;
-		double usedMegabytes = (double) memUsage;
+		double usedMegabytes = (double) (rawTotalMemory - rawFreeMemory);
 		usedMegabytes /= (double) mega;
 		// Integer formatting rounds, e.g. 12.6 MB shows as "13".
 		NumberFormat numberFormat = NumberFormat.getIntegerInstance();
