@@ -50,6 +50,12 @@ public class JSXTreeTableModel extends DefaultTreeTableModel
 	public JSXTreeTableModel(TreeTableNode root, List<?> columnNames)
 	{
 		super(root, (List) columnNames);
+		if (columnNames != null) {
+			this.columnNames = new String[columnNames.size()];
+			for (int i = 0; i < this.columnNames.length; i++) {
+				this.columnNames[i] = super.getColumnName(i);
+			}
+		}
 	}
 
 	/**
@@ -145,11 +151,11 @@ public class JSXTreeTableModel extends DefaultTreeTableModel
      */
     public void reload(TreeTableNode treeTableNode)
     {
-		// With children, the structure change is fired for the path of the first child; with none,
+		// With children, the structure change is fired for the path of the node itself; with none,
 		// the whole model is reported as a new root.
 		if (treeTableNode.getChildCount() > 0)
 		{
-			modelSupport.fireTreeStructureChanged(new TreePath(getPathToRoot(treeTableNode.getChildAt(0))));
+			modelSupport.fireTreeStructureChanged(new TreePath(getPathToRoot(treeTableNode)));
 		}
 		else
 		{
