@@ -29,13 +29,13 @@ public class SimpleWordPane extends JSTextPane
     }
 
     /**
-     * Every "body" substring is renamed, including any inside the text itself. If no "<p" or
+     * Every body tag is renamed to a paragraph tag; the text itself is left alone. If no "<p" or
      * "</p>" is present, indexOf or lastIndexOf returns -1 and substring throws.
      */
     public String getHTMLText()
     {
         // The pane wraps content in paragraphs; turn the outermost one back into a body element
-        String text = getText().replaceAll("body", "p");
+        String text = getText().replaceAll("<body", "<p").replaceAll("</body>", "</p>");
         int end = 0;
 
         StringBuffer out = new StringBuffer();
