@@ -177,8 +177,10 @@ public abstract class AbstractCashableDocument extends AbstractCustomerPositionD
                     }
                 }
                 // Share of the gross value taken by the discount, e.g. 20 off a 200 gross gives 1
-                // - 180/200 = 0.1. A zero document gross gives a NaN or infinite share.
-                double percent = 1.0 - (getBruttoBeforeDiscount() - valueDiscount) / getBruttoBeforeDiscount();
+                // - 180/200 = 0.1. A zero document gross gives no share, so the largest position
+                // takes the whole discount.
+                double percent = Math.abs(getBruttoBeforeDiscount()) < 0.001 ? 0.0
+                        : 1.0 - (getBruttoBeforeDiscount() - valueDiscount) / getBruttoBeforeDiscount();
 
                 double restValueDiscount = valueDiscount;
                 for (int i = 0; i < getPositionCount(); i++)
@@ -205,7 +207,7 @@ public abstract class AbstractCashableDocument extends AbstractCustomerPositionD
                         }
                     }
                 }
-                if (getPositionAt(maxIndex) instanceof IMutableFacturePosition)
+                if (maxIndex >= 0 && getPositionAt(maxIndex) instanceof IMutableFacturePosition)
                 {
                     IMutableFacturePosition facturePosition = (IMutableFacturePosition) getPositionAt(maxIndex);
                     facturePosition.setValueDiscount(restValueDiscount);
