@@ -13,9 +13,9 @@ public class ToDocumentCashDocument extends AbstractCashDocument
     }
 
     public static ToDocumentCashDocument createCopyInstance(IToDocumentCashDocument cashDocument) {
-        // The copy argument is cast to AbstractCashableDocument, so it runs the linking
-        // constructor, not the copy constructor below.
-        return new ToDocumentCashDocument((AbstractCashableDocument) cashDocument);
+        // The copy argument is cast to ToDocumentCashDocument, so it runs the copy
+        // constructor below.
+        return new ToDocumentCashDocument((ToDocumentCashDocument) cashDocument);
     }
 
     protected ToDocumentCashDocument() {
