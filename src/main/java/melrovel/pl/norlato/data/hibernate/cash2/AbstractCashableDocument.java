@@ -108,10 +108,11 @@ public abstract class AbstractCashableDocument extends AbstractCustomerPositionD
                     }
                 }
             }
-            // The ratio comes from the current document totals. For example, a brutto of 90
-            // against 100 before discount gives 0.1. A zero brutto before discount gives NaN or
-            // infinity.
-            double percent = (1.0 - (this.getBrutto() / this.getBruttoBeforeDiscount()));
+            // The ratio comes from the requested amount against the document brutto before discount.
+            // For example, a discount of 10 against 100 gives 0.1. A zero brutto before discount
+            // gives no share, so the largest position takes the whole discount.
+            double percent = Math.abs(this.getBruttoBeforeDiscount()) < 0.001 ? 0.0
+                    : (valueDiscount / this.getBruttoBeforeDiscount());
             double restValueDiscount = valueDiscount;
             for (int i = 0; i < this.getPositionCount(); i++) {
                 // The position with the highest price is skipped here. Its share is set last, from
@@ -134,8 +135,8 @@ public abstract class AbstractCashableDocument extends AbstractCustomerPositionD
                     }
                 }
             }
-            // If no position was mutable, maxIndex is still -1 and this call gets index -1.
-            if (this.getPositionAt(maxIndex) instanceof IMutableFacturePosition) {
+            // If no position was mutable, maxIndex is still -1 and no remainder is set.
+            if (maxIndex >= 0 && this.getPositionAt(maxIndex) instanceof IMutableFacturePosition) {
                 IMutableFacturePosition facturePosition =
                         (IMutableFacturePosition) this.getPositionAt(maxIndex);
                 // The largest position takes what is left, so the position discounts add up to the
