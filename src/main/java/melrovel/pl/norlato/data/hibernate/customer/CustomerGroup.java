@@ -210,9 +210,9 @@ public class CustomerGroup extends AbstractChildableGroup implements ICustomerGr
 		if (customerGroup == null) {
 			return false;
 		}
-		// Compares by ID, so both IDs must be non-null or this throws NullPointerException; groups
-		// that are not yet saved cannot be checked.
-		if (customerGroup.getId().longValue() == this.getId().longValue()) {
+		// Compares by identity or by ID; a group without an ID matches only itself.
+		if (customerGroup == this || (customerGroup.getId() != null && this.getId() != null
+				&& customerGroup.getId().longValue() == this.getId().longValue())) {
 			return true;
 		}
 		// Recursion depth equals the depth of the tree, and a cycle in the parent links would
