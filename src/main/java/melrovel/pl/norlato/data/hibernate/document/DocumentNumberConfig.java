@@ -180,31 +180,30 @@ public class DocumentNumberConfig implements IDocumentNumberConfig {
                     throw new DAOException("<html><b>Nie mozna wygenerowac odpowiedniego numeru dokumentu!<br><br>Probujesz zapisac dokument z wczesniejsza data niz ostatni dokument.<br>Mozesz wprowadzic wlasny numer ale pamietaj o unikalnosci!</b></html>");
                 }
             }
-            // The period check compares the previous document date with the current clock, not
-            // with the date passed in.
+            // The period check compares the previous document date with the date passed in.
             switch (numberType) {
                 case 0:
-                    if (DateUtil.getYear(lastGenerated) != DateUtil.getYear(actualDate)) {
+                    if (DateUtil.getYear(lastGenerated) != DateUtil.getYear(date)) {
                         lastID = 0;
                     } else {
-                        if (DateUtil.getMonth(lastGenerated) != DateUtil.getMonth(actualDate)) {
+                        if (DateUtil.getMonth(lastGenerated) != DateUtil.getMonth(date)) {
                             lastID = 0;
                         }
                     }
                     break;
                 case 1:
-                    if (DateUtil.getYear(lastGenerated) != DateUtil.getYear(actualDate)) {
+                    if (DateUtil.getYear(lastGenerated) != DateUtil.getYear(date)) {
                         lastID = 0;
                     }
                     break;
                 case 4:
-                    if (DateUtil.getYear(lastGenerated) != DateUtil.getYear(actualDate)) {
+                    if (DateUtil.getYear(lastGenerated) != DateUtil.getYear(date)) {
                         lastID = 0;
                     } else {
-                        if (DateUtil.getMonth(lastGenerated) != DateUtil.getMonth(actualDate)) {
+                        if (DateUtil.getMonth(lastGenerated) != DateUtil.getMonth(date)) {
                             lastID = 0;
                         } else {
-                            if (DateUtil.getDayOfMonth(lastGenerated) != DateUtil.getDayOfMonth(actualDate)) {
+                            if (DateUtil.getDayOfMonth(lastGenerated) != DateUtil.getDayOfMonth(date)) {
                                 lastID = 0;
                             }
                         }
@@ -313,7 +312,7 @@ public class DocumentNumberConfig implements IDocumentNumberConfig {
      * Rolls back the counter only when number equals what the last ID would format to for this
      * date, so only the newest number can be returned.
      */
-    public boolean returnNumber(String number, Date date) throws Exception {
+    public synchronized boolean returnNumber(String number, Date date) throws Exception {
         // With no ID issued yet there is nothing to return.
         if (lastID >= 1) {
             String testBeforeNumber = generateTestWithPattern(date, lastID);
