@@ -42,9 +42,9 @@ public class FactureCorrectionDocument extends AbstractFactureDocument implement
     {
         super(document);
         factureDocumentHib = document.factureDocumentHib;
-        // The copy shares the same list instance, so adding or removing positions on one also
-        // changes the other.
-        positionsHib = document.positionsHib;
+        // The copy gets its own list instance, so adding or removing positions on one does not
+        // change the other.
+        positionsHib = (document.positionsHib != null) ? new ArrayList(document.positionsHib) : null;
     }
 
     //FactureCorrectionDocument
