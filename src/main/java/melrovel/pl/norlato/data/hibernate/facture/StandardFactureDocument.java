@@ -36,9 +36,9 @@ public class StandardFactureDocument extends AbstractFactureDocument
 
   protected StandardFactureDocument(StandardFactureDocument document) {
     super(document);
-    // The copy shares the same list object, so a change to the positions of one also shows in the
+    // The copy gets its own list object, so adding or removing positions in one does not change the
     // other.
-    this.positionsHib = document.positionsHib;
+    this.positionsHib = document.positionsHib == null ? null : new ArrayList(document.positionsHib);
   }
 
   public void update(IStandardFactureDocument factureDocument) {
