@@ -77,7 +77,7 @@ public class PriceListChangeRater extends EntityCM implements
 	{
 		if (findID(priceListChangeRater))
 			return true;
-		return true;
+		return false;
 	}
 
 	public IPriceList getPriceList()
