@@ -86,7 +86,7 @@ public class PriceListData extends EntityCM implements IPriceListData
 	{
 		if (findID(priceListData))
 			return true;
-		return true;
+		return false;
 	}
 	
 	/**
