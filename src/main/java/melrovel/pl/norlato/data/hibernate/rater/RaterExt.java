@@ -333,9 +333,9 @@ public class RaterExt extends AbstractRater implements IRaterExt {
 			price = countPriceForUnitsOld(getInitialBonus(), getInitialPrice(), getTimeUnits(), getRates(), getTimeUnit(),
 					getRate(), sessionTime);
 		}
-		// With no before-time set, beforeTime stays 0 when passed to countNightPayment.
+		// With no before-time set, beforeTime stays one full day, so it never limits the start.
 		if (isNightPaymentType()) {
-			long beforeTime = 0;
+			long beforeTime = 86400000L;
 			if (isNightPaymentBeforeType()) {
 				beforeTime = DateUtil.getMilisecondsFromStartingOfDay(getNightPaymentBeforeTime());
 			}
