@@ -32,7 +32,8 @@ public class RoomReservationDocument extends AbstractFacturableDocument implemen
 	
 	protected RoomReservationDocument(RoomReservationDocument document) {
 		super(document);
-		positionsHib = document.positionsHib;
+		positionsHib = (document.positionsHib != null) ? new ArrayList(document.positionsHib) : null;
+		actualHib = document.actualHib;
 	}
 	
 	public void update(IRoomReservationDocument document) {
