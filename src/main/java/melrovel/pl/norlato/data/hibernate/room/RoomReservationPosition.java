@@ -298,6 +298,7 @@ public class RoomReservationPosition extends AbstractPosition implements IRoomRe
     public void setPrice(Double price)
     {
         this.price = price;
+        clearTransient();
     }
 
     /**
