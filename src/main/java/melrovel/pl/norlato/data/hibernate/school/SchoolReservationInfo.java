@@ -289,8 +289,8 @@ public class SchoolReservationInfo extends AbstractFacturableDocument implements
 
     @Override
     public void setPayment(double payment) {
-        // The payment is stored rounded, but the price is not. isPaidEqual therefore compares a
-        // rounded payment with an unrounded price using exact double equality.
+        // The payment is stored rounded, but the price is not. The isPaid checks therefore compare
+        // the rounded payment with the price rounded the same way.
         this.payment = NumberUtil.round(payment);
     }
 
@@ -360,6 +360,7 @@ public class SchoolReservationInfo extends AbstractFacturableDocument implements
     @Override
     public void setPrice(double price) {
         this.price = price;
+        clearTransient();
     }
 
     @Override
@@ -389,17 +390,17 @@ public class SchoolReservationInfo extends AbstractFacturableDocument implements
 
     @Override
     public boolean isPaidFew() {
-        return getPayment() < price;
+        return getPayment() < NumberUtil.round(price);
     }
 
     @Override
     public boolean isPaidEqual() {
-        return getPayment() == price;
+        return getPayment() == NumberUtil.round(price);
     }
 
     @Override
     public boolean isPaidLot() {
-        return getPayment() > price;
+        return getPayment() > NumberUtil.round(price);
     }
 
     /**
