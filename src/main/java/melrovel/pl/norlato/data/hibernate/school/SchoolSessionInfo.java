@@ -259,8 +259,8 @@ public class SchoolSessionInfo extends AbstractFacturableDocument implements ISc
   }
 
   public void setPayment(double payment) {
-    // The payment is stored rounded, so the isPaid* comparisons against the unrounded price may
-    // differ in the last digits.
+    // The payment is stored rounded, so the isPaid* checks compare it with the price rounded the
+    // same way.
     this.payment = NumberUtil.round(payment);
   }
 
@@ -324,6 +324,7 @@ public class SchoolSessionInfo extends AbstractFacturableDocument implements ISc
 
   public void setPrice(double price) {
     this.price = price;
+    this.clearTransient();
   }
 
   /**
@@ -351,15 +352,15 @@ public class SchoolSessionInfo extends AbstractFacturableDocument implements ISc
   }
 
   public boolean isPaidFew() {
-    return this.getPayment() < price;
+    return this.getPayment() < NumberUtil.round(price);
   }
 
   public boolean isPaidEqual() {
-    return this.getPayment() == price;
+    return this.getPayment() == NumberUtil.round(price);
   }
 
   public boolean isPaidLot() {
-    return this.getPayment() > price;
+    return this.getPayment() > NumberUtil.round(price);
   }
 
   /**
@@ -626,7 +627,7 @@ public class SchoolSessionInfo extends AbstractFacturableDocument implements ISc
 
   /**
    * Lazily builds the single invoice position from the current price and discounts. It is rebuilt
-   * only after clearTransient, so it goes stale if the price changes without countAll.
+   * only after clearTransient, which countAll and setPrice call.
    */
   public List getInnerPositionList() {
     if (this.positionList == null) {
@@ -730,7 +731,7 @@ public class SchoolSessionInfo extends AbstractFacturableDocument implements ISc
 
   /**
    * A closed or finished session ends at stopTime. Otherwise, with a reservation, the end date is
-   * built from reservationTime, which is a duration and not an absolute time.
+   * startTime plus reservationTime, which is a duration and not an absolute time.
    */
   public Date getEndDate() {
     if (this.isStatusClosed()) {
@@ -738,7 +739,7 @@ public class SchoolSessionInfo extends AbstractFacturableDocument implements ISc
     } else if (this.isStatusFinished() || this.isFinished()) {
       return new Date(this.getStopTime());
     } else if (this.isReservation()) {
-      return new Date(this.getReservationTime());
+      return new Date(this.getStartTime() + this.getReservationTime());
     } else {
       return null;
     }
