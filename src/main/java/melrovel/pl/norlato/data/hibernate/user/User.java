@@ -67,8 +67,9 @@ public class User extends Person implements IUser {
 		if (findID(user)) return true;
 		if (!super.find(user)) return false;
 		if (user.getRole() != null) {
-			// When the criteria name a role, this user must also have a role, or getRole() yields
-			// null and this line throws.
+			// When the criteria name a role, this user must also have a role, or it does not
+			// match.
+			if (this.getRole() == null) return false;
 			return (user.getRole().getId().longValue() == this.getRole().getId().longValue());
 		}
 		return true;
