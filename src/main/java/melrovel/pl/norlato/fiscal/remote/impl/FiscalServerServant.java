@@ -76,13 +76,18 @@ public class FiscalServerServant extends UnicastRemoteObject implements IRemoteF
             {
                 FiscalManager fiscalManager=getOrCreateInnerFiscalManager();
 
+                try
+                {
                 String result="FireFiscal Server "+Main.getVersion()+" Printer Version: "+fiscalManager.getVersion();
 
                 main.getCenterPanel().getPanel().appendMessage(result);
 
-                afterOneOperation();
-
                 return result;
+                }
+                finally
+                {
+                afterOneOperation();
+                }
             }
         }
         catch(RemoteException exc)
@@ -110,10 +115,16 @@ public class FiscalServerServant extends UnicastRemoteObject implements IRemoteF
             synchronized (getLockObject())
             {
                 FiscalManager fiscalManager=getOrCreateInnerFiscalManager();
+                try
+                {
                 String result="FireFiscal Server "+Main.getVersion()+" Printer Status: "+fiscalManager.getStatus();
                 main.getCenterPanel().getPanel().appendMessage(result);
-                afterOneOperation();
                 return result;
+                }
+                finally
+                {
+                afterOneOperation();
+                }
             }
         }
         catch(RemoteException exc)
@@ -143,13 +154,18 @@ public class FiscalServerServant extends UnicastRemoteObject implements IRemoteF
              {
                 FiscalManager fiscalManager=getOrCreateInnerFiscalManager();
 
+                try
+                {
                 boolean result=fiscalManager.isOnline();
 
                 main.getCenterPanel().getPanel().appendMessage(Boolean.toString( result));
-                
-                afterOneOperation();
 
                 return result;
+                }
+                finally
+                {
+                afterOneOperation();
+                }
             }
         }
         catch(RemoteException exc)
@@ -201,13 +217,18 @@ public class FiscalServerServant extends UnicastRemoteObject implements IRemoteF
             {
                 FiscalManager fiscalManager=getOrCreateInnerFiscalManager();
 
+                try
+                {
                 fiscalManager.openCash();
 
                 String result="FireFiscal Server "+Main.getVersion()+" Open Cash OK.";
 
                 main.getCenterPanel().getPanel().appendMessage(result);
-
+                }
+                finally
+                {
                 afterOneOperation();
+                }
             }
         }
         catch(RemoteException exc)
@@ -295,6 +316,8 @@ public class FiscalServerServant extends UnicastRemoteObject implements IRemoteF
             {
                 FiscalManager fiscalManager=getOrCreateInnerFiscalManager();
                 
+                try
+                {
                 fiscalManager.storeFiscalPositions(fiscalPositions, systemNumber);
 
                 main.getCenterPanel().getPanel().appendMessage("Store OK");
@@ -310,8 +333,11 @@ public class FiscalServerServant extends UnicastRemoteObject implements IRemoteF
                     main.getCenterPanel().getPanel().appendMessage(result);
 
                 }
-
+                }
+                finally
+                {
                 afterOneOperation();
+                }
             }
         }
         catch(RemoteException exc)
