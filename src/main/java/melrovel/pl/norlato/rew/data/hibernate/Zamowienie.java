@@ -84,14 +84,13 @@ public class Zamowienie extends AbstractPositionDocument
 		setRodzaj(zamowienie.getRodzaj());
 		setCustomer(zamowienie.getCustomer());
 		setOkres(zamowienie.getOkres());
-		// Assigns the field directly instead of calling setCpv, so a cpvData already cached on
-		// this object is kept rather than reset; after update the cached value may not match the
-		// new cpv string.
-		this.cpv = zamowienie.getCpv();
+		// Assigns through setCpv, so a cpvData already cached on this object is reset; after
+		// update the cached value is rebuilt from the new cpv string.
+		setCpv(zamowienie.getCpv());
 		setNettoSzacunkowa(zamowienie.getNettoSzacunkowa());
-		// Assigns rate directly rather than through setRate, so a cached currencyData is not
-		// cleared and getCurrencyData can keep returning the previous rate.
-		this.rate = zamowienie.getRate();
+		// Assigns rate through setRate, so a cached currencyData is cleared and getCurrencyData
+		// is rebuilt with the new rate.
+		setRate(zamowienie.getRate());
 		
 		setNumerPostepowania(zamowienie.getNumerPostepowania());
 		setPostepowanieWCzPakiet(zamowienie.getPostepowanieWCzPakiet());
