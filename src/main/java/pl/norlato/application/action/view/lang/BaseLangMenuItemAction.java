@@ -50,7 +50,7 @@ public abstract class BaseLangMenuItemAction extends AbstractBaseMenuItemAction 
         // Any exception from the locale switch or resource lookup is shown to the user instead of
         // escaping the event handler.
         try {
-            if (isEnabled()) {
+            if (isEnabled() && isLangEnabled()) {
                 // The locale is set before the message is looked up, so the confirmation text
                 // comes from the new language's resources.
                 AppMain.setLocaleCode(getCode());
