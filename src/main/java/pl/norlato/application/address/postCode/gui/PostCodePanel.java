@@ -139,9 +139,13 @@ public class PostCodePanel extends PENPanel {
 		}
 
 		// No matches clears the value and notifies at once; otherwise selecting index 0 lets the
-		// selection listener set the value and notify.
+		// selection listener set the value and notify, or, if index 0 is already selected, the
+		// value is taken from it and notified here.
 		if(postCodeAddressList.getModel().getSize() <= 0){
 			postCodeAddressData = null;
+			fireValueObjectChanged();
+		}else if(postCodeAddressList.getSelectedIndex() == 0){
+			postCodeAddressData = (IPostCodeAddressData)postCodeAddressList.getSelectedValue();
 			fireValueObjectChanged();
 		}else{
 			postCodeAddressList.setSelectedIndex(0);
