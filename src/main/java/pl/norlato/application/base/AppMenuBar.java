@@ -753,7 +753,7 @@ public class AppMenuBar extends JSMDIMenuBar {
 					// only the radio selection is refreshed and titles and icons are left
 					// unchanged. A tab swapped for another keeps the old entry's title as long as
 					// the count stays the same.
-					if (tabCount == tabsMenu.getComponentCount()) {
+					if (tabCount == tabsMenu.getMenuComponentCount()) {
 						for (int i = 0; i < tabCount; i++) {
 							((JSRadioButtonMenuItem) tabsMenu.getMenuComponent(i))
 									.setSelected(i == selectedTabIndex);
