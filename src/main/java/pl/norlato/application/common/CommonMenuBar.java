@@ -647,7 +647,7 @@ public class CommonMenuBar extends LMenuBar {
         documentConfigMenuAction = new DocumentConfigMenuAction(this);
         documentConfigMenu = new JSMenu(documentConfigMenuAction);
         // The shop document configs are created together. addToDocumentConfigMenu uses the sale
-        // entry as the signal for whether to add the whole shop, cash and receipt block.
+        // entry as the signal for whether to add the shop, cash and receipt block.
         if (Module.isShopModule()) {
             saleDocumentConfigMenuItemAction = new SaleDocumentConfigMenuItemAction(this);
             purchaseDocumentConfigMenuItemAction = new PurchaseDocumentConfigMenuItemAction(this);
@@ -1157,8 +1157,8 @@ public class CommonMenuBar extends LMenuBar {
     }
 
     /**
-     * The shop, cash and receipt document configs are all added as one block, based only on
-     * whether the sale config exists.
+     * The shop, cash and receipt document configs are added as one block when the sale config
+     * exists. The cash and receipt entries within it are added only when they were built.
      */
     protected void addToDocumentConfigMenu() {
         if (saleDocumentConfigMenuItemAction != null) {
@@ -1169,17 +1169,21 @@ public class CommonMenuBar extends LMenuBar {
             documentConfigMenu.add(saleOrderDocumentConfigMenuItemAction);
             documentConfigMenu.add(purchaseOrderDocumentConfigMenuItemAction);
             documentConfigMenu.add(inventoryDocumentConfigMenuItemAction);
-            documentConfigMenu.addSeparator();
-            documentConfigMenu.add(cashIncomeDocumentConfigMenuItemAction);
-            documentConfigMenu.add(cashOutcomeDocumentConfigMenuItemAction);
-            documentConfigMenu.add(cardOutcomeDocumentConfigMenuItemAction);
-            documentConfigMenu.add(transferOutcomeDocumentConfigMenuItemAction);
-            documentConfigMenu.add(otherOutcomeDocumentConfigMenuItemAction);
-            documentConfigMenu.add(customerCashIncomeDocumentConfigMenuItemAction);
-            documentConfigMenu.add(customerCashOutcomeDocumentConfigMenuItemAction);
-            documentConfigMenu.addSeparator();
-            documentConfigMenu.add(factureDocumentConfigMenuItemAction);
-            documentConfigMenu.add(billDocumentConfigMenuItemAction);
+            if (cashIncomeDocumentConfigMenuItemAction != null) {
+                documentConfigMenu.addSeparator();
+                documentConfigMenu.add(cashIncomeDocumentConfigMenuItemAction);
+                documentConfigMenu.add(cashOutcomeDocumentConfigMenuItemAction);
+                documentConfigMenu.add(cardOutcomeDocumentConfigMenuItemAction);
+                documentConfigMenu.add(transferOutcomeDocumentConfigMenuItemAction);
+                documentConfigMenu.add(otherOutcomeDocumentConfigMenuItemAction);
+                documentConfigMenu.add(customerCashIncomeDocumentConfigMenuItemAction);
+                documentConfigMenu.add(customerCashOutcomeDocumentConfigMenuItemAction);
+                documentConfigMenu.addSeparator();
+                documentConfigMenu.add(factureDocumentConfigMenuItemAction);
+            }
+            if (billDocumentConfigMenuItemAction != null) {
+                documentConfigMenu.add(billDocumentConfigMenuItemAction);
+            }
         }
         if (localFeeDocumentConfigMenuItemAction != null) {
             // The separator is added only when shop entries come before it, so the local-fee entry
