@@ -157,6 +157,18 @@ public class AppTreeTable extends JSXTreeTable {
 			System.out.println("Ustawiam Blaszczak Column Control");
 		}
 		setEditable(false);
+		try {
+			registerKeyboardAction(getCollapseAction(), KeyStroke.getKeyStroke(KeyEvent.VK_LEFT, KeyEvent.SHIFT_DOWN_MASK),
+					JComponent.WHEN_FOCUSED);
+			registerKeyboardAction(getCollapseAllAction(), KeyStroke.getKeyStroke(KeyEvent.VK_LEFT, KeyEvent.CTRL_DOWN_MASK
+					| KeyEvent.SHIFT_DOWN_MASK), JComponent.WHEN_FOCUSED);
+			registerKeyboardAction(getExpandAction(), KeyStroke.getKeyStroke(KeyEvent.VK_RIGHT, KeyEvent.SHIFT_DOWN_MASK),
+					JComponent.WHEN_FOCUSED);
+			registerKeyboardAction(getExpandAllAction(), KeyStroke.getKeyStroke(KeyEvent.VK_RIGHT, KeyEvent.CTRL_DOWN_MASK
+					| KeyEvent.SHIFT_DOWN_MASK), JComponent.WHEN_FOCUSED);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**
@@ -226,10 +238,10 @@ public class AppTreeTable extends JSXTreeTable {
 		// empty set, every group row gets collapsed.
 		if (expandedIDs != null) {
 			// Walks from the bottom up, so collapsing a row never shifts the indices of rows still
-			// to be visited. The start index equals getRowCount(), one past the last row. A group
+			// to be visited. The start index is getRowCount() - 1, the last row. A group
 			// row is collapsed unless its id was recorded by saveExpandedState; non-group rows are
 			// left as they are.
-			for (int i = getRowCount(); i >= 0; i--) {
+			for (int i = getRowCount() - 1; i >= 0; i--) {
 				// Column -12 is passed through as it stands. Only values that are IAbstractGroup
 				// instances are acted on; any other value is skipped.
 				Object o = getValueAt(i, -12);
