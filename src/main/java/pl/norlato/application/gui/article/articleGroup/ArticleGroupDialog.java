@@ -47,9 +47,9 @@ public class ArticleGroupDialog extends PENFListDialog {
     
     public IArticleGroup showDialogForEdit(IArticleGroup articleGroup) throws Exception { 
         // The group is reloaded by id and kept as the reset source, while the panel edits a copy
-        // of the caller's object.
+        // of the reloaded group.
         this.articleGroup = DAOManager.sharedInstance(getAppMain()).getArticleDAO().getArticleGroupByID(articleGroup.getId()); 
-        super.showDialogForEdit(articleGroup.createCopy()); 
+        super.showDialogForEdit(this.articleGroup.createCopy()); 
         return resultArticleGroup; 
     } 
 	
