@@ -182,6 +182,7 @@ public class AutoDataListPanel extends BaseValueObjectPanel {
 		final String value = new AutoDataValueDialog((Dialog) getParentComponent(), getAppMain()).showDialogForNew();
 		if (value != null) {
 			autoDataListModel.addValue(value);
+			fireValueObjectChanged();
 			// Selection is deferred until after the model update has been processed, so the new
 			// row exists before it is selected and scrolled into view.
 			SwingUtilities.invokeLater(new Runnable() {
