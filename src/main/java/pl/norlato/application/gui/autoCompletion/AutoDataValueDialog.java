@@ -34,6 +34,7 @@ public class AutoDataValueDialog extends PENFDialog {
 	 * Returns null unless OK was accepted, because resultValue is set only in okAction.
 	 */
 	public String showDialogForEdit(String value) {
+		this.value = value;
 		super.showDialogForEdit(value);
 		return resultValue;
 	}
@@ -62,7 +63,7 @@ public class AutoDataValueDialog extends PENFDialog {
 
 	@Override
 	protected void resetAction() throws Exception {
-		// Restores the stored value field, which this class never assigns.
+		// Restores the stored value field.
 		super.showDialogForEdit(value);
 	}
 }
