@@ -54,11 +54,12 @@ public class CafeColorDialog extends OKCancelDialog
     }
 
     /**
-     * Seeds the chooser with the current colour. Returns null if OK was never pressed on this
-     * dialog; otherwise the last colour confirmed with OK.
+     * Seeds the chooser with the current colour. Returns null if OK was not pressed during this
+     * call; otherwise the colour confirmed with OK.
      */
     public Color showDialog(Color oldColor)
     {
+        selectedColor = null;
         colorPanel.setColor(oldColor);
         super.showDialog();
         return selectedColor;
