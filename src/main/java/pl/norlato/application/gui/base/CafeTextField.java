@@ -11,7 +11,7 @@ import com.cylera.swing2.validate.Validator;
 
 import java.awt.Window;
 
-import javax.swing.JDialog;
+import javax.swing.RootPaneContainer;
 import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 import javax.swing.text.Document;
@@ -171,9 +171,9 @@ public class CafeTextField extends JSTextField {
                 validator = new Validator();
                 Window w = SwingUtilities.getWindowAncestor(this);
                 // The validator overlay is placed on the layered pane of the enclosing window,
-                // which is cast to JDialog; it is created lazily on first warning or error and
-                // then reused.
-                JDialog dialog = (JDialog) w;
+                // which is taken as a root pane container; it is created lazily on first warning
+                // or error and then reused.
+                RootPaneContainer dialog = (RootPaneContainer) w;
                 dialog.getRootPane().getLayeredPane().add(validator, new Integer(50));
                 validator.setBounds(dialog.getRootPane().getLayeredPane().getBounds());
             }
@@ -220,7 +220,7 @@ public class CafeTextField extends JSTextField {
             if (validator == null) {
                 validator = new Validator();
                 Window w = SwingUtilities.getWindowAncestor(this);
-                JDialog dialog = (JDialog) w;
+                RootPaneContainer dialog = (RootPaneContainer) w;
                 dialog.getRootPane().getLayeredPane().add(validator, new Integer(50));
                 validator.setBounds(dialog.getRootPane().getLayeredPane().getBounds());
             }
