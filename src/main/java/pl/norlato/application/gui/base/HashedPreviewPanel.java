@@ -129,6 +129,8 @@ public class HashedPreviewPanel extends BaseGridBagGradientPanel implements Prev
         }
         else
         {
+            if (emptySelectionPanel==null)
+                setEmptySelectionPanel(null);
             cardLayout.show(cardPanel, PANEL_EMPTY);
         }
         // The progress indicator started on selection is always hidden, whether or not a panel was
