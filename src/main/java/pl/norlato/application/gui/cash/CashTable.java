@@ -27,12 +27,11 @@ public class CashTable extends AppTable
   private CashTableModel cashTableModel;
 
   /**
-   * The appMain argument is not passed on; this builds a table with neither a model nor an
-   * AppMain.
+   * This builds a table with the given AppMain but without a model.
    */
   public CashTable(AppMain appMain) throws Exception
   {
-    this(null, null);
+    this(null, appMain);
   }
 
   public CashTable(CashTableModel cashTableModel, AppMain appMain)
