@@ -124,7 +124,7 @@ public class TableCenterPanel extends AbstractCenterPanel {
     protected Object getSelectedObject() {
         // getSelectedRow is -1 when there is no selection, which gives null.
         int index = table.getSelectedRow();
-        if (index >= 0) {
+        if (index >= 0 && index < table.getRowCount()) {
             // Column -1 is passed to getValueAt as is; the model decides what that column index
             // returns.
             return table.getValueAt(index, -1);
@@ -160,10 +160,10 @@ public class TableCenterPanel extends AbstractCenterPanel {
                     // A right click selects the row under the pointer first, so the menu and the
                     // selection refer to the same row.
                     int index = table.rowAtPoint(e.getPoint());
-                    // rowAtPoint is -1 below the last row, and that index is passed on unchanged.
+                    // rowAtPoint is -1 below the last row; then the menu is asked for no object.
                     table.getSelectionModel().setSelectionInterval(index, index);
 
-                    JPopupMenu popupMenu = getPopupMenuFor(table.getValueAt(index, -1));
+                    JPopupMenu popupMenu = getPopupMenuFor(index >= 0 ? table.getValueAt(index, -1) : null);
                     if (popupMenu != null) {
                         popupMenu.show(table, e.getX(), e.getY());
                     }
