@@ -11,6 +11,7 @@ import javax.swing.JTree;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.TreePath;
+import javax.swing.tree.TreeSelectionModel;
 
 import pl.norlato.application.base.AppMain;
 
@@ -32,8 +33,8 @@ public class TreeCenterPanel extends AbstractCenterPanel {
         this.scrollPane = new JScrollPane(this.tree);
 
         this.tree.getSelectionModel().addTreeSelectionListener(selectionDelegate);
-        // Selection mode 0 is passed straight to the tree selection model.
-        this.tree.getSelectionModel().setSelectionMode(0);
+        // Only one node can be selected at a time.
+        this.tree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
         this.tree.setRowHeight(20);
         this.tree.addMouseListener(mouseDelegate);
         this.scrollPane.addMouseListener(mouseDelegate);
