@@ -237,12 +237,13 @@ public class AbstractPurchaseSalePanel extends AbstractSalePanel
 
 		margeNettoPercentNumberSpinner.removeChangeListener(margeNettoPercentDelegate);
 		margeBruttoPercentNumberSpinner.removeChangeListener(margeBruttoPercentDelegate);
-		// The percentage divides by the buy price, so its value depends on what the article
-		// reports for a buy price of zero.
-		margeNettoPercentNumberSpinner.setValue((article.getDefaultSaleNettoPrice() - article.getDefaultBuyNettoPrice())
+		// The percentage divides by the buy price, so it is shown as zero when the buy price
+		// is zero.
+		margeNettoPercentNumberSpinner.setValue(article.getDefaultBuyNettoPrice() == 0 ? 0.
+				: (article.getDefaultSaleNettoPrice() - article.getDefaultBuyNettoPrice())
 				/ article.getDefaultBuyNettoPrice() * 100.);
-		margeBruttoPercentNumberSpinner.setValue(
-				(article.getDefaultSaleBruttoPrice() - article.getDefaultBuyBruttoPrice())
+		margeBruttoPercentNumberSpinner.setValue(article.getDefaultBuyBruttoPrice() == 0 ? 0.
+				: (article.getDefaultSaleBruttoPrice() - article.getDefaultBuyBruttoPrice())
 						/ article.getDefaultBuyBruttoPrice() * 100.);
 		margeNettoPercentNumberSpinner.addChangeListener(margeNettoPercentDelegate);
 		margeBruttoPercentNumberSpinner.addChangeListener(margeBruttoPercentDelegate);
