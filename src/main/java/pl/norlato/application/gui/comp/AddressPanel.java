@@ -231,6 +231,7 @@ public class AddressPanel extends PENFPanel
 		getConstraints().insets = new Insets(5, 5, 5, 5);
 		addComponent(postComboBox, 7, 4, 1.0, 0.0, 4, 1);
 
+		addComponent(addressButton, 7, 8, 0.0, 0.0);
 		addressButton.setVisible(Settings.isNorlaTo());
 
 		setBorder(createTitledBorder(getResourceLoader().getText("address.panel.addressPanel.title")));
@@ -381,7 +382,9 @@ public class AddressPanel extends PENFPanel
 
 		// The listeners are already attached here, so a successful selection in the country model
 		// fires CountryDelegate, which loads the provinces for that country before the province is
-		// matched below.
+		// matched below. The post field is detached during the cascade and restored afterwards,
+		// so the stored post is kept.
+		postComboBox.getComboBox().removeItemListener(postDelegate);
 		if (!countryComboBoxModel.setSelected(address.getCountry()))
 		{
 			// A country is picked by default only when the address has none; a non-empty country
@@ -418,6 +421,9 @@ public class AddressPanel extends PENFPanel
 				}
 			}
 		}
+		postComboBox.getComboBox().setSelectedItem(address.getPost());
+		postComboBox.getComboBox().getEditor().setItem(address.getPost());
+		postComboBox.getComboBox().addItemListener(postDelegate);
 
 	}
 
