@@ -168,6 +168,8 @@ public class PersonPENFPanel extends PENFPanel {
   public void initForNew(IPerson person) {
     informationPanel.setText(getResourceLoader().getText(
         "customerPerson.panel.informationPanel.new.text"));
+    menRadioButton.setVisible(true);
+    womenRadioButton.setVisible(true);
     setPerson(person);
     super.initForNew(person);
     addressPanel.initForNew(person);
@@ -176,15 +178,19 @@ public class PersonPENFPanel extends PENFPanel {
   public void initForEdit(IPerson person) {
     informationPanel.setText(getResourceLoader().getText(
         "customerPerson.panel.informationPanel.edit.text"));
+    menRadioButton.setVisible(true);
+    womenRadioButton.setVisible(true);
     setPerson(person);
     super.initForEdit(person);
-    // Edit mode sets up the address panel through its find initialisation, not an edit one.
-    addressPanel.initForFind(person);
+    // Edit mode sets up the address panel through its edit initialisation.
+    addressPanel.initForEdit(person);
   }
 
   public void initForPreview(IPerson person) {
     informationPanel.setText(getResourceLoader().getText(
         "customerPerson.panel.informationPanel.preview.text"));
+    menRadioButton.setVisible(true);
+    womenRadioButton.setVisible(true);
     setPerson(person);
     super.initForPreview(person);
     addressPanel.initForPreview(person);
