@@ -145,6 +145,8 @@ public class QuantityChooser extends BaseValueObjectGridPanel {
   public void setEnabled(boolean enabled) {
     super.setEnabled(enabled);
     quantitySpinnerPanel.setEnabled(enabled);
+    incrementAction.setEnabled(enabled);
+    decrementAction.setEnabled(enabled);
   }
 
   /**
