@@ -192,6 +192,7 @@ public class SimpleAddressPanel extends BaseValueObjectGridPanel
         addComponent(postCodeComboBox, 7, 1, 0.0, 0.0, 2, 1);
         addComponent(postComboBox, 7, 3, 1.0, 0.0, 4, 1);
 
+        addComponent(addressButton, 7, 7, 0.0, 0.0);
         // The post-code lookup button is shown only when Settings.isNorlaTo() is true.
         addressButton.setVisible(Settings.isNorlaTo());
 
