@@ -42,6 +42,7 @@ public class StringCheckBoxChooser extends BaseValueObjectGridPanel {
         addComponent(this.checkBox, 0, 0, 0, 0);
         getConstraints().insets = new Insets(5, 5, 5, 0);
         addComponent(this.stringChooser, 0, 1, 1, 0);        
+        updateComponent();
     }
 
     public CafeTextField getStringChooser() {
@@ -64,7 +65,7 @@ public class StringCheckBoxChooser extends BaseValueObjectGridPanel {
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
         this.checkBox.setEnabled(enabled);
-        this.stringChooser.setEnabled(enabled);
+        this.stringChooser.setEnabled(enabled && this.checkBox.isSelected());
     }
 
     public void updateComponent() {
