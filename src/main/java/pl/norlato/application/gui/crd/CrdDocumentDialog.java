@@ -171,7 +171,7 @@ public class CrdDocumentDialog extends OKCancelDialog {
 				}
 				// The customer has to be stored first, because its database id is part of every
 				// image name and the key the images are attached to.
-				ICustomer resultCustomer = DAOManager
+				ICustomer resultCustomer = customer = DAOManager
 						.sharedInstance(getAppMain()).getCustomerDAO()
 						.storeCustomer(customer);
 				ArrayList<ImageDataSer> imagesDataSer = new ArrayList();
@@ -201,7 +201,7 @@ public class CrdDocumentDialog extends OKCancelDialog {
 					customer = customerDAO.createCustomerInstance(customerDAO
 							.getCustomerRoot());
 					customer.setName(crdDocumentPanel.getNameField());
-					ICustomer resultCustomer = DAOManager
+					ICustomer resultCustomer = customer = DAOManager
 							.sharedInstance(getAppMain()).getCustomerDAO()
 							.storeCustomer(customer);
 					ArrayList<ImageDataSer> imagesDataSer = new ArrayList();
@@ -230,8 +230,8 @@ public class CrdDocumentDialog extends OKCancelDialog {
 				}
 			}
 		}
-		// For the types 3 and 4 branch and the name branch this is the unstored instance, not the
-		// copy returned by storeCustomer.
+		// For the types 3 and 4 branch and the name branch this is the copy returned by
+		// storeCustomer.
 		resultCustomer = customer;
 		dispose();
 	}
@@ -270,7 +270,9 @@ public class CrdDocumentDialog extends OKCancelDialog {
 						customer = crdDocumentData.createCustomer(CrdDocumentDialog.this.getAppMain());
 						customer.setCode(crdDocumentPanel.getCode());
 						customer.setPhone1(crdDocumentPanel.getPhone1());
-						customer.setName(crdDocumentPanel.getNameField());
+						if (crdDocumentPanel.getNameField() != null) {
+							customer.setName(crdDocumentPanel.getNameField());
+						}
 						// A new customer cannot be created from the document until its first page
 						// has been scanned.
 						if (crdDocumentData.getImageData1() == null) {
