@@ -336,6 +336,9 @@ public class CrdManager implements ActionListener {
 				scan();
 		} catch (RuntimeException e) {
 			lib.DisplExcp(e);
+			if (isStarted()) {
+				getTimer().restart();
+			}
 		} catch (Exception e) {
 			e.printStackTrace(new java.io.PrintStream(
 					new java.io.BufferedOutputStream(new java.io.FileOutputStream(
@@ -343,6 +346,9 @@ public class CrdManager implements ActionListener {
 			javax.swing.JOptionPane.showMessageDialog(null, e.getMessage(),
 					"CRD Motion Exception",
 					javax.swing.JOptionPane.ERROR_MESSAGE);
+			if (isStarted()) {
+				getTimer().restart();
+			}
 		}
 
 	}
@@ -484,12 +490,23 @@ public class CrdManager implements ActionListener {
 							e.getMessage(), "CRD Exception",
 							javax.swing.JOptionPane.ERROR_MESSAGE);
 				}
-				// Listeners are notified even when recognition failed, and this runs on the worker
-				// thread. The timer restart then resumes polling.
 				lib.ProcessEnd();
-				fireValueObjectChanged();
-				getTimer().restart();
 				return null;
+			}
+
+			// Listeners are notified even when recognition failed, and this runs on the event
+			// thread. The timer restart then resumes polling while polling is started.
+			@Override
+			protected void done() {
+				try {
+					get();
+					fireValueObjectChanged();
+				} catch (Exception e) {
+					appMain.showException(null, e);
+				}
+				if (isStarted()) {
+					getTimer().restart();
+				}
 			}
 
 		};
