@@ -311,6 +311,7 @@ public class CrdConfigPanel extends PENPanel {
         driverNameComboBox.setEnabled(enabled);
         grayScaleCheckBox.setEnabled(enabled);
         barcodeScanningCheckBox.setEnabled(enabled);
+        changeDirectoryButton.setEnabled(enabled);
         // The directory field is enabled only for an IdScan configuration; the other editors
         // follow the flag alone.
         directoryTextField.setEnabled(enabled && crdConfigData != null && crdConfigData.isIdScan());
