@@ -540,7 +540,7 @@ public class CustomerTreeTablePanel extends BaseTreeTableAndTableWithPreviewPane
                 if (customer != null) {
                     customerGroup = customer.getCustomerGroup();
                 } else {
-                    if (customerGroupCheckBoxChooser.isActive()) {
+                    if (customerGroupCheckBoxChooser != null && customerGroupCheckBoxChooser.isActive()) {
                         customerGroup = customerGroupCheckBoxChooser.getSelectedCustomerGroup();
                     }
                     if (customerGroup == null) {
@@ -634,7 +634,7 @@ public class CustomerTreeTablePanel extends BaseTreeTableAndTableWithPreviewPane
                 if (customer != null) {
                     customerGroup = customer.getCustomerGroup();
                 } else {
-                    if (customerGroupCheckBoxChooser.isActive()) {
+                    if (customerGroupCheckBoxChooser != null && customerGroupCheckBoxChooser.isActive()) {
                         customerGroup = customerGroupCheckBoxChooser.getSelectedCustomerGroup();
                     }
                     if (customerGroup == null) {
@@ -868,7 +868,7 @@ public class CustomerTreeTablePanel extends BaseTreeTableAndTableWithPreviewPane
                     if (customer != null) {
                         customerGroup = customer.getCustomerGroup();
                     } else {
-                        if (customerGroupCheckBoxChooser.isActive()) {
+                        if (customerGroupCheckBoxChooser != null && customerGroupCheckBoxChooser.isActive()) {
                             customerGroup = customerGroupCheckBoxChooser.getSelectedCustomerGroup();
                         }
                         if (customerGroup == null) {
@@ -1187,8 +1187,8 @@ public class CustomerTreeTablePanel extends BaseTreeTableAndTableWithPreviewPane
 
         public void actionPerformed(ActionEvent e) {
             try {
-                // Reads the selection from the tree table even when the flat table is visible.
-                ICustomer customer = customerTreeTable.getSelectedCustomer();
+                // Reads the selection from whichever view is visible.
+                ICustomer customer = getSelectedCustomer();
                 if (customer != null) {
                     // The boolean picks removing (true) or adding (false) points.
                     CustomerBonusPointsDialog.createInstance(getParentComponent(), getAppMain(), true)
@@ -1211,7 +1211,7 @@ public class CustomerTreeTablePanel extends BaseTreeTableAndTableWithPreviewPane
 
         public void actionPerformed(ActionEvent e) {
             try {
-                ICustomer customer = customerTreeTable.getSelectedCustomer();
+                ICustomer customer = getSelectedCustomer();
                 if (customer != null) {
                     CustomerBonusPointsDialog.createInstance(getParentComponent(), getAppMain(), false).showDialogForEdit(customer);
                     initDataSaveSelection();
