@@ -42,6 +42,7 @@ public class CustomerCheckBoxChooser extends BaseValueObjectGridPanel {
         addComponent(allCheckBox, 0, 0, 1.0, 0.0);
         getConstraints().insets = new Insets(0, 5, 5, 0);
         addComponent(customerChooser, 2, 0, 1.0, 0.0);
+        updateComponent();
     }
 
     public CustomerChooser getCustomerChooser() {
@@ -84,7 +85,7 @@ public class CustomerCheckBoxChooser extends BaseValueObjectGridPanel {
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
         allCheckBox.setEnabled(enabled);
-        customerChooser.setEnabled(enabled);
+        customerChooser.setEnabled(enabled && !allCheckBox.isSelected());
     }
 
     public void updateComponent() {
