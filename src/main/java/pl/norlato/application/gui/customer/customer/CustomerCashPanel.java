@@ -606,6 +606,8 @@ public class CustomerCashPanel extends PENFPanel
         discountPercentLabel.setEnabled(enable);
         if(!enable)
             discountPercentSpinner.setValue(0.0D);
+        else
+            customer.setCustomerDiscount(discountPercentSpinner.getPercentValue());
     }
 
     private void updateRentDiscountData()
@@ -616,6 +618,8 @@ public class CustomerCashPanel extends PENFPanel
         rentDiscountPercentLabel.setEnabled(enable);
         if(!enable)
             rentDiscountPercentSpinner.setValue(0.0D);
+        else
+            customer.setCustomerRentDiscount(rentDiscountPercentSpinner.getPercentValue());
     }
 
     private void updateRegenerationDiscountData()
@@ -626,6 +630,8 @@ public class CustomerCashPanel extends PENFPanel
         regenerationDiscountPercentLabel.setEnabled(enable);
         if(!enable)
             regenerationDiscountPercentSpinner.setValue(0.0D);
+        else
+            customer.setCustomerRegenerationDiscount(regenerationDiscountPercentSpinner.getPercentValue());
     }
     
     private void updateSchoolDiscountData()
@@ -636,6 +642,8 @@ public class CustomerCashPanel extends PENFPanel
         schoolDiscountPercentLabel.setEnabled(enable);
         if(!enable)
         	schoolDiscountPercentSpinner.setValue(0.0D);
+        else
+            customer.setCustomerSchoolDiscount(schoolDiscountPercentSpinner.getPercentValue());
     }
     
     private void updateRoomDiscountData()
@@ -646,6 +654,8 @@ public class CustomerCashPanel extends PENFPanel
         roomDiscountPercentLabel.setEnabled(enable);
         if(!enable)
             roomDiscountPercentSpinner.setValue(0.0D);
+        else
+            customer.setCustomerRoomDiscount(roomDiscountPercentSpinner.getPercentValue());
     }
     
     private void updateSaleDiscountData()
@@ -656,6 +666,8 @@ public class CustomerCashPanel extends PENFPanel
         saleDiscountPercentLabel.setEnabled(enable);
         if(!enable)
             saleDiscountPercentSpinner.setValue(0.0D);
+        else
+            customer.setCustomerSaleDiscount(saleDiscountPercentSpinner.getPercentValue());
     }
 
 
