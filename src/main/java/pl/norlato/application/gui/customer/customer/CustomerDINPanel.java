@@ -422,7 +422,7 @@ public class CustomerDINPanel extends PENFPanel {
 	    String code = codeChooser.getCode();
 
 	    // Assumes getCode never returns null. The code is cleared only after a successful read.
-	    if (code.length() > 0) {
+	    if (code.length() >= 11) {
 		rentalMaster(code);
 		codeChooser.clearCode();
 	    } else {
