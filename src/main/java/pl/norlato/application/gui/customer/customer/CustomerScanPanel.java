@@ -238,7 +238,10 @@ public class CustomerScanPanel extends PENFPanel {
 					"Niepoprawny format trzeciej linii: znak '<' niewystepuje.");
 			return;
 		}
-		String surname = slist[2].substring(0, index);
+		index2 = slist[2].indexOf("<<");
+		if (index2 > 0)
+			index = index2;
+		String surname = slist[2].substring(0, index).replace('<', ' ');
 
 		String foreName = null;
 		String secondName = null;
@@ -249,6 +252,8 @@ public class CustomerScanPanel extends PENFPanel {
 				return;
 			}
 			index2 = slist[2].indexOf('<', index + 2);
+			if (index2 < 0)
+				index2 = 30;
 			foreName = slist[2].substring(index + 2, index2);
 			if (index2 < 29) {
 				if (slist[2].charAt(index2 + 1) != '<') {
