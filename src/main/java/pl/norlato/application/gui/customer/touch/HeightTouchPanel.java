@@ -115,15 +115,15 @@ public class HeightTouchPanel extends JSPanel {
         if (height == null || height < 0) {
             for (int i = 0; i < buttonArray.length; i++) {
                 if (buttonArray[i] != null && buttonArray[i].isSelected()) {
-                    buttonArray[i].setSelected(false);
+                    buttonGroup.clearSelection();
                 }
             }
         } else {
             for (HeightTouchButton button : buttonArray) {
                 if (button != null) {
-                    // Uses strict less-than, so a height equal to a max selects the next button;
-                    // 148 selects 149-157.
-                    if (height < button.getMax()) {
+                    // Uses less-than-or-equal, so a height equal to a max selects that button;
+                    // 148 selects 0-148.
+                    if (height <= button.getMax()) {
                         button.setSelected(true);
                         break;
                     }
