@@ -70,14 +70,14 @@ public class ShoeTouchPanel extends JSPanel {
         if (shoe == null || shoe < 0) {
             for (int i = 0; i < buttonArray.length; i++) {
                 if (buttonArray[i] != null && buttonArray[i].isSelected()) {
-                    buttonArray[i].setSelected(false);
+                    buttonGroup.clearSelection();
                 }
             }
         } else {
             for (ShoeTouchButton button : buttonArray) {
-                // Strict less-than, so a size equal to a max goes to the next band; 250 selects
-                // 251-270.
-                if (shoe < button.getMax()) {
+                // Inclusive bound, so a size equal to a max stays in that band; 250 selects
+                // 0-250.
+                if (shoe <= button.getMax()) {
                     button.setSelected(true);
                     break;
                 }
@@ -96,7 +96,7 @@ public class ShoeTouchPanel extends JSPanel {
 
     /**
      * Unlike the other panels, this one stores the size and fires PROPERTY_TOUCH. Its bounds are
-     * inclusive, so 250 selects band 0 here but band 1 in setShoe.
+     * inclusive, so 250 selects band 0 here as in setShoe.
      */
     public void setFromRentalMaster(int skorupa) {
         if (skorupa < 0) {
