@@ -83,14 +83,14 @@ public class SkilTouchPanel extends JSPanel {
     public void setSkil(Integer skil) {
         this.skil = skil;
 
-        // Values outside 0..2 are stored but only try to clear the selection; the ButtonGroup may
-        // keep a button selected.
+        // Values outside 0..2 are stored and clear the selection through the ButtonGroup.
         if (skil == null || skil < 0 || skil >= buttonArray.length) {
             for (int i = 0; i < buttonArray.length; i++) {
                 if (buttonArray[i] != null && buttonArray[i].isSelected()) {
                     buttonArray[i].setSelected(false);
                 }
             }
+            buttonGroup.clearSelection();
         } else {
             buttonArray[skil].setSelected(true);
         }
