@@ -120,14 +120,14 @@ public class WeightTouchPanel extends JSPanel {
         if (weight == null || weight < 0) {
             for (int i = 0; i < buttonArray.length; i++) {
                 if (buttonArray[i] != null && buttonArray[i].isSelected()) {
-                    buttonArray[i].setSelected(false);
+                    buttonGroup.clearSelection();
                 }
             }
         } else {
             for (WeightTouchButton button : buttonArray) {
-                // Strict less-than, so a weight equal to a max selects the next band; 13 selects
-                // 14-17.
-                if (weight < button.getMax()) {
+                // Inclusive upper bound, so a weight equal to a max selects that band; 13 selects
+                // 0-13.
+                if (weight <= button.getMax()) {
                     button.setSelected(true);
                     break;
                 }
