@@ -838,7 +838,7 @@ public abstract class BaseCashDocumentPanel extends PENPanel implements IBaseCas
         otherDocumentDetailLabel.setEnabled(create && useOtherDocumentCheckBox.isSelected());
         otherDocumentCurrencyLabel.setEnabled(create && useOtherDocumentCheckBox.isSelected());
 
-        useCustomerAcountCheckBox.setEnabled(create);
+        useCustomerAcountCheckBox.setEnabled(create && isCustomerAcountAllowed());
         customerBeforeLabel.setEnabled(create && useCustomerAcountCheckBox.isSelected());
         customerBeforeDetailLabel.setEnabled(create && useCustomerAcountCheckBox.isSelected());
         customerBeforeCurrencyLabel.setEnabled(create && useCustomerAcountCheckBox.isSelected());
@@ -870,6 +870,12 @@ public abstract class BaseCashDocumentPanel extends PENPanel implements IBaseCas
 
         descriptionPanel.setEnabled(create);
 
+    }
+
+    private boolean isCustomerAcountAllowed() {
+        ICustomer customer = getDocument().getCustomer();
+        return getAfterPayment() > 0 && customer instanceof ICashableCustomer && ((ICashableCustomer) customer).canCash()
+                && ((ICashableCustomer) customer).getCashBil() > ((ICashableCustomer) customer).getCashMinimum();
     }
 
     private double getPercentDiscount() {
