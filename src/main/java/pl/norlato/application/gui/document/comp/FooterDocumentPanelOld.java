@@ -1,5 +1,6 @@
 package pl.norlato.application.gui.document.comp;
 
+import com.cylera.common.date.DateUtil;
 import com.cylera.common.date.TM;
 import com.cylera.swing.AbstractDocumentListener;
 import com.cylera.swing.GridBagPanel;
@@ -14,6 +15,7 @@ import com.cylera.swing2.border.SBorderFactory;
 import java.awt.Component;
 import java.awt.GridBagConstraints;
 import java.awt.Insets;
+import java.util.Date;
 
 import javax.swing.JLabel;
 import javax.swing.event.ChangeEvent;
@@ -93,11 +95,12 @@ public class FooterDocumentPanelOld extends BaseValueObjectGridPanel {
 
 	/**
 	 * Listeners are removed while the fields are filled, so loading a document fires no changes.
-	 * The time chooser gets no listener here, so TimeDelegate is never called.
+	 * The time chooser's listener is removed and added back in the same way.
 	 */
 	public void updateComponent() {
 		numberChooser.removeValueObjectListener(numberDelegate);
 		dateCalendarChooser.removeChangeListener(dateDelegate);
+		timeChooser.removeValueObjectListener(timeDelegate);
 		descriptionPanel.removeDocumentListener(descriptionDelegate);
 		numberChooser.setNumber(getDocument().getNumber());
 		dateCalendarChooser.setDate(getDocument().getDate());
@@ -105,6 +108,7 @@ public class FooterDocumentPanelOld extends BaseValueObjectGridPanel {
 		descriptionPanel.setText(getDocument().getDescription());
 		numberChooser.addValueObjectListener(numberDelegate);
 		dateCalendarChooser.addChangeListener(dateDelegate);
+		timeChooser.addValueObjectListener(timeDelegate);
 		descriptionPanel.addDocumentListener(descriptionDelegate);
 	}
 
@@ -134,9 +138,13 @@ public class FooterDocumentPanelOld extends BaseValueObjectGridPanel {
 		}
 	}
 
-	private class TimeDelegate implements ChangeListener {
-		public void stateChanged(ChangeEvent e) {
-			getDocument().setDate(timeChooser.getSelectedTime());
+	private class TimeDelegate implements ValueObjectListener {
+		public void objectChanged(ValueObjectEvent e) {
+			// The chooser's value holds only a time of day, so the document keeps its own day.
+			Date date = getDocument().getDate();
+			Date time = timeChooser.getSelectedTime();
+			getDocument().setDate(DateUtil.get(DateUtil.getYear(date), DateUtil.getMonth(date), DateUtil.getDayOfMonth(date),
+					DateUtil.getHour(time), DateUtil.getMinute(time), DateUtil.getSecond(time)));
 			fireValueObjectChanged();
 		}
 	}
