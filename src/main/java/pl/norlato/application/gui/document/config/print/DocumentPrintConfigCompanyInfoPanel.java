@@ -235,7 +235,7 @@ public class DocumentPrintConfigCompanyInfoPanel extends PENPanel{
     public void setEnabled(boolean b){
         super.setEnabled(b);
         enableLineCheckBox.setEnabled(b);
-        setEnabledLine(b);
+        setEnabledLine(enableLineCheckBox.isSelected());
     }
 
     /**
