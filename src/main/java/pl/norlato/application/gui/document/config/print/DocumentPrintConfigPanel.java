@@ -252,9 +252,9 @@ public class DocumentPrintConfigPanel extends PENPanel {
 
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
-        // The printer check box keeps its own earlier disabled state: with no suffix it was
-        // disabled in the constructor and stays disabled even when the panel is enabled again.
-        printerCheckBox.setEnabled(printerCheckBox.isEnabled() && enabled);
+        // The printer check box follows the suffix: with no suffix it was disabled in the
+        // constructor and stays disabled even when the panel is enabled again.
+        printerCheckBox.setEnabled(suffix != null && enabled);
         printerComboBox.setEnabled(enabled);
         printCopiesNumberSpinner.setEnabled(enabled);
         jasperComboBox.setEnabled(enabled);
