@@ -118,6 +118,8 @@ public class FactureCorrectionPositionPanel extends PENFPanel {
         centerPanel.addComponent(taxLabel, 3, 0, 0, 0);
         centerPanel.addComponent(taxComboBox, 3, 1, 1, 0);
         centerPanel.addComponent(blankLabel2, 3, 2, 1, 0);
+        centerPanel.addComponent(pkwiuLabel, 4, 0, 0, 0);
+        centerPanel.addComponent(pkwiuComboBox, 4, 1, 1, 0, 3, 1);
         salePanel.addComponent(defaultSalePriceLabel, 7, 0, 0, 0);
         salePanel.addComponent(defaultSaleNettoPriceLabel, 6, 1, 1, 0);
         salePanel.addComponent(defaultSaleNettoPriceNumberSpinner, 7, 1, 1, 0);
@@ -255,12 +257,14 @@ public class FactureCorrectionPositionPanel extends PENFPanel {
         defaultSaleVatPriceNumberSpinner.addChangeListener(defaultSaleVatPriceDelegate);
         defaultSaleBruttoPriceNumberSpinner.addChangeListener(defaultSaleBruttoPriceDelegate);
         quantitySpinnerPanel.getSpinner().addChangeListener(quantityDelegate);
-        // Fires the chooser delegate once by hand, after all listeners are attached, so the name,
-        // PKWIU, tax, quantity and price fields are overwritten from whatever
-        // factureCorrectionPosition the chooser currently selects. Values loaded just above from
-        // the position itself are replaced by those of the chosen position, and the reattached
-        // listeners then write them back into factureCorrectionPosition.
-        facturePositionDelegate.objectChanged(null);
+        // Fires the chooser delegate once by hand, after all listeners are attached, but only for
+        // a position not yet tied to a facture position. The name, PKWIU, tax, quantity and price
+        // fields are then filled from whatever position the chooser currently selects, and the
+        // reattached listeners write them into factureCorrectionPosition. A position that already
+        // has one keeps the values loaded just above.
+        if (factureCorrectionPosition.getFacturePosition() == null) {
+            facturePositionDelegate.objectChanged(null);
+        }
     }
 
     /**
