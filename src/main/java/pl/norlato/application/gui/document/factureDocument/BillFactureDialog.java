@@ -133,7 +133,7 @@ public class BillFactureDialog extends AppButtonDialog {
       public Object fiscalConstruct() throws Exception {
           // An existing receipt for the source document blocks a new one; the user gets a warning
           // with its number and nothing is printed.
-          if(oldBillDocument == null) {
+          if(oldBillDocument == null && billDocument == null) {
             oldBillDocument = DAOManager.sharedInstance(getAppMain()).getDocumentDAO().findBillDocument((IBillableDocument)facturableDocument);
           }
           if(oldBillDocument != null) {
