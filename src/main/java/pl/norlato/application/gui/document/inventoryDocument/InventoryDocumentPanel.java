@@ -373,6 +373,7 @@ public class InventoryDocumentPanel extends BasePositionDocumentPanel {
                                 Socket clientSocket = serverSocket.accept();
                                 System.out.println("ODEBRANO POLACZENIE KOLEKTORA DANYCH!");
                                 if (clientSocket != null) {
+                                    try {
                                     String line = null;
                                     BufferedReader reader = null;
                                     InputStream in = clientSocket.getInputStream();
@@ -399,7 +400,11 @@ public class InventoryDocumentPanel extends BasePositionDocumentPanel {
                                             System.out.println("UMIESCILEM KOD : " + split[0] + " W TEXT AREA");
                                         }
                                     }
-                                    clientSocket.close();
+                                    } catch (IOException ex) {
+                                        ex.printStackTrace();
+                                    } finally {
+                                        clientSocket.close();
+                                    }
                                 }
                             }
                             System.out.println("OPUSZCZAM PETLE ACCEPT KOLEKTORA DANYCH!");
