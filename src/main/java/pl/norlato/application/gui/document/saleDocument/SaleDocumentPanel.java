@@ -358,8 +358,8 @@ public class SaleDocumentPanel extends BasePositionDocumentPanel implements
 
 				if (product instanceof IAbstractArticle) {
 					IAbstractArticle article = (IAbstractArticle) product;
-					// If any article lacks enough stock the loop stops there. Positions added
-					// before it stay in the table and the discounts below are not copied.
+					// If any article lacks enough stock the loop stops there and the panel is
+					// reset to an empty new document, so no part of the order is kept.
 					if (article.getActualQuantity() < quantity) {
 						getAppMain()
 								.showWarning(
@@ -375,6 +375,7 @@ public class SaleDocumentPanel extends BasePositionDocumentPanel implements
 																.format(
 																		article
 																				.getActualQuantity())));
+						initForNew();
 						return;
 					}
 				}
