@@ -100,6 +100,8 @@ public class StandardFacturePositionPanel extends PENFPanel {
 		new MaxWidthGroup().add(dLabel1).add(dLabel2).add(dLabel3).add(dLabel4).add(dLabel5).add(taxComboBox).add(quantitySpinnerPanel);
 		centerPanel.addComponent(nameLabel,0,0,0d,0d);
 		centerPanel.addComponent(nameComboBox,0,1,1d,0d,3,1);
+		centerPanel.addComponent(pkwiuLabel,1,0,0d,0d);
+		centerPanel.addComponent(pkwiuComboBox,1,1,1d,0d,3,1);
 		centerPanel.addComponent(unitLabel,2,0,0d,0d);
 		centerPanel.addComponent(unitComboBox,2,1,1d,0d,2,1);
 		centerPanel.addComponent(taxLabel,3,0,0d,0d);
