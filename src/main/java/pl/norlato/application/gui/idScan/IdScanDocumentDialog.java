@@ -174,6 +174,7 @@ public class IdScanDocumentDialog extends OKCancelDialog {
                 // The stored instance, not the unsaved one, supplies the id that the image file
                 // names are built from.
                 final ICustomer resultCustomer = DAOManager.sharedInstance(getAppMain()).getCustomerDAO().storeCustomer(customer);
+                customer = resultCustomer;
                 
                 // Page one and page two are each optional here. A missing page adds no entry, so
                 // the list may hold zero, one or two files. For example, customer id 17 gets files
@@ -214,6 +215,7 @@ public class IdScanDocumentDialog extends OKCancelDialog {
                 customer.setName(idScanDocumentPanel.getNameField());
                 
                 final ICustomer resultCustomer = DAOManager.sharedInstance(getAppMain()).getCustomerDAO().storeCustomer(customer);
+                customer = resultCustomer;
                 
                 ArrayList<ImageDataSer> imagesDataSer = new ArrayList<ImageDataSer>();
                 if (idScanDocumentData.getImageData1() != null){
@@ -280,7 +282,7 @@ public class IdScanDocumentDialog extends OKCancelDialog {
                         customer = idScanDocumentData.createCustomer(getAppMain());
                         customer.setCode(idScanDocumentPanel.getCode());
                         customer.setPhone1(idScanDocumentPanel.getPhone1());
-                        customer.setName(idScanDocumentPanel.getNameField());
+                        if (idScanDocumentPanel.getNameField() != null) customer.setName(idScanDocumentPanel.getNameField());
                         
                         // A new customer from a scanned document requires at least page one, and
                         // the second page is added only if it was scanned. The files are attached
