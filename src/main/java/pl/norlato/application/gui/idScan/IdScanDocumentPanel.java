@@ -256,6 +256,9 @@ public class IdScanDocumentPanel extends BaseValueObjectGridPanel {
         }
         catch (Exception e) {
             e.printStackTrace();
+            customer = null;
+            customerStatusDetailLabel.setText("");
+            getAppMain().showException(getParentComponent(), e);
         }
     }
 
