@@ -195,7 +195,7 @@ public class IdScanManager implements ActionListener {
 			}
 			// listFiles returns null when the directory is missing or unreadable; the resulting
 			// exception is caught below, logged to an IdScan<millis>.DAT file and shown in a
-			// dialog. The timer is then not restarted.
+			// dialog. The timer is then restarted while polling is started.
 			File[] files = idScanDirectory.listFiles();
 			boolean result = false;
 			for (int i = 0; !result && i < files.length; i++) {
@@ -228,6 +228,9 @@ public class IdScanManager implements ActionListener {
 			log.close();
 			JOptionPane.showMessageDialog(null, e.getMessage(),
 					"IdScan directory Exception", JOptionPane.ERROR_MESSAGE);
+			if (isStarted()) {
+				getTimer().restart();
+			}
 		}
 	}
 
@@ -244,7 +247,8 @@ public class IdScanManager implements ActionListener {
 
 	/**
 	 * Does the file reading in a SwingWorker so the event thread is not blocked by the sleep or
-	 * the file I/O. Listeners are notified and the timer restarted even when parsing fails.
+	 * the file I/O. Listeners are notified even when parsing fails, and the timer is restarted
+	 * while polling is started.
 	 */
 	protected void scan() throws Exception {
 
@@ -386,9 +390,15 @@ public class IdScanManager implements ActionListener {
 							"IdScan Exception",
 							JOptionPane.ERROR_MESSAGE);
 				}
-				fireValueObjectChanged();
-				getTimer().restart();
 				return null;
+			}
+
+			@Override
+			protected void done() {
+				fireValueObjectChanged();
+				if (isStarted()) {
+					getTimer().restart();
+				}
 			}};
 			worker.execute();
 
