@@ -290,6 +290,7 @@ public class ImageViewToolPanel extends BaseValueObjectPanel {
             try {
                 outputStream = new BufferedOutputStream(new FileOutputStream(file));
                 outputStream.write(imageViewPanel.getImageData());
+                outputStream.close();
             } finally {
                 try { if(outputStream != null) outputStream.close(); }
                 catch(Exception exx) {}
