@@ -253,6 +253,7 @@ public class ImagesViewToolPanel extends BaseValueObjectPanel {
             try {
                 outputStream = new BufferedOutputStream(new FileOutputStream(file));
                 outputStream.write(imagesViewPanel.getImageData());
+                outputStream.close();
             } finally {
                 try {
                     if (outputStream != null)
@@ -534,8 +535,8 @@ public class ImagesViewToolPanel extends BaseValueObjectPanel {
                 final File tempDirectory = getAppMain().getTempDirectory();
 
                 ImageDataSer imageDataSer = imagesViewPanel.getImageDataSer();
-                String fileName = tempDirectory.getPath() + File.separatorChar + imageDataSer.getShortName();
-                fileName = StringUtil.removeBlank(fileName, '_');
+                String fileName = imageDataSer.getShortName();
+                fileName = tempDirectory.getPath() + File.separatorChar + StringUtil.removeBlank(fileName, '_');
                 File file = new File(fileName + '.' + imageDataSer.getExtension());
 
                 // pick a file name not yet used in the temp directory
