@@ -13,7 +13,7 @@ import pl.norlato.application.xml.XMLImport;
  */
 public class ImportSelectDialog extends OKCancelDialog {
     private ImportSelectPanel importSelectPanel;
-    private boolean result = false;
+    private volatile boolean result = false;
 
     /**
      * A Dialog parent becomes the owner. Any other component falls back to the application-level
@@ -60,7 +60,7 @@ public class ImportSelectDialog extends OKCancelDialog {
     }
 
     public void okActionDone() {
-            dispose();
             result = true;
+            dispose();
     }
 }
