@@ -191,6 +191,7 @@ public class InstructorTreeTablePanel extends BaseTreeTableAndTableWithPreviewPa
                 getParentComponent(),
                 getAppMain(),
                 true);
+        this.instructorGroupCheckBoxChooser.addValueObjectListener(this.intructorGroupDelegate);
 
         this.instructorGroupCheckBoxChooser.getInstructorGroupChooser().getInstructorGroupComboBox().getEditor().getEditorComponent().addKeyListener(new KeyAdapter() {
             @Override
@@ -710,9 +711,8 @@ public class InstructorTreeTablePanel extends BaseTreeTableAndTableWithPreviewPa
 
         @Override
         public void actionPerformed(ActionEvent event) {
-            // This checks the "action.config.room" permission, not the instructor permission that
-            // the other editing actions use.
-            if (!checkPermision(getAppMain(), getParentComponent(), "action.config.room")) {
+            // This checks the same instructor permission that the other editing actions use.
+            if (!checkPermision(getAppMain(), getParentComponent(), "action.config.instructor")) {
                 return;
             }
             try {
