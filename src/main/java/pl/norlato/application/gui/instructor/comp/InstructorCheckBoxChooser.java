@@ -47,6 +47,7 @@ public class InstructorCheckBoxChooser extends BaseValueObjectGridPanel {
 
         getConstraints().insets = new Insets(0, 5, 5, 0);
         addComponent(instructorChooser, 2, 0, 1, 0);
+        updateComponent();
     }
 
     public InstructorChooser getInstructorChooser() {
@@ -94,7 +95,7 @@ public class InstructorCheckBoxChooser extends BaseValueObjectGridPanel {
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
         allCheckBox.setEnabled(enabled);
-        instructorChooser.setEnabled(enabled);
+        instructorChooser.setEnabled(enabled && !allCheckBox.isSelected());
     }
 
     /**
