@@ -65,6 +65,7 @@ public class InstructorChooserDialog extends OKCancelDialog {
 		if(instructor != null){
 			instructorChooserPanel.setInitialInstructor(instructor);
 		}
+		resultInstructor = null;
 		// Blocks until the dialog is disposed; resultInstructor is set only by okAction.
 		super.showDialog();
 		return resultInstructor;
