@@ -218,6 +218,8 @@ public class InstructorPersonPanelOld extends PENFPanel {
 	// Odpowiada za zainicjalizowanie panelu w trybie dodawania nowego elementu do bazy danych
 	public void initForNew(IInstructor instructor) {
 		informationPanel.setText(this.getResourceLoader().getText("instructorPerson.panel.informationPanel.new.text"));
+		menRadioButton.setVisible(true);
+		womenRadioButton.setVisible(true);
 		// setInstructor runs before the super call, so the components already show the
 		// instructor's values when the base class switches modes. The same order is used in the
 		// other initFor methods.
@@ -229,6 +231,8 @@ public class InstructorPersonPanelOld extends PENFPanel {
 	// Odpowiada za zainicjalizowanie panelu w trybie edycji danych w bazie
 	public void initForEdit(IInstructor instructor) {
 		informationPanel.setText(this.getResourceLoader().getText("instructorPerson.panel.informationPanel.edit.text"));
+		menRadioButton.setVisible(true);
+		womenRadioButton.setVisible(true);
 		this.setInstructor(instructor);
 		
 		// Wywolanie metody super
@@ -237,6 +241,8 @@ public class InstructorPersonPanelOld extends PENFPanel {
 	// Odpowiada za zainicjalizowanie panelu w trybie tylko do odczytu
 	public void initForPreview(IInstructor instructor) {
 		informationPanel.setText(this.getResourceLoader().getText("instructorPerson.panel.informationPanel.preview.text"));
+		menRadioButton.setVisible(true);
+		womenRadioButton.setVisible(true);
 		this.setInstructor(instructor);
 		
 		// Wywolanie metody super
