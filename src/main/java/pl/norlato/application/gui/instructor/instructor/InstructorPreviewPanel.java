@@ -207,7 +207,7 @@ public class InstructorPreviewPanel extends TaskPreviewPanel {
 				getAppMain().showException(getParentComponent(), e);
 			}
 		}
-		// Called even for null, in which case updateComponent throws on the first field access.
+		// Called even for null, in which case updateComponent clears the preview.
 		updateComponent();
 	}
 
@@ -215,7 +215,26 @@ public class InstructorPreviewPanel extends TaskPreviewPanel {
 	 * Aktualizuje wyświetlany komponent, aby wyświetlał wybranego instructora.
 	 */
 	public void updateComponent() {
-		// Requires a non-null instructor.
+		// A null instructor clears the preview.
+		if (instructor == null) {
+			nameDetailLabel.setText(null);
+			codeDetailLabel.setText(null);
+			activeDetailLabel.setText(null);
+			forenameDetailLabel.setText(null);
+			surnameDetailLabel.setText(null);
+			sexDetailLabel.setText(null);
+			streetDetailLabel.setText(null);
+			cityDetailLabel.setText(null);
+			phoneDetailLabel.setText(null);
+			peselDetailLabel.setText(null);
+			nipDetailLabel.setText(null);
+			idNumberDetailLabel.setText(null);
+			idSecondNumberDetailLabel.setText(null);
+			imageTaskPane.setSelectedObject(null);
+			modifyTaskPane.setSelectedObject(null);
+			descriptionTaskPane.setDescription(null);
+			return;
+		}
 		nameDetailLabel.setText(instructor.getName());
 		codeDetailLabel.setText(instructor.getCode());
 		if (instructor.isActive()) {
