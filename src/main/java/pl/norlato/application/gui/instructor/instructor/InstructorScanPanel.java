@@ -344,11 +344,16 @@ public class InstructorScanPanel extends PENFPanel {
     String foreName = null;
     String secondName = null;
     {
-      // The surname is everything before the first '<'. A line starting with '<' (index 0) is
-      // rejected the same way as a line with no '<'.
+      // The surname runs up to the first "<<" (without one, the first '<'), its single '<'
+      // separators becoming spaces. A line starting with '<' (index 0) is rejected the same way
+      // as a line with no '<'.
       index = lines[2].indexOf('<');
       if(index > 0) {
-        surname = lines[2].substring(0, index);
+        int index2 = lines[2].indexOf("<<");
+        if(index2 > 0) {
+          index = index2;
+        }
+        surname = lines[2].substring(0, index).replace('<', ' ');
       }
       else {
         getAppMain().showWarning(
@@ -362,9 +367,11 @@ public class InstructorScanPanel extends PENFPanel {
       if(index < 28) {
         // jest jeszcze jakies imie
         if(lines[2].charAt(index+1) == '<') {
-          // This assumes another '<' follows the forename. If none does, index2 is -1 and
-          // substring throws.
+          // The forename ends at the next '<'; with no '<' it runs to the end of the line.
           int index2 = lines[2].indexOf('<', index+2);
+          if(index2 < 0) {
+            index2 = 30;
+          }
 
           foreName = lines[2].substring(index+2, index2);
 
