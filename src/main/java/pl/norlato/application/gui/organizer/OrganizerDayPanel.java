@@ -92,7 +92,7 @@ public class OrganizerDayPanel extends BaseTablePanel {
     monthViewPanel = new JMonthViewPanel(getAppMain());
     monthChangePanel = new JSMonthChangePanel( monthViewPanel );
     containerPanel.add(monthViewPanel, BorderLayout.CENTER);
-    containerPanel.add(monthChangePanel, BorderLayout.NORTH);
+    containerPanel.add(monthChangePanel, BorderLayout.SOUTH);
 
     dayViewPanel = new JDayViewPanel();
     containerPanel.add(dayViewPanel, BorderLayout.CENTER);
