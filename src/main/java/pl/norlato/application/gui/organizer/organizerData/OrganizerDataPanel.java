@@ -259,10 +259,12 @@ public class OrganizerDataPanel extends PENFPanel {
 			userDetailLabel.setText("-");
 		}
 		
-		// Only the first customer is shown; the chooser keeps its earlier selection when the
-		// object has none.
+		// Only the first customer is shown; the chooser is cleared when the object has none.
 		if (organizerData.getCustomerCount() > 0) {
 			 customerChooser.setCustomer(organizerData.getCustomerAt(0));
+		}
+		else {
+			 customerChooser.setCustomer(null);
 		}
 		
 		descriptionPanel.setText(organizerData.getDescription());
