@@ -170,6 +170,8 @@ public class JTopDaysViewPanel extends JSPanel
       for (int i = 0; i < dayViewDataPanels.length; i++)
       {
          dayViewDataPanels[i] = new JTopDaysViewDataPanel(this, i);
+         for (MouseListener l : getMouseListeners())
+            dayViewDataPanels[i].addMouseListener(l);
          gridPanel.add(dayViewDataPanels[i]);
          cardCenterLayout.show(cardCenterPanel, DATA_PANEL);
       }
@@ -449,7 +451,7 @@ public class JTopDaysViewPanel extends JSPanel
    {
       super.addMouseListener(l);
       // The listener is also added to the data panels that exist now. Panels created by a later
-      // buildDataPanels do not receive it.
+      // buildDataPanels receive it there.
       for (int i = 0; i < dayViewDataPanels.length; i++)
       {
          JTopDaysViewDataPanel dayViewDataPanel = dayViewDataPanels[i];
@@ -519,9 +521,17 @@ public class JTopDaysViewPanel extends JSPanel
 
             // pobierz wybrany wiersz
             int row = getSelectedRow();
-            // With no selection, row and column are -1. A down or right key then starts from index
-            // 0, while an up key wraps to the last row.
+            // With no selection, row and column are -1. An arrow key then selects the first column
+            // without moving the date; any other key, or a model without rows, does nothing.
             int column = getSelectedColumn();
+            if (getRowCount() == 0)
+               return;
+            if (column < 0)
+            {
+               if (xOffset != 0 || yOffset != 0)
+                  setSelectedColumnAndRow(0, Math.max(row, 0));
+               return;
+            }
 
             // Przechodz do sąsiadującego wiersza
             row += xOffset;
