@@ -121,6 +121,8 @@ public class JTopDaysViewPanel2 extends JSPanel {
         }
         for (int i = 0; i < dayViewDataPanels.length; i++) {
             dayViewDataPanels[i] = new JTopDaysViewDataPanel2(i);
+            for (MouseListener l : getMouseListeners())
+                dayViewDataPanels[i].addMouseListener(l);
             gridPanel.add(dayViewDataPanels[i]);
             cardCenterLayout.show(cardCenterPanel, DATA_PANEL);
         }
@@ -337,8 +339,8 @@ public class JTopDaysViewPanel2 extends JSPanel {
     }
 
     /**
-     * Forwards the listener to the data panels that exist now; panels made by a later rebuild do
-     * not get it.
+     * Forwards the listener to the data panels that exist now; panels made by a later rebuild get
+     * it in buildDataPanels.
      */
     @Override
     public synchronized void addMouseListener(MouseListener l) {
@@ -407,6 +409,15 @@ public class JTopDaysViewPanel2 extends JSPanel {
                 }
                 int row = getSelectedRow();
                 int column = getSelectedColumn();
+                if (getRowCount() == 0) {
+                    return;
+                }
+                if (column < 0) {
+                    if (xOffset != 0 || yOffset != 0) {
+                        setSelectedColumnAndRow(0, Math.max(row, 0));
+                    }
+                    return;
+                }
                 row += xOffset;
                 column += yOffset;
                 // Moving past the top or bottom row wraps to the other end and also steps one
