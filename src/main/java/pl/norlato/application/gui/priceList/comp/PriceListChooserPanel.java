@@ -68,7 +68,7 @@ public class PriceListChooserPanel extends BaseValueObjectGridPanel {
     super.setEnabled(enabled);
     priceListParentRadioButton.setEnabled(enabled);
     priceListSetRadioButton.setEnabled(enabled);
-    priceListChooser.setEnabled(enabled);
+    priceListChooser.setEnabled(enabled && priceListSetRadioButton.isSelected());
   }
 
   /**
@@ -79,7 +79,8 @@ public class PriceListChooserPanel extends BaseValueObjectGridPanel {
     priceListSetRadioButton.removeItemListener(priceListSetDelegate);
     priceListChooser.removeValueObjectListener(priceListDelegate);
 
-    priceListSetRadioButton.setSelected(priceList != null);
+    if (priceList != null) priceListSetRadioButton.setSelected(true);
+    else priceListParentRadioButton.setSelected(true);
     // The chooser is enabled only when a list is set and this panel itself is enabled.
     priceListChooser.setEnabled(priceList != null && isEnabled());
     priceListChooser.setPriceList(priceList);
