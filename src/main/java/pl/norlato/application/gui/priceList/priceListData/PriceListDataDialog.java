@@ -99,15 +99,9 @@ public class PriceListDataDialog extends PENFDialog {
 
     public IPriceListData showDialogForEdit(IPriceListData priceListData)
             throws Exception {
-        if (priceListData.isNullID()) {
-            this.priceListData = priceListData;
-        } else {
-            this.priceListData =
-                    DAOManager.sharedInstance(getAppMain()).getPriceListDAO()
-                            .getPriceListDataByID(priceListData.getId());
-        }
-        // The copy is taken from the argument, not from the freshly loaded this.priceListData, so
-        // the edited values start from what the caller passed; reset restores from the field.
+        // The caller's row may hold edits not stored yet (the table stores its rows later), so the
+        // form and reset both start from the caller's object.
+        this.priceListData = priceListData;
         super.showDialogForEdit(priceListData.createCopy());
         return resultPriceListData;
     }
