@@ -129,7 +129,8 @@ public class PriceListDataPanel extends PENFPanel {
 
 
         getConstraints().fill = GridBagConstraints.BOTH;
-        // Top gap applies only to the two bordered panels; insets are reset before the filler.
+        addComponent(informationPanel, 0, 0, 1.0, 0.0);
+        // Top gap applies only to the center and sale panels; insets are reset before the filler.
         getConstraints().insets = new Insets(5, 0, 0, 0);
         addComponent(centerPanel, 1, 0, 1.0, 0.0);
         addComponent(salePanel, 2, 0, 1.0, 0.0);
