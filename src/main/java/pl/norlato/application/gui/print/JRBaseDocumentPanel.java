@@ -382,10 +382,10 @@ public abstract class JRBaseDocumentPanel extends JRBasePanel {
             // Turns every literal {document.number} placeholder into the MessageFormat argument
             // {0}, so the regulations text can name the document number without knowing
             // MessageFormat syntax.
-            regulations = regulations.replaceAll("\\{document\\.number\\}", "{0}");
-            // MessageFormat also reads any other braces and single quotes in the regulations or
-            // the description, so a stray "{" can throw and single quotes are dropped from the
-            // printed text.
+            regulations = regulations.replace("'", "''").replace("{", "'{'").replace("}", "'}'")
+                    .replace("'{'document.number'}'", "{0}");
+            // All other braces and single quotes in the regulations or the description are quoted
+            // first, so MessageFormat prints them as typed.
             regulations = MessageFormat.format(regulations, 
             		dataSource.getPositionDocument().getNumber());
         }
