@@ -197,7 +197,7 @@ public class JRBasePanel extends BaseTitledPanel{
          String contentId = "norlato.png";
 
          ByteArrayDataSource byteArrayDataSource = new ByteArrayDataSource(getResourceLoader().getSystemResourceAsStream(
-                 "internetItem.action.largeIcon"), "img/png");
+                 "internetItem.action.largeIcon"), "image/png");
 
          MimeBodyPart mimeBodyPart = new MimeBodyPart();
          mimeBodyPart.setDataHandler(new DataHandler(byteArrayDataSource));
@@ -224,7 +224,7 @@ public class JRBasePanel extends BaseTitledPanel{
 
              byte bt[] = (byte[])value;
 
-             byteArrayDataSource = new ByteArrayDataSource(bt, "img/jpg");
+             byteArrayDataSource = new ByteArrayDataSource(bt, "image/jpeg");
 
              messageBodyPart = new MimeBodyPart();
              messageBodyPart.setDataHandler(new DataHandler(byteArrayDataSource));
