@@ -55,6 +55,7 @@ public class ProductCheckBoxChooser extends BaseValueObjectGridPanel {
 		getConstraints().insets = new Insets(0, 5, 5, 0);
 		// Grid column 2 leaves column 1 empty between the check box and the chooser.
 		addComponent(productChooser, 2, 0, 1.0, 0.0);
+		updateComponent();
 	}
 
 	public ProductChooser getProductChooser() {
@@ -100,7 +101,7 @@ public class ProductCheckBoxChooser extends BaseValueObjectGridPanel {
 		super.setEnabled(b);
 
 		allCheckBox.setEnabled(b);
-		productChooser.setEnabled(b);
+		productChooser.setEnabled(b && !allCheckBox.isSelected());
 	}
 
 	// for update not call object,group listeners of productChooser
