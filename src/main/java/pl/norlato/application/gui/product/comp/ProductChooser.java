@@ -295,8 +295,8 @@ public class ProductChooser extends BaseValueObjectGridPanel {
 	private class CodeDelegate implements ActionListener {
 
 		/**
-		 * Only a non-empty code sets isApproved. An unknown code shows a warning and returns
-		 * before firing, but isApproved has already been set to true.
+		 * Only a non-empty code sets isApproved. An unknown code shows a warning, clears
+		 * isApproved and returns before firing.
 		 */
 		public void actionPerformed(ActionEvent e) {
 
@@ -307,6 +307,7 @@ public class ProductChooser extends BaseValueObjectGridPanel {
 				IAbstractProduct product = getProductComboBox().setSelectedProductByCode(code);
 
 				if (product == null) {
+					isApproved = false;
 					getAppMain().showWarning(getParentComponent(), MessageFormat.format(getResourceLoader().getText("productChooser.code.warning"), new Object[] { code }));
 					return;
 				}
