@@ -284,14 +284,17 @@ public class CSVImport {
 
 			int len = split.length;
 
-			// With a default unit the last cell is the base rate and is dropped from the step
-			// list. cnt is decremented without checking that this cell was filled, so a blank last
-			// cell leaves the arrays one too small.
+			// With a default unit the cell after the last rate column is the base rate and is
+			// dropped from the step list; a blank base cell leaves the rate unset.
 			if (defaultTimeUnit > 0) {
 				rater.setTimeUnit(defaultTimeUnit);
-				rater.setRate(decodeDouble(split[split.length - 1]));
-				cnt--;
-				len--;
+				if (split.length > timeUnits.length + 1) {
+					if (!StringUtil.isEmpty(split[timeUnits.length + 1])) {
+						rater.setRate(decodeDouble(split[timeUnits.length + 1]));
+						cnt--;
+					}
+					len = timeUnits.length + 1;
+				}
 			}
 
 			if (cnt > 0) {
@@ -693,7 +696,7 @@ public class CSVImport {
 			reader.readLine();
 
 			while ((s = reader.readLine()) != null) {
-				split = s.split(";");
+				split = s.split(";", -1);
 
 				if (split.length > 0) {
 
