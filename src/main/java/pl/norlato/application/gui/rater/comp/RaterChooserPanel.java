@@ -133,7 +133,7 @@ public class RaterChooserPanel extends BaseValueObjectGridPanel {
 
 		raterParentRadioButton.setEnabled(enabled);
 		raterSetRadioButton.setEnabled(enabled);
-		raterChooser.setEnabled(enabled);
+		raterChooser.setEnabled(enabled && raterSetRadioButton.isSelected());
 	}
 
 	/*
@@ -143,7 +143,7 @@ public class RaterChooserPanel extends BaseValueObjectGridPanel {
 		raterSetRadioButton.removeItemListener(raterSetDelegate);
 		raterChooser.removeValueObjectListener(raterDelegate);
 
-		raterSetRadioButton.setSelected(rater != null);
+		(rater != null ? raterSetRadioButton : raterParentRadioButton).setSelected(true);
 		// The chooser stays disabled while this panel is disabled, even when a rater is set.
 		raterChooser.setEnabled(rater != null && isEnabled());
 		raterChooser.setRater(rater);
