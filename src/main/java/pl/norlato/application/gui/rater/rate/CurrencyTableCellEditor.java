@@ -29,6 +29,16 @@ public class CurrencyTableCellEditor extends DefaultCellEditor {
 	}
 
 	@Override
+	public boolean stopCellEditing() {
+		try {
+			getCellEditorValue();
+		} catch (NumberFormatException e) {
+			return false;
+		}
+		return super.stopCellEditing();
+	}
+
+	@Override
 	public Object getCellEditorValue() {
 		Object superValue = super.getCellEditorValue();
 		if (superValue instanceof String) {
