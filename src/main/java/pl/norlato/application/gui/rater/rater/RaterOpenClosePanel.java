@@ -158,6 +158,10 @@ public class RaterOpenClosePanel extends PENPanel
         // The checkbox spans two columns in row 0 starting at column 1, and its horizontal weight
         // of 1.0 lets it take the spare width.
         this.openClosePanel.addComponent(this.openCloseCheckBox, 0, 1, 1.0d, 0.0d, 2, 1);
+        this.openClosePanel.addComponent(this.openTimeLabel, 1, 0, 0.0d, 0.0d);
+        this.openClosePanel.addComponent(this.openTimeChooser, 1, 1, 0.0d, 0.0d);
+        this.openClosePanel.addComponent(this.closeTimeLabel, 2, 0, 0.0d, 0.0d);
+        this.openClosePanel.addComponent(this.closeTimeChooser, 2, 1, 0.0d, 0.0d);
 
         this.openClosePanel.addComponent(this.returnTimeLabel, 3, 0, 0.0d, 0.0d);
         this.openClosePanel.addComponent(this.returnTimeChooser, 3, 1, 0.0d, 0.0d);
