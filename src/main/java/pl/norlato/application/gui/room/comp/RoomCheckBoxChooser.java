@@ -45,6 +45,7 @@ public class RoomCheckBoxChooser extends BaseValueObjectGridPanel
 		// margins.
 		this.getConstraints().insets = new Insets(0, 5, 5, 0);
 		addComponent(roomChooser, 2, 0, 1.0, 0.0);
+		updateComponent();
 	}
 	
 	/**
@@ -123,7 +124,7 @@ public class RoomCheckBoxChooser extends BaseValueObjectGridPanel
 	{
 		super.setEnabled(e);
 		allCheckBox.setEnabled(e);
-		roomChooser.setEnabled(e);
+		roomChooser.setEnabled(e && !allCheckBox.isSelected());
 	}
 
 	/**
