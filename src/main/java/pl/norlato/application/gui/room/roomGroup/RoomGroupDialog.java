@@ -49,12 +49,12 @@ public class RoomGroupDialog extends PENFListDialog {
 	}
 
 	/**
-	 * Keeps a freshly loaded group for reset, but edits a copy of the passed object so cancelling
+	 * Keeps a freshly loaded group for reset, and edits a copy of it so cancelling
 	 * leaves the caller's instance untouched.
 	 */
 	public IRoomGroup showDialogForEdit(IRoomGroup roomGroup) throws Exception {
 		this.roomGroup = ((IRoomDAO) DAOManager.sharedInstance(getAppMain()).getDAO(IRoomDAO.class)).getRoomGroupByID(roomGroup.getId());
-		super.showDialogForEdit(roomGroup.createCopy());
+		super.showDialogForEdit(this.roomGroup.createCopy());
 		return resultRoomGroup;
 	}
 
