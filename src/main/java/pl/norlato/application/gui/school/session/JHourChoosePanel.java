@@ -121,15 +121,15 @@ public class JHourChoosePanel extends BaseGridBagPanel {
 
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
-        hourSpinner.setEnabled(false);
+        hourSpinner.setEnabled(enabled);
 
-        button1.setEnabled(false);
-        button2.setEnabled(false);
-        button3.setEnabled(false);
-        button4.setEnabled(false);
-        button5.setEnabled(false);
-        button6.setEnabled(false);
-        button7.setEnabled(false);
+        button1.setEnabled(enabled);
+        button2.setEnabled(enabled);
+        button3.setEnabled(enabled);
+        button4.setEnabled(enabled);
+        button5.setEnabled(enabled);
+        button6.setEnabled(enabled);
+        button7.setEnabled(enabled);
     }
 
     /**
