@@ -143,7 +143,7 @@ public class SchoolReservationInfoDialog extends PENDialog {
 			showDialogForPreview(reservationInfo);
 			return null;
 		} else {
-			// The original is kept for resetAction and the instructor check; the panel edits a
+			// The original is kept for resetAction; the panel edits a
 			// copy, so cancelling leaves the caller's object unchanged.
 			this.reservationInfo = reservationInfo;
 			System.out.println("Instruktor: " + reservationInfo.getInstructor( ));
@@ -166,9 +166,9 @@ public class SchoolReservationInfoDialog extends PENDialog {
 	 */
 	protected void okAction( ) throws Exception {
 		if (schoolReservationInfoPanel.isEnabled( )) {
-			// This checks the instance passed to showDialogForNew or showDialogForEdit, not the
-			// panel's copy. A missing instructor keeps the dialog open.
-			if (reservationInfo.getInstructor( ) == null) {
+			// This checks the reservation as edited in the panel. A missing instructor keeps the
+			// dialog open.
+			if (getReservationInfo( ).getInstructor( ) == null) {
 				getAppMain( ).showWarning(this, "<html><b>Brak przypisanego instruktora!</b></html>");
 				return;
 			}
