@@ -43,6 +43,7 @@ public class ServiceCheckBoxChooser extends BaseValueObjectGridPanel {
 		addComponent(allCheckBox, 0, 0, 1, 0);
 	    getConstraints().insets = new Insets(0, 5, 5, 0);
 		addComponent(serviceChooser, 2, 0, 1, 0);
+		updateComponent();
 	}
 	
 	public ServiceChooser getServiceChooser() {
@@ -87,7 +88,7 @@ public class ServiceCheckBoxChooser extends BaseValueObjectGridPanel {
 	public void setEnabled(boolean enabled) {
 		super.setEnabled(enabled);
 		allCheckBox.setEnabled(enabled);
-		serviceChooser.setEnabled(enabled);
+		serviceChooser.setEnabled(enabled && !allCheckBox.isSelected());
 	}
 	
 	/**
