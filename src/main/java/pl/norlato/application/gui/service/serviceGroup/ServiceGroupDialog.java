@@ -51,7 +51,7 @@ public class ServiceGroupDialog extends PENFListDialog {
     public IServiceGroup showDialogForEdit(IServiceGroup serviceGroup) throws Exception {
         // Keep the reloaded group so that resetAction can restore the form from it later.
         this.serviceGroup = DAOManager.sharedInstance(getAppMain()).getServiceDAO().getServiceGroupByID(serviceGroup.getId());
-        super.showDialogForEdit(serviceGroup.createCopy());
+        super.showDialogForEdit(this.serviceGroup.createCopy());
         // Returns the group stored by okAction, or null when the dialog closes without a store.
         return resultServiceGroup;
     }
