@@ -214,7 +214,7 @@ public class TipOfTheDayDialog extends AppButtonDialog {
   }
 
   public static void showTipDialog(AppMain appMain) throws Exception {
-    new TipOfTheDayDialog(appMain).showDialog();
+    new TipOfTheDayDialog(appMain).showDialogFirst();
   }
 
   protected class PrevAction extends AbstractPrevAction {
