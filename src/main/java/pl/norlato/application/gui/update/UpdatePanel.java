@@ -283,7 +283,7 @@ public class UpdatePanel extends PENPanel {
             {
                 if(getAppMain().closeApplication(true))
                 {
-                    Process p = Runtime.getRuntime().exec(getAppMain().getJAusto() + " " + updateData.getLocalDirectory() + "/" + file);                
+                    Process p = Runtime.getRuntime().exec(new String[] { getAppMain().getJAusto(), updateData.getLocalDirectory() + "/" + file });
                     if(p.waitFor() == 0) {
                         System.exit(0);
                     }
