@@ -401,7 +401,7 @@ public class UserTreeTablePanel extends BaseTreeTableAndTableWithPreviewPanel {
                 if (selectedUser != null)
                     role = selectedUser.getRole();
                 else {
-                    if (roleCheckBoxChooser.isActive())
+                    if (roleCheckBoxChooser != null && roleCheckBoxChooser.isActive())
                         role = roleCheckBoxChooser.getSelectedRole();
                     if (role == null)
                         role = getFirstRole();
