@@ -37,6 +37,7 @@ public class UserCheckBoxChooser extends BaseValueObjectGridPanel {
         addComponent (allCheckBox, 0, 0, 1, 0);
         getConstraints ().insets = new Insets (0, 5, 5, 0);
         addComponent (userChooser, 2, 0, 1, 0);
+        updateComponent ();
     }
 
     public UserChooser getUserChooser () {
@@ -83,7 +84,7 @@ public class UserCheckBoxChooser extends BaseValueObjectGridPanel {
     public void setEnabled (boolean enabled) {
         super.setEnabled (enabled);
         allCheckBox.setEnabled (enabled);
-        userChooser.setEnabled (enabled);
+        userChooser.setEnabled (enabled && !allCheckBox.isSelected ());
     }
 
     public void updateComponent () {
