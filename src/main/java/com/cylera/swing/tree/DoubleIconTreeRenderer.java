@@ -49,8 +49,9 @@ public class DoubleIconTreeRenderer extends DefaultTreeCellRenderer {
 	 */
 	public void paint(Graphics g) {
 		super.paint(g);
-		// Assumes a primary icon is set; the second icon is drawn right after it at the top.
-		int x = 0 + ICON_SPACE + getIcon().getIconWidth();
+		// Without a primary icon its width counts as zero; the second icon is drawn right after it
+		// at the top.
+		int x = 0 + ICON_SPACE + (getIcon() != null ? getIcon().getIconWidth() : 0);
 		if (getSecondIcon() != null)
 			{
 			getSecondIcon().paintIcon(this, g, x, 0);
