@@ -206,7 +206,10 @@ public class JSActionPanel extends JSPanel implements SaveableGUI {
     }
     //wenn ausblenden, dann untere buttons ausblenden
     else {
-      // Hides buttons from the bottom of the window until the content fits again or none is shown.
+      // Hides buttons from the bottom of the window until the content fits again, counting the
+      // move buttons that will be shown, or none is shown.
+      moveUpButton.setVisible(true);
+      moveDownButton.setVisible(true);
       while (!isActVisible() && (visibleButtonCount > 0)) {
         getActionButton(visibleButtonIndex + visibleButtonCount - 1).setVisible(false);
         visibleButtonCount--;
