@@ -175,8 +175,10 @@ public class JSActionPanelOld extends JSPanel implements SaveableGUI {
 				visibleButtonCount++;
 			}
 		} else {
-			// Panel is shorter than its content: hide the last visible button until it fits or
-			// none are left.
+			// Panel is shorter than its content: show the move buttons, then hide the last visible
+			// button until it fits with them or none are left.
+			moveUpButton.setVisible(true);
+			moveDownButton.setVisible(true);
 			while (!isActVisible() && visibleButtonCount > 0) {
 				getActionButton(visibleButtonIndex + visibleButtonCount - 1)
 						.setVisible(false);
