@@ -209,6 +209,9 @@ public class JSActionPanelOld2 extends JSPanel implements SaveableGUI
       }
     }
     else {
+      // The move buttons are shown first, so the fit is measured with them.
+      moveUpButton.setVisible(true);
+      moveDownButton.setVisible(true);
       while ((!isActVisible()) && (visibleButtonCount > 0)) {
         // Hides from the bottom of the visible window until the panel fits its preferred height or
         // no button is left visible.
