@@ -314,11 +314,13 @@ public class InstructorGroup extends AbstractChildableGroup implements IInstruct
     @Override
     public boolean containsInstructorGroupRecursive(IInstructorGroup instructorGroup) {
 
-        // This walks up from the given group, matching by id. It returns true for this group
-        // itself, and null ids would throw. A cycle in parent links would recurse without end.
+        // This walks up from the given group, matching by identity or id. It returns true for this
+        // group itself; a group without an id matches only itself. A cycle in parent links would
+        // recurse without end.
         if (instructorGroup == null)
             return false;
-        else if (instructorGroup.getId().longValue() == getId().longValue())
+        else if (instructorGroup == this || (instructorGroup.getId() != null && getId() != null
+                && instructorGroup.getId().longValue() == getId().longValue()))
             return true;
         else
             return containsInstructorGroupRecursive(instructorGroup.getInstructorGroup());
