@@ -140,7 +140,8 @@ public class RoomGroup extends AbstractChildableGroup implements IRoomGroup {
 	@Override
 	public boolean containsRoomGroupRecursive(IRoomGroup roomGroup) {
 		if (roomGroup == null) return false;
-		if (roomGroup.getId().longValue() == this.getId().longValue()) return true;
+		if (roomGroup == this || (roomGroup.getId() != null && this.getId() != null
+				&& roomGroup.getId().longValue() == this.getId().longValue())) return true;
 		return containsRoomGroupRecursive(roomGroup.getRoomGroup());		
 	}
 
