@@ -182,14 +182,14 @@ public static ArticleGroup createRootInstance() {
 
     /**
      * Walks up from the given group through its parents, comparing IDs; true when this group is
-     * the given group or one of its ancestors. It throws NullPointerException if either ID is
-     * null.
+     * the given group or one of its ancestors. A group without an ID matches only itself.
      */
     public boolean containsArticleGroupRecursive(IArticleGroup customerGroup) {
       if(customerGroup == null)
         return false;
 
-      if(customerGroup.getId().longValue() == getId().longValue())
+      if(customerGroup == this || (customerGroup.getId() != null && getId() != null
+          && customerGroup.getId().longValue() == getId().longValue()))
         return true;
 
       return containsArticleGroupRecursive(customerGroup.getArticleGroup());
