@@ -158,10 +158,11 @@ public class ServiceGroup extends AbstractChildableGroup implements IServiceGrou
 
 	public boolean containsServiceGroupRecursive(IServiceGroup serviceGroup) {
 		if (serviceGroup == null) return false;
-		// Groups are matched by id, not by reference, so a copy loaded separately still matches;
-		// both ids must be non-null. The walk goes up from the given group through its parents, so
-		// this returns true when this group is that group or one of its ancestors.
-		if (serviceGroup.getId().longValue() == this.getId().longValue()) return true;
+		// Groups are matched by identity or by id, so a copy loaded separately still matches; a
+		// group without an id matches only itself. The walk goes up from the given group through its
+		// parents, so this returns true when this group is that group or one of its ancestors.
+		if (serviceGroup == this || (serviceGroup.getId() != null && this.getId() != null
+				&& serviceGroup.getId().longValue() == this.getId().longValue())) return true;
 		return containsServiceGroupRecursive(serviceGroup.getServiceGroup());
 	}
 
