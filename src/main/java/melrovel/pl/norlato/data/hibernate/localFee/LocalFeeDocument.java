@@ -38,12 +38,12 @@ public class LocalFeeDocument extends AbstractFacturableDocument implements ILoc
       }
 
       /**
-       * Copy constructor: the new document gets the same position list reference, so adding or
-       * removing positions on the copy also changes the source document.
+       * Copy constructor: the new document gets its own position list, so adding or removing
+       * positions on the copy does not change the source document.
        */
       protected LocalFeeDocument(LocalFeeDocument localFeeDocument){
             super(localFeeDocument);
-            setPositionsHib(localFeeDocument.getPositionsHib());
+            if (localFeeDocument.getPositionsHib() != null) setPositionsHib(new ArrayList(localFeeDocument.getPositionsHib()));
       }
 
       public void update(ILocalFeeDocument localFeeDocument){
