@@ -29,13 +29,13 @@ public class InstructorPaymentDocument extends AbstractCashableDocument implemen
 	}
 
 	/**
-	 * Copy shares the position list with the source, so adding or removing positions on either
-	 * affects both.
+	 * Copy gets its own position list, so adding or removing positions on one does not affect
+	 * the other.
 	 */
 	protected InstructorPaymentDocument( InstructorPaymentDocument document )
 	{
 		super( document );
-		positionsHib = document.positionsHib;
+		positionsHib = (document.positionsHib != null) ? new ArrayList(document.positionsHib) : null;
 		notCashedYet = document.notCashedYet;
 		instructorHib = document.instructorHib;
 	}
