@@ -20,9 +20,9 @@ public class IncomeDocument extends AbstractPositionDocument implements IIncomeD
 
     protected IncomeDocument(IncomeDocument originalDocument) {
         super(originalDocument);
-        // The copy shares the same list object as the original, so adding or removing positions
-        // through either document changes both.
-        positionsHib = originalDocument.positionsHib;
+        // The copy gets its own list object, so adding or removing positions through one document
+        // does not change the other.
+        positionsHib = (originalDocument.positionsHib != null) ? new ArrayList(originalDocument.positionsHib) : null;
     }
 
     public void update(IIncomeDocument originatedDocument) {
