@@ -31,9 +31,9 @@ public class InventoryDocument extends AbstractPositionDocument implements IInve
 
     protected InventoryDocument(InventoryDocument originalDocument) {
         super(originalDocument);
-        // The copy shares the same list object as the original, so changes made through either
-        // document show up in both.
-        positionsHib = originalDocument.positionsHib;
+        // The copy gets its own list object, so adding or removing positions through one document
+        // does not change the other.
+        positionsHib = (originalDocument.positionsHib != null) ? new ArrayList(originalDocument.positionsHib) : null;
         appendQuantity = originalDocument.appendQuantity;
         otherInventoryDocument = null;
     }
