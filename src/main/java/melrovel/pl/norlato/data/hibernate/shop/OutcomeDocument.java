@@ -20,12 +20,12 @@ public class OutcomeDocument extends AbstractPositionDocument implements IOutcom
     }
 
     /**
-     * The copy shares the same list object as the original, so changes made through either
-     * document show up in both.
+     * The copy gets its own list object, so adding or removing positions through one document
+     * does not change the other.
      */
     protected OutcomeDocument(OutcomeDocument originalDocument) {
         super(originalDocument);
-        positionsHib = originalDocument.positionsHib;
+        positionsHib = (originalDocument.positionsHib != null) ? new ArrayList(originalDocument.positionsHib) : null;
     }
 
     public void update(IOutcomeDocument originatedDocument) {
