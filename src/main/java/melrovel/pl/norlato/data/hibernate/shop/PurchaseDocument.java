@@ -37,9 +37,9 @@ public class PurchaseDocument extends AbstractCashableDocument implements IPurch
         super(src);
         factureNumber = src.getFactureNumber();
         factureDate = src.getFactureDate();
-        // The position list is shared with the source, not copied, so changes to one document's
-        // positions show in the copy too.
-        positionsHib = src.positionsHib;
+        // The copy gets its own position list, so adding or removing positions on one document
+        // does not change the other.
+        positionsHib = (src.positionsHib != null) ? new ArrayList(src.positionsHib) : null;
     }
     
     /**
