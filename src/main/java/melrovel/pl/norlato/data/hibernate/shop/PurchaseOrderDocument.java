@@ -32,8 +32,8 @@ public class PurchaseOrderDocument extends AbstractCashableDocument implements I
     /** copy constructor */
     protected PurchaseOrderDocument(PurchaseOrderDocument src) {
         super(src);
-        // The position list is shared with the source, not copied.
-        positionsHib = src.positionsHib;
+        // The position list is copied into a new list, not shared with the source.
+        positionsHib = (src.positionsHib != null) ? new ArrayList(src.positionsHib) : null;
     }
     
     /**
