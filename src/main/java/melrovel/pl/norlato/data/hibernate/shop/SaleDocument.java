@@ -42,9 +42,9 @@ public class SaleDocument extends AbstractFacturableDocument implements ISaleDoc
     /** copy constructor */
     protected SaleDocument(SaleDocument src) {
         super(src);
-        // The position list is shared with the source; the sale order link is not copied.
+        // The position list is copied into a new list; the sale order link is not copied.
         notCashedYet = src.notCashedYet;
-        positionsHib = src.positionsHib;
+        positionsHib = (src.positionsHib != null) ? new ArrayList(src.positionsHib) : null;
     }
     
     public void update(ISaleDocument src) {
