@@ -28,14 +28,14 @@ public class SaleOrderDocument extends AbstractCashableDocument implements ISale
 	protected SaleOrderDocument () {}
 
 	/**
-	 * Copy shares the same positions list object as the source rather than copying its elements;
-	 * the linked sale document is not carried over.
+	 * Copy gets a new positions list holding the source's elements; the linked sale document is
+	 * not carried over.
 	 */
 	protected SaleOrderDocument (SaleOrderDocument saleOrderDocument)
 	{
 		super(saleOrderDocument);
 		actualHib = saleOrderDocument.isActual();
-		positionsHib = saleOrderDocument.positionsHib;
+		positionsHib = (saleOrderDocument.positionsHib != null) ? new ArrayList(saleOrderDocument.positionsHib) : null;
 	}
 
 	/**
