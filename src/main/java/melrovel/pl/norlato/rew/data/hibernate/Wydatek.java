@@ -118,8 +118,8 @@ public class Wydatek extends AbstractPricePosition implements  IWydatek
 		date = obj.getDate();
 		type = obj.getType();
 		znacznik = obj.getZnacznik();
-		cpv = obj.getCpv();
-		rate = obj.getRate();
+		setCpv(obj.getCpv());
+		setRate(obj.getRate());
 		
 		info1 = ((Wydatek)obj).info1;
 		reserved1 = ((Wydatek)obj).reserved1;
