@@ -374,14 +374,12 @@ public class AppTable extends JSXTable {
     public static void openXLSInExternalAction(final AppMain appMain, JTable table) {
         // Save data in XLS
         try {
-            // Builds a name in the application's temp directory with blanks replaced by '_', then
+            // Builds a name in the application's temp directory, then
             // appends _1, _2, ... until no existing file has that name, for example excel.xls,
             // then excel_1.xls.
             File tempDirectory = appMain.getTempDirectory();
 
             String fileName = tempDirectory.getPath() + File.separatorChar + "excel";
-
-            fileName = StringUtil.removeBlank(fileName, '_');
 
             File file = new File(fileName + '.' + "xls");
             int i = 0;
