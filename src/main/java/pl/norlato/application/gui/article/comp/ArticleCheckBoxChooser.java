@@ -49,6 +49,7 @@ public class ArticleCheckBoxChooser extends BaseValueObjectGridPanel {
 		// Insets set here apply to the chooser added next, offsetting it from the check box.
 		getConstraints().insets = new Insets(0, 5, 5, 0);
 		addComponent(articleChooser, 2, 0, 1.0, 0.0);
+		updateComponent();
 	}
 
 
@@ -101,7 +102,7 @@ public class ArticleCheckBoxChooser extends BaseValueObjectGridPanel {
 	public void setEnabled(boolean enabled) {
 		super.setEnabled(enabled);
 		allCheckBox.setEnabled(enabled);
-		articleChooser.setEnabled(enabled);
+		articleChooser.setEnabled(enabled && !allCheckBox.isSelected());
 	}
 
 	//********** Methods ***********************
