@@ -242,12 +242,13 @@ public class ArticleChooser extends BaseValueObjectGridPanel {
 			String code = codeChooser.getCode();
 			// An empty code only warns and leaves isApproved unchanged.
 			if (code.length() > 0) {
-				// Approval is set before the lookup, so an unknown code still counts as approved.
+				// Approval is set before the lookup and cleared again for an unknown code.
 				isApproved = true;
 				IArticle article = getArticleComboBox().setSelectedArticleByCode(code);
 				// Null means no article matched the code; the warning text gets the code as its
 				// first argument.
 				if (article == null) {
+					isApproved = false;
 					getAppMain()
 							.showWarning(
 									getParentComponent(),
