@@ -440,8 +440,8 @@ public class CustomerChooser extends BaseValueObjectGridPanel {
 
 	/**
 	 * Runs when the code chooser fires an action. An empty code only warns. A non-empty code marks
-	 * the choice approved even when no customer matches, in which case a warning with the code is
-	 * shown.
+	 * the choice approved; when no customer matches, the approval is cleared and a warning with the
+	 * code is shown.
 	 */
 	protected void codeDelegateAction() {
 		String code = codeChooser.getCode();
@@ -450,6 +450,7 @@ public class CustomerChooser extends BaseValueObjectGridPanel {
 
 			ICustomer customer = getCustomerComboBox().setSelectedCustomerByCode(code);
 			if (customer == null) {
+				isApproved = false;
 				getAppMain().showWarning(
 						getParentComponent(),
 						MessageFormat.format(getResourceLoader().getText("customerChooser.code.warning"),
