@@ -275,12 +275,13 @@ public class InstructorChooser extends BaseValueObjectGridPanel {
 
         public void actionPerformed(ActionEvent e) {
             String code = codeChooser.getCode();
-            // Any non-empty code marks the choice approved, even if no instructor matches it; a
-            // warning is shown for an unknown code.
+            // Any non-empty code marks the choice approved; an unknown code clears the approval
+            // again and shows a warning.
             if (code.length() > 0) {
                 isApproved = true;
                 IInstructor instructor = getInstructorComboBox().setSelectedInstructorByCode(code);
                 if (instructor == null) {
+                    isApproved = false;
                     getAppMain().showWarning(getParentComponent(),
                                              MessageFormat.format(
                                                  getResourceLoader().getText("instructorChooser.code.warning"),
