@@ -315,15 +315,18 @@ public class RoomChooser extends BaseValueObjectGridPanel
 			// An empty code only shows a warning and leaves isApproved unchanged.
 			if (code.length() > 0)
 			{
-				// Approval is set before the lookup, so it stays true even when no room matches
-				// the code and a warning is shown.
+				// Approval is set before the lookup and cleared again when no room matches the
+				// code and a warning is shown.
 				isApproved = true;
 				IRoom room = getRoomComboBox().setSelectedRoomByCode(code);
 				if (room == null)
+				{
+					isApproved = false;
 					getAppMain().showWarning(getParentComponent(),
 							MessageFormat.format(
 									getResourceLoader().getText("roomChooser.code.warning"),
 									new Object[] { code }));
+				}
 			}
 			else
 				getAppMain().showWarning(getParentComponent(),
