@@ -210,7 +210,7 @@ public class ServiceChooser extends BaseValueObjectGridPanel {
 	
 	private class CodeDelegate implements ActionListener {
 		/**
-		 * Any non-empty code marks the chooser approved, even when no service matches it.
+		 * Any non-empty code marks the chooser approved, unless no service matches it.
 		 */
 		public void actionPerformed(ActionEvent e) {
 			String code = codeChooser.getCode();
@@ -220,6 +220,7 @@ public class ServiceChooser extends BaseValueObjectGridPanel {
 				if (service != null) {
 					fireValueObjectChanged();
 				} else {
+					isApproved = false;
 					getAppMain().showWarning(
 						getParentComponent(),
 						MessageFormat.format(getResourceLoader().getText("serviceChooser.code.warning"), code));
