@@ -13,7 +13,7 @@ import java.awt.Window;
 import java.util.Vector;
 
 import javax.swing.ComboBoxModel;
-import javax.swing.JDialog;
+import javax.swing.RootPaneContainer;
 import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 import javax.swing.text.JTextComponent;
@@ -191,9 +191,9 @@ public class AppAutoCompletionComboBox extends AppComboBox {
             if (validator == null) {
                 validator = new Validator();
                 // The validator overlay is placed in the layered pane of the owning window, which
-                // must be a JDialog or the cast fails.
+                // is taken as a root pane container.
                 Window w = SwingUtilities.getWindowAncestor(this);
-                JDialog dialog = (JDialog) w;
+                RootPaneContainer dialog = (RootPaneContainer) w;
                 // Layer 50 puts the overlay above the default layer.
                 dialog.getRootPane().getLayeredPane().add(validator, new Integer(50));
                 validator.setBounds(dialog.getRootPane().getLayeredPane().getBounds());
@@ -239,7 +239,7 @@ public class AppAutoCompletionComboBox extends AppComboBox {
             if (validator == null) {
                 validator = new Validator();
                 Window w = SwingUtilities.getWindowAncestor(this);
-                JDialog dialog = (JDialog) w;
+                RootPaneContainer dialog = (RootPaneContainer) w;
                 dialog.getRootPane().getLayeredPane().add(validator, new Integer(50));
                 validator.setBounds(dialog.getRootPane().getLayeredPane().getBounds());
             }
