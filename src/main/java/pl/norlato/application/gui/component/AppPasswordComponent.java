@@ -8,7 +8,7 @@ import com.cylera.swing2.validate.Validator;
 
 import java.awt.Window;
 
-import javax.swing.JDialog;
+import javax.swing.RootPaneContainer;
 import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 import javax.swing.text.JTextComponent;
@@ -67,14 +67,14 @@ public class AppPasswordComponent extends JSTouchPasswordPanel {
     public void setWarning(boolean warning) {
         this.warning = warning;
         
-        // The overlay is created lazily on the first warning and reused afterwards. The cast
-        // assumes the window ancestor is a JDialog; any other window fails with
-        // ClassCastException, and a panel not yet in a window fails on null.
+        // The overlay is created lazily on the first warning and reused afterwards. The window
+        // ancestor is taken as a root pane container (dialog, frame or window); a panel not yet in
+        // a window fails on null.
         if (warning) {
             if (validator == null) {
                 validator = new Validator();
                 Window w = SwingUtilities.getWindowAncestor(this);
-                JDialog dialog = (JDialog) w;
+                RootPaneContainer dialog = (RootPaneContainer) w;
                 // Layer 50 places the overlay above the default layer holding the dialog content;
                 // bounds are copied once, so a later resize of the dialog is not followed.
                 dialog.getRootPane().getLayeredPane().add(validator, new Integer(50));
