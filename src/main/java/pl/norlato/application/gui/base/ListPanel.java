@@ -27,6 +27,7 @@ import javax.swing.tree.DefaultTreeCellRenderer;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
+import javax.swing.tree.TreeSelectionModel;
 
 import pl.norlato.application.base.AppMain;
 import pl.norlato.application.gui.dialog.AppButtonDialog;
@@ -56,8 +57,8 @@ public class ListPanel extends PENFPanel {
 		// selected.
 		cardPanel.add(defaultComponent, "BLANK_LIST_PANEL");
 
-		// Mode 0 is single-tree-selection, so getSelectedKeyNode sees at most one path.
-		keyTree.getSelectionModel().setSelectionMode(0);
+		// Single-tree-selection, so getSelectedKeyNode sees at most one path.
+		keyTree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
 		keyTree.getSelectionModel().addTreeSelectionListener(selectionDelegate);
 		keyTree.setRowHeight(20);
 		keyTree.setCellRenderer(new KeyTreeNodeRenderer(getResourceLoader()));
