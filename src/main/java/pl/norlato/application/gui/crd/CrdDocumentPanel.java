@@ -249,8 +249,8 @@ public class CrdDocumentPanel extends BaseValueObjectGridPanel {
     /**
      * Looks the customer up by name first, and only when that fails by the document number
      * matching the scanned type. A match fills and locks the name field and confirms the dialog
-     * later on the event thread; no match leaves the name editable for a new customer. Any
-     * exception is only printed.
+     * later on the event thread; no match leaves the name editable for a new customer. An
+     * exception clears the customer and its status and is shown to the user.
      */
     public void checkCustomer() {
         try {
@@ -289,6 +289,9 @@ public class CrdDocumentPanel extends BaseValueObjectGridPanel {
         }
         } catch (Exception e) {
             e.printStackTrace();
+            customer = null;
+            customerStatusDetailLabel.setText("");
+            getAppMain().showException(getParentComponent(), e);
         }        
     }
 
