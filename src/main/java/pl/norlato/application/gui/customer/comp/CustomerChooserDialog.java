@@ -65,6 +65,7 @@ public class CustomerChooserDialog extends OKCancelDialog {
 			// A null customer leaves the panel's default selection.
 			customerChooserPanel.setInitialCustomer(customer);
 		}
+		resultCustomer = null;
 
 		super.showDialog();
 
