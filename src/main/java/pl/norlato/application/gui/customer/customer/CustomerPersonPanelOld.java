@@ -237,6 +237,8 @@ public class CustomerPersonPanelOld extends PENFPanel
 	{
 		informationPanel.setText(getResourceLoader().getText(
 				"customerPerson.panel.informationPanel.new.text"));
+		menRadioButton.setVisible(true);
+		womenRadioButton.setVisible(true);
 		// setCustomer must run before the parent's initForNew, so updateComponent has loaded the
 		// fields from the new customer before the parent does its own set-up.
 		setCustomer(customer);
@@ -253,6 +255,8 @@ public class CustomerPersonPanelOld extends PENFPanel
 	{
 		informationPanel.setText(getResourceLoader().getText(
 				"customerPerson.panel.informationPanel.edit.text"));
+		menRadioButton.setVisible(true);
+		womenRadioButton.setVisible(true);
 		setCustomer(customer);
 		super.initForEdit(customer);
 	}
@@ -267,6 +271,8 @@ public class CustomerPersonPanelOld extends PENFPanel
 	{
 		informationPanel.setText(getResourceLoader().getText(
 				"customerPerson.panel.informationPanel.preview.text"));
+		menRadioButton.setVisible(true);
+		womenRadioButton.setVisible(true);
 		setCustomer(customer);
 		super.initForPreview(customer);
 	}
