@@ -85,19 +85,18 @@ public class AgeTouchPanel extends JSPanel {
     public void setAge(Integer age) {
         this.age = age;
 
-        // Clearing a ButtonGroup member with setSelected(false) may leave it selected, so a null
-        // or negative age may not clear the panel.
+        // A null or negative age clears the selection through the ButtonGroup.
         if (age == null || age < 0) {
             for (int i = 0; i < buttonArray.length; i++) {
                 if (buttonArray[i] != null && buttonArray[i].isSelected()) {
-                    buttonArray[i].setSelected(false);
+                    buttonGroup.clearSelection();
                 }
             }
         } else {
             for (AgeTouchButton button : buttonArray) {
-                // Picks the first band whose max is strictly above the age, so an age equal to a
-                // max selects the next band; 10 selects 11-20.
-                if (age < button.getMax()) {
+                // Picks the first band whose max is at or above the age, so an age equal to a
+                // max selects that band; 10 selects 0-10.
+                if (age <= button.getMax()) {
                     button.setSelected(true);
                     break;
                 }
