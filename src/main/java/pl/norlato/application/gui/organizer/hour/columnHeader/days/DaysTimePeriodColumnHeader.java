@@ -17,6 +17,7 @@ import java.util.Date;
 
 import javax.swing.JLabel;
 import javax.swing.SwingConstants;
+import javax.swing.plaf.UIResource;
 
 import pl.norlato.application.gui.organizer.hour.JTopHoursViewPanel2;
 import pl.norlato.application.gui.organizer.hour.columnHeader.BaseTimePeriodColumnHeader;
@@ -210,13 +211,12 @@ public class DaysTimePeriodColumnHeader extends BaseTimePeriodColumnHeader {
         private class MonthLabel extends JLabel {
             public MonthLabel(String text) {
                 super(text, SwingConstants.CENTER);
-                // Opaque so the today background set on the label is painted before the gradient.
+                // Opaque, so paintComponent paints the whole label: gradient, today background, text.
                 setOpaque(true);
             }
 
             @Override
             protected void paintComponent(Graphics g) {
-                super.paintComponent(g);
                 // Draw the background.
                 Graphics2D g2D = (Graphics2D) g;
                 GradientPaint grad = new GradientPaint(0, 0,
@@ -224,9 +224,13 @@ public class DaysTimePeriodColumnHeader extends BaseTimePeriodColumnHeader {
                         JSTableHeaderUI.getSombra());
                 int width = getWidth();
                 g2D.setPaint(grad);
-                // The gradient is painted after super.paintComponent, over the text and background
-                // already drawn.
                 g2D.fillRect(0, 0, width, getHeight());
+                // A background set explicitly (today's month) goes over the gradient, the text on top.
+                if (!(getBackground() instanceof UIResource)) {
+                    g2D.setColor(getBackground());
+                    g2D.fillRect(0, 0, width, getHeight());
+                }
+                getUI().paint(g, this);
             }
         }
     }
