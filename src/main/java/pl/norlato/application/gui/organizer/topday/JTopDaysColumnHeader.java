@@ -17,6 +17,7 @@ import java.util.Date;
 
 import javax.swing.JLabel;
 import javax.swing.SwingConstants;
+import javax.swing.plaf.UIResource;
 
 /**
  * Header over the days view: a row of month labels above one panel per day column.
@@ -167,14 +168,19 @@ public class JTopDaysColumnHeader extends JSPanel {
 
             protected void paintComponent( Graphics g )
             {
-                super.paintComponent(g);
-
                 Graphics2D g2D = ( Graphics2D )g;
                 GradientPaint grad = new GradientPaint(0F, 0F, JSTableHeaderUI.getBrillo(),0F, getHeight(), JSTableHeaderUI.getSombra());
                 int width = getWidth();
                 g2D.setPaint( grad );
                 g2D.fillRect( 0, 0, width, getHeight());
 
+                // The label is opaque, so its background is painted here, over the gradient, only
+                // when it was set explicitly (the current-month highlight); the text goes on top.
+                if (!(getBackground() instanceof UIResource)) {
+                    g2D.setColor(getBackground());
+                    g2D.fillRect(0, 0, width, getHeight());
+                }
+                getUI().paint(g, this);
             }
             
         }
