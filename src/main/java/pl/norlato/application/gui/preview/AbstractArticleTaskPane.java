@@ -96,11 +96,11 @@ public class AbstractArticleTaskPane extends AbstractProductTaskPane {
             margeBruttoPriceDetailLabel.setText(currencyFormat.format(article.getDefaultSaleBruttoPrice() - article.getDefaultBuyBruttoPrice()));
 
             // Percent margin is relative to the buy price: (120 - 100) / 100 = 0.2, shown through
-            // percentFormat. A zero buy price divides by zero.
-            margeNettoPercentDetailLabel.setText(percentFormat.format((article.getDefaultSaleNettoPrice() - article.getDefaultBuyNettoPrice())
-                    / article.getDefaultBuyNettoPrice()));
-            margeBruttoPercentDetailLabel.setText(percentFormat.format((article.getDefaultSaleBruttoPrice() - article.getDefaultBuyBruttoPrice())
-                    / article.getDefaultBuyBruttoPrice()));
+            // percentFormat. A zero buy price shows zero.
+            margeNettoPercentDetailLabel.setText(percentFormat.format(article.getDefaultBuyNettoPrice() == 0 ? 0.
+                    : (article.getDefaultSaleNettoPrice() - article.getDefaultBuyNettoPrice()) / article.getDefaultBuyNettoPrice()));
+            margeBruttoPercentDetailLabel.setText(percentFormat.format(article.getDefaultBuyBruttoPrice() == 0 ? 0.
+                    : (article.getDefaultSaleBruttoPrice() - article.getDefaultBuyBruttoPrice()) / article.getDefaultBuyBruttoPrice()));
 
             quantityDetailLabel.setText(FormatUtil.getQuantityFormat().format(article.getActualQuantity()));
         }
