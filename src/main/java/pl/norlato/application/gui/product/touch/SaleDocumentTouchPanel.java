@@ -279,12 +279,12 @@ public class SaleDocumentTouchPanel extends BasePositionDocumentPanel implements
                 {
                     IAbstractArticle article = (IAbstractArticle) product;
                     // Stock is checked per article, one position at a time. The first position
-                    // whose ordered quantity exceeds stock stops the import with a warning.
-                    // Positions added before it stay in the table, and discounts and the order
-                    // link already set are not undone.
+                    // whose ordered quantity exceeds stock stops the import with a warning, and
+                    // the panel is reset to an empty new sale, so no part of the order is kept.
                     if (article.getActualQuantity() < quantity)
                     {
                         getAppMain().showWarning(getParentComponent(), MessageFormat.format(getResourceLoader().getText("positionList.panel.product.quantity.warning"), article.getName(), FormatUtil.getQuantityFormat().format(article.getActualQuantity())));
+                        initForNew();
                         return;
                     }
                 }
