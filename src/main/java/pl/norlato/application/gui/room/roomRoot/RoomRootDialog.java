@@ -57,10 +57,10 @@ public class RoomRootDialog extends PENFListDialog {
      */
 
     public IRoomGroup showDialogForEdit(IRoomGroup roomGroup) throws Exception {
-        // The fresh stored copy is kept for resetAction, while the form edits a copy of the
-        // caller's object, so cancelling leaves the caller's object untouched.
+        // The fresh stored copy is kept for resetAction, and the form edits a copy of it, so
+        // cancelling leaves the caller's object untouched.
         this.roomGroup = ((IRoomDAO) DAOManager.sharedInstance(getAppMain()).getDAO(IRoomDAO.class)).getRoomGroupByID(roomGroup.getId());
-        super.showDialogForEdit(roomGroup.createCopy());
+        super.showDialogForEdit(this.roomGroup.createCopy());
         // Stays null unless OK saved the group.
         return resultRoomGroup;
     }
