@@ -73,13 +73,13 @@ public class UserDialog extends PENFListDialog {
 	}
 
 	/**
-	 * this.user holds the freshly loaded record for resetAction, but the panel edits a copy of the
-	 * caller's object, so cancelling leaves the caller's instance untouched.
+	 * this.user holds the freshly loaded record for resetAction, and the panel edits a copy of it,
+	 * so cancelling leaves the caller's instance untouched.
 	 */
 	public IUser showDialogForEdit(IUser user) throws Exception {
 		this.user = DAOManager.sharedInstance(getAppMain()).getUserDAO().getUserByID(user.getId());
 
-		super.showDialogForEdit(user.createCopy());
+		super.showDialogForEdit(this.user.createCopy());
 		return resultUser;
 	}
 
