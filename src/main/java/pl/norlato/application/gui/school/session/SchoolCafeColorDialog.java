@@ -47,9 +47,10 @@ public class SchoolCafeColorDialog extends OKCancelDialog {
 
 	/**
 	 * Returns the colour stored by okAction once super.showDialog() returns, or null if OK was
-	 * never accepted.
+	 * not accepted during this call.
 	 */
 	public Color showDialog(Color oldColor) {
+		selectedColor = null;
 		colorPanel.setColor(oldColor);
 		super.showDialog();
 		return this.selectedColor;
