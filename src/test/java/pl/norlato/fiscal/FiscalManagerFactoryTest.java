@@ -16,6 +16,10 @@ import melrovel.pl.norlato.fiscal.FiscalManager;
 
 import org.junit.Test;
 
+import pl.norlato.application.base.FrameTestSupport;
+import pl.norlato.application.gui.base.CafeNumberSpinner;
+import pl.norlato.fiscal.gui.FiscalCashIncomePanel;
+
 /**
  * Receipt, cash in/out and day report through the drivers that FiscalManagerFactory picks, on the
  * simulated printers behind the javax.comm stand-in's ports.
@@ -100,5 +104,13 @@ public class FiscalManagerFactoryTest {
         } catch (FiscalException e) {
             assertFalse(e instanceof FiscalPrinterException);
         }
+    }
+
+    @Test
+    public void cashPayInTypedWithAHalfGroszRoundsUp() throws Exception {
+        FiscalCashIncomePanel panel = new FiscalCashIncomePanel(null, FrameTestSupport.withTexts());
+        panel.initForNew(Double.valueOf(0));
+        ((CafeNumberSpinner) FrameTestSupport.find(panel, CafeNumberSpinner.class)).setValue(Double.valueOf(1.005));
+        assertEquals(1.01, panel.getCash().doubleValue(), 0.0001);
     }
 }

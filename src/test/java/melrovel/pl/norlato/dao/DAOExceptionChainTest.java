@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.util.Calendar;
 import java.util.Date;
 
 import melrovel.pl.norlato.data.hibernate.document.DocumentNumberConfig;
@@ -43,5 +44,16 @@ public class DAOExceptionChainTest {
 			assertNull(e.getCause());
 		}
 		assertEquals(2, config.generate(now));
+	}
+
+	@Test
+	public void monthlyNumbersGoOnForDocumentsDatedLastMonth() throws Exception {
+		DocumentNumberConfig config = (DocumentNumberConfig) DocumentNumberConfig.createInstance("factureDocument");
+		// entered after the month has turned, both dated the last day of the month before
+		Calendar lastMonth = Calendar.getInstance();
+		lastMonth.set(Calendar.DAY_OF_MONTH, 1);
+		lastMonth.add(Calendar.DAY_OF_MONTH, -1);
+		assertEquals(1, config.generate(lastMonth.getTime()));
+		assertEquals(2, config.generate(lastMonth.getTime()));
 	}
 }

@@ -1,11 +1,17 @@
 package pl.norlato.application.address;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+
+import javax.swing.JFormattedTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
+import pl.norlato.application.address.postCode.gui.PostCodePanel;
 import pl.norlato.application.address.postCode.model.IPostCodeAddressData;
+import pl.norlato.application.base.FrameTestSupport;
 
 /**
  * Post-code lines as PostCodePreparer writes them (code#city#street#province, with "<$post>",
@@ -37,5 +43,28 @@ public class PostCodeManagerTest {
 		assertNull(second.getOtherInfo());
 
 		assertNull(manager.findPostCodeAddressData("49-306"));
+	}
+
+	@Test
+	public void panelTakesTheFirstAddressOfANewlyTypedCode() throws Exception {
+		final PostCodePanel[] panel = new PostCodePanel[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				try {
+					panel[0] = new PostCodePanel(null, FrameTestSupport.withTexts());
+					// as the post-code dialog opens it for a new lookup
+					panel[0].initForNew(null);
+					JFormattedTextField field = (JFormattedTextField) FrameTestSupport.find(panel[0], JFormattedTextField.class);
+					// a code from the shipped files, then another one typed over it
+					field.setText("00-901");
+					field.setText("00-902");
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			}
+		});
+		IPostCodeAddressData selected = panel[0].getPostCodeAddressData();
+		assertNotNull("the panel's value is the first address of 00-902", selected);
+		assertEquals("Wiejska", selected.getStreet());
 	}
 }

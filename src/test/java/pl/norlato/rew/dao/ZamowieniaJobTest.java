@@ -85,4 +85,22 @@ public class ZamowieniaJobTest {
             assertEquals("Zam\u00f3wienie nie jest w toku.", e.getMessage());
         }
     }
+
+    @Test
+    public void updateTakesTheNewRateAndCpvOfAnOrderAlreadyRead() throws Exception {
+        Main main = RewStart.main();
+        IZamowienie order = zamowienie(main, null, "Z/U1", "Monitory", 4000, "30213100-6 Komputery przeno\u015bne");
+        order.setRate(Double.valueOf(4.0));
+        assertEquals(1000.0, order.getEuroSzacunkowa(), 0.001);
+        assertEquals("30213100-6", order.getCPVData().getCode());
+
+        // the order dialog's changes, taken over by update
+        IZamowienie changed = (IZamowienie) order.createCopy();
+        changed.setRate(Double.valueOf(5.0));
+        changed.setCPVData(CPVUtil.convertToCPVData("30197630-1 Papier do drukowania"));
+        order.update(changed);
+
+        assertEquals(800.0, order.getEuroSzacunkowa(), 0.001);
+        assertEquals("30197630-1", order.getCPVData().getCode());
+    }
 }

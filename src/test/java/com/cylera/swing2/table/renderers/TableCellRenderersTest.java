@@ -2,6 +2,7 @@ package com.cylera.swing2.table.renderers;
 
 import static org.junit.Assert.assertEquals;
 
+import java.awt.Color;
 import java.util.Locale;
 
 import javax.swing.JLabel;
@@ -11,6 +12,8 @@ import javax.swing.table.TableCellRenderer;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import com.cylera.swing.search.incremental.TableFindAction;
 
 /**
  * The texts the table renderers show for numbers.
@@ -45,5 +48,26 @@ public class TableCellRenderersTest {
         assertEquals("12,50%", text(new Percent2TableCellRenderer(), Double.valueOf(0.125)));
         assertEquals(JLabel.RIGHT, ((JLabel) new CurrencyTableCellRenderer()
                 .getTableCellRendererComponent(table, 1.0, false, false, 0, 0)).getHorizontalAlignment());
+    }
+
+    @Test
+    public void incrementalSearchWithAnOpenBracketTurnsRedInsteadOfThrowing() {
+        final JTable searched = new JTable(new Object[][] { { "Kowalski" }, { "Nowak (VIP)" } }, new Object[] { "Nazwisko" });
+        class Search extends TableFindAction {
+            Search() {
+                comp = searched;
+                ignoreCase = true;
+                searchField.getDocument().addDocumentListener(this);
+            }
+
+            Color type(String text) {
+                searchField.setText(text);
+                return searchField.getForeground();
+            }
+        }
+        Search search = new Search();
+        assertEquals(Color.red, search.type("nowak ("));
+        assertEquals(Color.black, search.type("nowak"));
+        assertEquals(1, searched.getSelectedRow());
     }
 }

@@ -3,6 +3,10 @@ package pl.norlato.application.gui.article;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static pl.norlato.application.base.FrameTestSupport.waitFor;
+import static pl.norlato.application.gui.document.DocumentJobSupport.closeDialog;
+import static pl.norlato.application.gui.document.DocumentJobSupport.later;
+import static pl.norlato.application.gui.document.DocumentJobSupport.onEdt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -18,6 +22,9 @@ import melrovel.pl.norlato.data.shop.IServiceGroup;
 import org.junit.Test;
 
 import pl.norlato.application.base.SuiteJobsTestCase;
+import pl.norlato.application.gui.article.articleGroup.ArticleGroupDialog;
+import pl.norlato.application.gui.document.DocumentJobSupport.Work;
+import pl.norlato.application.gui.priceList.priceListData.PriceListDataDialog;
 import pl.norlato.application.model.priceList.PriceListDataTableModel;
 import pl.norlato.dao.DAOManager;
 import pl.norlato.dao.IArticleDAO;
@@ -133,5 +140,61 @@ public class ProductJobsTest extends SuiteJobsTestCase {
 			listed |= ((IPriceList) i.next()).getId().equals(priceList.getId());
 		}
 		assertTrue(listed);
+	}
+
+	@Test
+	public void articleGroupEditShowsTheStoredGroup() throws Exception {
+		IArticleDAO dao = DAOManager.sharedInstance(main).getArticleDAO();
+		IArticleGroup group = dao.createArticleGroupInstance(dao.getArticleRoot());
+		group.setName("Owoce");
+		final IArticleGroup listed = dao.storeArticleGroup(group);
+		// the group renamed and stored elsewhere after the list was read
+		IArticleGroup renamed = (IArticleGroup) dao.getArticleGroupByID(listed.getId()).createCopy();
+		renamed.setName("Owoce i warzywa");
+		dao.storeArticleGroup(renamed);
+
+		later(new Work() {
+			public void run() throws Exception {
+				ArticleGroupDialog.createDialog(main.getFrame(), main).showDialogForEdit(listed);
+			}
+		});
+		ArticleGroupDialog dialog = (ArticleGroupDialog) waitFor(ArticleGroupDialog.class);
+		String shown = dialog.getArticleGroup().getName();
+		closeDialog(ArticleGroupDialog.class);
+		assertEquals("Owoce i warzywa", shown);
+	}
+
+	@Test
+	public void aPriceChangedInTheArticleTableIsKeptWhenItsRowIsEditedAgain() throws Exception {
+		IPriceListDAO dao = DAOManager.sharedInstance(main).getPriceListDAO();
+		IPriceList priceList = dao.createPriceListInstance();
+		priceList.setName("Cennik detaliczny");
+		priceList = dao.storePriceList(priceList);
+		IArticle article = storeArticle(DAOManager.sharedInstance(main).getArticleDAO(), "Napoje", "Woda", 2.00);
+		IPriceListData priceListData = dao.createPriceListDataInstance(priceList, article);
+		priceListData.setDefaultSaleNettoPrice(1.50);
+		PriceListDataTableModel.setCreatePriceListData(priceListData);
+		List<IPriceListData> rows = new ArrayList<IPriceListData>();
+		rows.add(priceListData);
+		assertEquals(1, dao.storePriceListDataList(article, rows));
+		// the stored row as the article's price list table holds it after a first edit, which the
+		// article dialog stores only on its OK
+		final IPriceListData row = dao.checkPriceListData(dao.getPriceListByID(priceList.getId()), article);
+		row.setDefaultSaleNettoPrice(1.80);
+
+		later(new Work() {
+			public void run() throws Exception {
+				PriceListDataDialog.createInstance(main.getFrame(), main).showDialogForEdit(row);
+			}
+		});
+		final PriceListDataDialog dialog = (PriceListDataDialog) waitFor(PriceListDataDialog.class);
+		assertEquals(1.80, dialog.getPriceListData().getDefaultSaleNettoPrice(), 0.001);
+		onEdt(new Work() {
+			public void run() throws Exception {
+				dialog.getResetButton().doClick();
+			}
+		});
+		assertEquals(1.80, dialog.getPriceListData().getDefaultSaleNettoPrice(), 0.001);
+		closeDialog(PriceListDataDialog.class);
 	}
 }

@@ -3,10 +3,16 @@ package pl.norlato.application.gui.customer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static pl.norlato.application.gui.document.DocumentJobSupport.field;
+import static pl.norlato.application.gui.document.DocumentJobSupport.onEdt;
 
 import java.util.Iterator;
 
+import javax.swing.JCheckBox;
+import javax.swing.SwingUtilities;
+
 import melrovel.pl.norlato.dao.AddDAOException;
+import melrovel.pl.norlato.data.customer.ICashableCustomer;
 import melrovel.pl.norlato.data.customer.ICustomer;
 import melrovel.pl.norlato.data.customer.ICustomerGroup;
 import melrovel.pl.norlato.data.rater.IRater;
@@ -15,7 +21,10 @@ import melrovel.pl.norlato.data.rater.IRaterable;
 import org.junit.Test;
 
 import pl.norlato.application.base.SuiteJobsTestCase;
+import pl.norlato.application.gui.comp.AddressPanel;
 import pl.norlato.application.gui.customer.comp.CustomerGroupChooser;
+import pl.norlato.application.gui.customer.customer.CustomerCashPanel;
+import pl.norlato.application.gui.document.DocumentJobSupport;
 import pl.norlato.application.model.customer.CustomerGroupComboBoxModel;
 import pl.norlato.application.model.customer.CustomerGroupTreeTableNode;
 import pl.norlato.dao.DAOManager;
@@ -89,5 +98,49 @@ public class CustomerJobsTest extends SuiteJobsTestCase {
 		} catch (AddDAOException expected) {
 			assertEquals("Podaj nazwę klienta.", expected.getMessage());
 		}
+	}
+
+	@Test
+	public void editedAddressKeepsItsPostWhenItsCityIsInTheAddressList() throws Exception {
+		final ICustomer customer = DAOManager.sharedInstance(main).getCustomerDAO().createCustomerInstance(null);
+		customer.setCountry("Polska");
+		customer.setProvince("podkarpackie");
+		customer.setPoviat("Rzeszów");
+		customer.setCity("Rzeszów");
+		customer.setPost("Tyczyn");
+		// the customer dialog's address panel shows the address for editing
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				try {
+					new AddressPanel(main.getFrame(), main).initForEdit(customer);
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			}
+		});
+		assertEquals("Rzeszów", customer.getCity());
+		assertEquals("Tyczyn", customer.getPost());
+	}
+
+	@Test
+	public void discountCheckedOverAShownPercentIsStored() throws Exception {
+		ICustomerDAO dao = DAOManager.sharedInstance(main).getCustomerDAO();
+		final ICashableCustomer regular = (ICashableCustomer) dao.createCustomerInstance(dao.getCustomerRoot());
+		regular.setName("Kowalska Ewa");
+		regular.setCustomerDiscount(Double.valueOf(0.15));
+		final ICashableCustomer next = (ICashableCustomer) dao.createCustomerInstance(dao.getCustomerRoot());
+		next.setName("Wiśniewski Adam");
+		final CustomerCashPanel panel = new CustomerCashPanel(main.getFrame(), main);
+		// the panel shown again for a customer without a discount keeps 15 in its spinner, as the
+		// dialog's reset shows it; the user checks the discount and saves
+		onEdt(new DocumentJobSupport.Work() {
+			public void run() throws Exception {
+				panel.initForEdit(regular);
+				panel.initForEdit(next);
+				((JCheckBox) field(panel, "discountCheckBox")).doClick();
+			}
+		});
+		assertTrue(next.isCustomerDiscount());
+		assertEquals(0.15, next.getCustomerDiscount().doubleValue(), 0.001);
 	}
 }

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import static pl.norlato.application.gui.document.DocumentJobSupport.closeDialog;
 import static pl.norlato.application.gui.document.DocumentJobSupport.customer;
 import static pl.norlato.application.gui.document.DocumentJobSupport.field;
+import static pl.norlato.application.gui.document.DocumentJobSupport.later;
 import static pl.norlato.application.gui.document.DocumentJobSupport.onEdt;
 import static pl.norlato.application.gui.document.DocumentJobSupport.payInCash;
 import static pl.norlato.application.gui.document.DocumentJobSupport.stock;
@@ -41,8 +43,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import pl.norlato.application.base.SuiteJobsTestCase;
+import pl.norlato.application.gui.dialog.CloseDialog;
 import pl.norlato.application.gui.document.comp.FactureDocumentChooser;
 import pl.norlato.application.gui.document.factureCorrectionDocument.FactureCorrectionDocumentPanel;
+import pl.norlato.application.gui.document.saleDocument.SaleDocumentPanel;
+import pl.norlato.application.gui.product.ProductContext;
+import pl.norlato.application.gui.product.comp.ProductChooser;
 import pl.norlato.application.util.ParagonPrinter;
 import pl.norlato.dao.DAOManager;
 import pl.norlato.dao.IArticleDAO;
@@ -317,5 +323,49 @@ public class SaleDocumentJobsTest extends SuiteJobsTestCase {
 		} catch (DAOException e) {
 			assertEquals(7, stock(main, milk), 0.001);
 		}
+	}
+
+	@Test
+	public void unknownProductCodeIsNotTakenAsApproved() throws Exception {
+		final ProductChooser[] chooser = new ProductChooser[1];
+		onEdt(new DocumentJobSupport.Work() {
+			public void run() throws Exception {
+				// the sale panel's product chooser
+				chooser[0] = ProductContext.productGUIProducer.createProductChooser(main.getFrame(), main, true, true, true, true);
+			}
+		});
+		// a code that no product has, confirmed with Enter: a warning, and no approved choice
+		// for the sale panel to add as a position when a product is next picked in the list
+		later(new DocumentJobSupport.Work() {
+			public void run() throws Exception {
+				chooser[0].getCodeChooser().setCode("BRAK" + System.currentTimeMillis());
+				chooser[0].getCodeChooser().codeAction();
+			}
+		});
+		closeDialog(CloseDialog.class);
+		assertFalse(chooser[0].isApproved());
+	}
+
+	@Test
+	public void saleOrderShortOfStockOpensAnEmptySale() throws Exception {
+		IArticle milk = article("Mleko 3,2%", ITax.VAT_8, 3.40, 10);
+		IArticle cup = article("Filiżanka duża", ITax.VAT_23, 14.00, 1);
+		ISaleOrderDocument order = documentDAO.createSaleOrderDocumentInstance();
+		order.setDate(new Date());
+		order.addPosition(documentDAO.createSaleOrderPositionInstance(milk, 3));
+		order.addPosition(documentDAO.createSaleOrderPositionInstance(cup, 2));
+		order = documentDAO.storeSaleOrderDocument(order);
+		final ISaleOrderDocument listedOrder = (ISaleOrderDocument) reloaded(ISaleOrderDocument.class, order.getNumber());
+
+		// the order's execute action opens the sale panel from it; the cups are short of stock
+		later(new DocumentJobSupport.Work() {
+			public void run() throws Exception {
+				DocumentContext.documentGUI.saleDocumentAction(main.getFrame(), main, listedOrder);
+			}
+		});
+		closeDialog(CloseDialog.class);
+		SaleDocumentPanel panel = (SaleDocumentPanel) main.getAppCenterPanel().getAppPanel().getTabComponentAt(main.getAppCenterPanel().getAppPanel().getSelectedTabIndex());
+		assertEquals(0, panel.getSaleDocument().getPositionCount());
+		assertNull(panel.getSaleDocument().getTransientObject());
 	}
 }

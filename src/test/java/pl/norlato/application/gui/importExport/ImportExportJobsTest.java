@@ -1,15 +1,18 @@
 package pl.norlato.application.gui.importExport;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.FileWriter;
 
 import javax.swing.SwingUtilities;
 
 import melrovel.pl.norlato.data.customer.ICustomer;
 import melrovel.pl.norlato.data.customer.ICustomerGroup;
+import melrovel.pl.norlato.data.rater.IRaterExt;
 import melrovel.pl.norlato.data.shop.IArticle;
 import melrovel.pl.norlato.data.shop.IArticleGroup;
 
@@ -17,6 +20,7 @@ import org.junit.Test;
 
 import pl.norlato.application.base.SuiteJobsTestCase;
 import pl.norlato.application.gui.dialog.WaitDialog;
+import pl.norlato.application.gui.rater.asia.CSVImport;
 import pl.norlato.application.xml.XMLExport;
 import pl.norlato.application.xml.XMLExportContext;
 import pl.norlato.application.xml.XMLImport;
@@ -88,5 +92,18 @@ public class ImportExportJobsTest extends SuiteJobsTestCase {
 		IArticle importedArticle = articleDAO.getArticleByName(articleName);
 		assertEquals(39.90, importedArticle.getDefaultSaleBruttoPrice(), 0.001);
 		assertEquals("Towary z eksportu", importedArticle.getArticleGroup().getName());
+	}
+
+	@Test
+	public void raterCsvRowWithBlankBaseRateKeepsItsLastStep() throws Exception {
+		File file = temp.newFile("taryfikatory.csv");
+		FileWriter writer = new FileWriter(file);
+		writer.write("Nazwa;0:1:0;0:2:0;*0:1:0\nKarnet;10;18;\n");
+		writer.close();
+
+		IRaterExt rater = (IRaterExt) new CSVImport(main, file.getPath()).buildRaters().get(0);
+
+		assertArrayEquals(new double[] {10.0, 18.0}, rater.getRates(), 0.001);
+		assertArrayEquals(new long[] {3600000L, 7200000L}, rater.getTimeUnits());
 	}
 }

@@ -87,6 +87,20 @@ public class DocumentPrintoutJobTest extends SuiteJobsTestCase {
 		assertTrue(text, text.contains("|1.|Nowak|" + instructor.getCode() + "|0 d 00:00|-|Stok A|150.00|Razem:|150.00|"));
 	}
 
+	@Test
+	public void aSaleDescriptionWithQuotesAndBracesPrintsAsTyped() throws Exception {
+		IDocumentDAO documentDAO = DAOManager.sharedInstance(main).getDocumentDAO();
+		ISaleDocument sale = documentDAO.createSaleDocumentInstance();
+		sale.addPosition(documentDAO.createSalePositionInstance(DocumentJobSupport.article(main, "Kask", 0, 80.0, 10), 1));
+		sale.setDescription("Rabat 'VIP' {sezon}");
+		sale = (ISaleDocument) documentDAO.getActualDocument(documentDAO.storeSaleDocument(sale), ISaleDocument.class);
+
+		JRBaseDocumentPanel panel = DocumentContext.documentGUIProducer.createJRDocumentPanel(main.getFrame(), main, sale, null, false);
+
+		String text = texts(panel.jasperPrint);
+		assertTrue(text, text.contains("Rabat 'VIP' {sezon}"));
+	}
+
 	/**
 	 * The texts of the printout in their order on its pages, each closed by "|".
 	 */

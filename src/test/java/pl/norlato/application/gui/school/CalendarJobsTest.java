@@ -1,6 +1,7 @@
 package pl.norlato.application.gui.school;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static pl.norlato.application.base.FrameTestSupport.texts;
@@ -13,12 +14,17 @@ import static pl.norlato.application.gui.document.DocumentJobSupport.payInCash;
 
 import com.cylera.common.file.FileUtils;
 
+import java.awt.Component;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Calendar;
 import java.util.Date;
 
+import javax.swing.JSpinner;
 import javax.swing.JTree;
 
 import melrovel.com.solu.common.date.DefaultTimePeriod;
@@ -27,6 +33,7 @@ import melrovel.pl.norlato.data.base.IUser;
 import melrovel.pl.norlato.data.hibernate.room.RoomReservationDocument;
 import melrovel.pl.norlato.data.hibernate.room.RoomReservationPosition;
 import melrovel.pl.norlato.data.instructor.IInstructor;
+import melrovel.pl.norlato.data.instructor.IInstructorGroup;
 import melrovel.pl.norlato.data.room.IRoom;
 import melrovel.pl.norlato.data.room.IRoomReservationDocument;
 import melrovel.pl.norlato.data.room.IRoomReservationPosition;
@@ -44,8 +51,11 @@ import pl.norlato.application.base.SuiteJobsTestCase;
 import pl.norlato.application.dock.AppTable;
 import pl.norlato.application.gui.dialog.CloseDialog;
 import pl.norlato.application.gui.document.DocumentJobSupport.Work;
+import pl.norlato.application.gui.instructor.InstructorTreeTablePanel;
+import pl.norlato.application.gui.instructor.comp.InstructorGroupCheckBoxChooser;
 import pl.norlato.application.gui.report.ReportContext;
 import pl.norlato.application.gui.roomApp.reservation.RoomTreeTimePeriodPanel;
+import pl.norlato.application.gui.school.session.JHourChoosePanel;
 import pl.norlato.application.gui.school.session.SchoolSessionInfoDialog;
 import pl.norlato.application.gui.report.school.InstructorReportTablePanel;
 import pl.norlato.application.model.report.school.InstructorReportTableModel;
@@ -57,6 +67,7 @@ import pl.norlato.application.model.user.UserTreeTableNode;
 import pl.norlato.application.model.workSchedule.WorkScheduleTreeTimePeriodModel;
 import pl.norlato.dao.DAOManager;
 import pl.norlato.dao.IDocumentDAO;
+import pl.norlato.dao.IInstructorDAO;
 import pl.norlato.dao.IRoomDAO;
 import pl.norlato.dao.IWorkScheduleDAO;
 import pl.norlato.dao.hibernate.BaseMainDAO;
@@ -347,6 +358,74 @@ public class CalendarJobsTest extends SuiteJobsTestCase {
 			}
 		}
 		assertEquals(2, model.getTimePeriodSubModelAt(adminNode).getTimePeriodCount());
+	}
+
+	@Test
+	public void aReservedLessonNotYetStoppedEndsAfterItsReservedTime() throws Exception {
+		// the organizer places a running lesson from its start to the end of its reserved time
+		long start = today() + 24 * HOUR + 15 * HOUR;
+		ISchoolSessionInfo lesson = DAOManager.sharedInstance(main).getDocumentDAO().createSchoolSessionInfoInstance();
+		lesson.setStartTime(start);
+		lesson.setReservationTime(2 * HOUR);
+		assertEquals(new Date(start + 2 * HOUR), lesson.getToDate());
+	}
+
+	@Test
+	public void theInstructorGroupPickedInTheFilterNarrowsTheInstructorTree() throws Exception {
+		IInstructorDAO instructorDAO = (IInstructorDAO) DAOManager.sharedInstance(main).getDAO(IInstructorDAO.class);
+		IInstructorGroup skiers = instructorDAO.createInstructorGroupInstance(instructorDAO.getInstructorRoot());
+		skiers.setName("Narciarze");
+		final IInstructorGroup storedSkiers = instructorDAO.storeInstructorGroup(skiers);
+		IInstructorGroup boarders = instructorDAO.createInstructorGroupInstance(instructorDAO.getInstructorRoot());
+		boarders.setName("Snowboardzisci");
+		boarders = instructorDAO.storeInstructorGroup(boarders);
+		IInstructor skier = instructorDAO.createInstructorInstance(storedSkiers);
+		skier.setCode("IG1");
+		skier.setName("Narciarz");
+		skier = instructorDAO.storeInstructor(skier);
+		IInstructor boarder = instructorDAO.createInstructorInstance(boarders);
+		boarder.setCode("IG2");
+		boarder.setName("Snowboardzista");
+		boarder = instructorDAO.storeInstructor(boarder);
+
+		// the group is picked in the panel's filter chooser and Enter is pressed in its combo
+		final InstructorTreeTablePanel[] panel = new InstructorTreeTablePanel[1];
+		onEdt(new Work() {
+			public void run() throws Exception {
+				panel[0] = new InstructorTreeTablePanel(main.getFrame(), main, false);
+				panel[0].initData();
+				Field field = InstructorTreeTablePanel.class.getDeclaredField("instructorGroupCheckBoxChooser");
+				field.setAccessible(true);
+				InstructorGroupCheckBoxChooser chooser = (InstructorGroupCheckBoxChooser) field.get(panel[0]);
+				chooser.getActiveCheckBox().setSelected(true);
+				chooser.getInstructorGroupChooser().setInstructorGroupById(storedSkiers.getId());
+				Component editor = chooser.getInstructorGroupChooser().getInstructorGroupComboBox().getEditor().getEditorComponent();
+				KeyEvent enter = new KeyEvent(editor, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, '\n');
+				KeyListener[] listeners = editor.getKeyListeners();
+				for (int i = 0; i < listeners.length; i++) {
+					listeners[i].keyTyped(enter);
+				}
+			}
+		});
+		assertTrue(panel[0].getInstructorTreeTable().findInstructor(skier));
+		assertFalse(panel[0].getInstructorTreeTable().findInstructor(boarder));
+	}
+
+	@Test
+	public void theReservationHourPickerCanBeEnabledAgain() throws Exception {
+		JHourChoosePanel hourChoosePanel = new JHourChoosePanel(main.getFrame(), main);
+		hourChoosePanel.setEnabled(false);
+		hourChoosePanel.setEnabled(true);
+
+		Component[] components = hourChoosePanel.getComponents();
+		int spinners = 0;
+		for (int i = 0; i < components.length; i++) {
+			if (components[i] instanceof JSpinner) {
+				assertTrue(components[i].isEnabled());
+				spinners++;
+			}
+		}
+		assertEquals(1, spinners);
 	}
 
 	private static IWorkScheduleData storeWorkSchedule(IWorkScheduleDAO workScheduleDAO, IUser user, long from, long to) throws Exception {

@@ -10,11 +10,18 @@ import com.cylera.swing.ResourceLoader;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.Calendar;
 
+import javax.swing.JTable;
+import javax.swing.JTextField;
+
+import melrovel.pl.norlato.data.hibernate.rater.RaterExt;
 import melrovel.pl.norlato.data.rater.IRaterExt;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import pl.norlato.application.gui.rater.rate.CurrencyTableCellEditor;
 
 /**
  * Rules of the rate table of a rater: rows follow ascending time units, a time unit may appear
@@ -71,5 +78,44 @@ public class RateTableModelTest {
         assertEquals(12.35, model.getRateVOAt(0).getRate(), 0.0);
         assertArrayEquals(new long[] {3600000L, 7200000L}, (long[]) written[0]);
         assertArrayEquals(new double[] {12.35, 18.0}, (double[]) written[1], 0.0);
+    }
+
+    @Test
+    public void nightSurchargeIsChargedWhenNoBeforeTimeIsSet() {
+        RaterExt rater = RaterExt.createInstance(0);
+        rater.setData(new long[] {3600000L}, new double[] {10.0});
+        Calendar at = Calendar.getInstance();
+        at.set(2024, Calendar.MARCH, 5, 22, 0, 0);
+        at.set(Calendar.MILLISECOND, 0);
+        rater.setNightPaymentTime(at.getTime());
+        rater.setNightPaymentRate(Double.valueOf(5.0));
+
+        at.set(Calendar.HOUR_OF_DAY, 10);
+        double byDay = rater.countPrice(at.getTimeInMillis(), 2 * 3600000L);
+        // 21:00 to 23:00 runs past the night time of 22:00
+        at.set(Calendar.HOUR_OF_DAY, 21);
+        assertEquals(byDay + 5.0, rater.countPrice(at.getTimeInMillis(), 2 * 3600000L), 0.001);
+    }
+
+    @Test
+    public void textThatIsNoNumberKeepsTheRateCellInEditing() {
+        IRaterExt rater = (IRaterExt) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] {IRaterExt.class}, new InvocationHandler() {
+                    public Object invoke(Object proxy, Method method, Object[] args) {
+                        return null;
+                    }
+                });
+        model.setData(new long[] {3600000L}, new double[] {10.0});
+        model.setEditable(true, rater);
+        // the rate table's editor, as RateTable sets it
+        JTable table = new JTable(model);
+        table.setDefaultEditor(Double.class, new CurrencyTableCellEditor());
+
+        assertTrue(table.editCellAt(0, 1));
+        ((JTextField) table.getEditorComponent()).setText("abc");
+
+        assertFalse(table.getCellEditor().stopCellEditing());
+        assertTrue(table.isEditing());
+        assertEquals(10.0, model.getRateVOAt(0).getRate(), 0.0);
     }
 }

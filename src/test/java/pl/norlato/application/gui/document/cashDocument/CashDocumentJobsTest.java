@@ -245,4 +245,20 @@ public class CashDocumentJobsTest extends SuiteJobsTestCase {
 		assertEquals(17.0, stored.getBrutto().doubleValue(), 0.001);
 		assertEquals(before + 17, cashDAO().getCashState(), 0.001);
 	}
+
+	@Test
+	public void aDollarSignAloneIsNoServiceCode() throws Exception {
+		final LocalFeeDocumentPanel panel = (LocalFeeDocumentPanel) open(main, (Action) field(menu(), "newLocalFeeDocumentMenuItemAction"));
+
+		// "$" starts an action code; alone and with Enter it names no action and adds no position
+		onEdt(new DocumentJobSupport.Work() {
+			public void run() throws Exception {
+				CodeChooser codeChooser = ((ServiceChooser) field(panel, "serviceChooser")).getCodeChooser();
+				codeChooser.setCode("$");
+				codeChooser.codeAction();
+			}
+		});
+		assertTrue(isOpen(main, panel));
+		assertEquals(0, panel.getLocalFeeDocument().getPositionCount());
+	}
 }
