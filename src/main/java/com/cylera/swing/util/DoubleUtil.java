@@ -1,6 +1,6 @@
 package com.cylera.swing.util;
 
-import java.math.BigDecimal;
+import com.cylera.common.number.NumberUtil;
 
 /**
  * Operacje na kwotach typu double.
@@ -14,6 +14,6 @@ public class DoubleUtil {
      * Zaokragla do dwoch miejsc po przecinku (groszy), polowki w gore.
      */
     public static double round(double value) {
-        return Math.round(BigDecimal.valueOf(value).movePointRight(2).doubleValue()) / 100.0;
+        return NumberUtil.round(value);
     }
 }

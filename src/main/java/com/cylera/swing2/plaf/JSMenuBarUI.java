@@ -11,9 +11,6 @@ import javax.swing.plaf.metal.MetalMenuBarUI;
  */
 public class JSMenuBarUI extends MetalMenuBarUI {
 
-    // not used; each JMenuBar gets its own UI instance
-    private static ComponentUI separatorUI = null;
-
     public JSMenuBarUI() {}
 
     /**

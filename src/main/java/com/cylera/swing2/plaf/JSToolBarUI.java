@@ -12,17 +12,11 @@ import javax.swing.plaf.ComponentUI;
  */
 public class JSToolBarUI extends WindowsToolBarUI
 {
-	private static ComponentUI separatorUI;
-
 	/**
 	 * Every toolbar gets its own instance.
 	 */
 	public static ComponentUI createUI(JComponent c)
 	{
-		if (separatorUI == null)
-		{
-			separatorUI = new JSToolBarUI();
-		}
 		return new JSToolBarUI();
 	}
 }

@@ -157,6 +157,17 @@ public class AppTreeTable extends JSXTreeTable {
 			System.out.println("Ustawiam Blaszczak Column Control");
 		}
 		setEditable(false);
+		registerCollapseExpandKeys();
+	}
+
+	/**
+	 * Binds Shift and Ctrl+Shift with the arrow keys to the collapse and expand actions. The
+	 * actions need appMain, so nothing is bound while updateUI runs in the super constructor;
+	 * initAppTreeTable binds them once appMain is set.
+	 */
+	private void registerCollapseExpandKeys() {
+		if (appMain == null)
+			return;
 		try {
 			registerKeyboardAction(getCollapseAction(), KeyStroke.getKeyStroke(KeyEvent.VK_LEFT, KeyEvent.SHIFT_DOWN_MASK),
 					JComponent.WHEN_FOCUSED);
@@ -946,20 +957,7 @@ public class AppTreeTable extends JSXTreeTable {
 		AppTable.unregisterKeyboardAction(this, KeyStroke.getKeyStroke(KeyEvent.VK_RIGHT, KeyEvent.SHIFT_MASK));
 		AppTable.unregisterKeyboardAction(this, KeyStroke.getKeyStroke(KeyEvent.VK_RIGHT, KeyEvent.SHIFT_MASK
 				| KeyEvent.CTRL_MASK));
-		// The collapse and expand fields are read directly here and are not created through their
-		// getters. If updateUI runs before those getters have been called, null is registered as
-		// the action for these keystrokes.
-		registerKeyboardAction(collapseAction, KeyStroke.getKeyStroke(KeyEvent.VK_LEFT, KeyEvent.SHIFT_DOWN_MASK),
-				JComponent.WHEN_FOCUSED);
-
-		registerKeyboardAction(collapseAllAction, KeyStroke.getKeyStroke(KeyEvent.VK_LEFT, KeyEvent.CTRL_DOWN_MASK
-				| KeyEvent.SHIFT_DOWN_MASK), JComponent.WHEN_FOCUSED);
-
-		registerKeyboardAction(expandAction, KeyStroke.getKeyStroke(KeyEvent.VK_RIGHT, KeyEvent.SHIFT_DOWN_MASK),
-				JComponent.WHEN_FOCUSED);
-
-		registerKeyboardAction(expandAllAction, KeyStroke.getKeyStroke(KeyEvent.VK_RIGHT, KeyEvent.CTRL_DOWN_MASK
-				| KeyEvent.SHIFT_DOWN_MASK), JComponent.WHEN_FOCUSED);
+		registerCollapseExpandKeys();
 		// Ctrl+C is unbound from this component, so the default table copy is not triggered by
 		// that keystroke.
 		AppTable.unregisterKeyboardAction(this, KeyStroke.getKeyStroke(KeyEvent.VK_C, KeyEvent.CTRL_MASK));

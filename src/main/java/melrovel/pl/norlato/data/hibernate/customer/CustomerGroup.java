@@ -211,8 +211,7 @@ public class CustomerGroup extends AbstractChildableGroup implements ICustomerGr
 			return false;
 		}
 		// Compares by identity or by ID; a group without an ID matches only itself.
-		if (customerGroup == this || (customerGroup.getId() != null && this.getId() != null
-				&& customerGroup.getId().longValue() == this.getId().longValue())) {
+		if (customerGroup == this || findID(customerGroup)) {
 			return true;
 		}
 		// Recursion depth equals the depth of the tree, and a cycle in the parent links would

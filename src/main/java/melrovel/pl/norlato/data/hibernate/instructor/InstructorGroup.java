@@ -319,8 +319,7 @@ public class InstructorGroup extends AbstractChildableGroup implements IInstruct
         // recurse without end.
         if (instructorGroup == null)
             return false;
-        else if (instructorGroup == this || (instructorGroup.getId() != null && getId() != null
-                && instructorGroup.getId().longValue() == getId().longValue()))
+        else if (instructorGroup == this || findID(instructorGroup))
             return true;
         else
             return containsInstructorGroupRecursive(instructorGroup.getInstructorGroup());

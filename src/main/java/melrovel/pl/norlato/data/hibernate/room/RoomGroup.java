@@ -140,8 +140,7 @@ public class RoomGroup extends AbstractChildableGroup implements IRoomGroup {
 	@Override
 	public boolean containsRoomGroupRecursive(IRoomGroup roomGroup) {
 		if (roomGroup == null) return false;
-		if (roomGroup == this || (roomGroup.getId() != null && this.getId() != null
-				&& roomGroup.getId().longValue() == this.getId().longValue())) return true;
+		if (roomGroup == this || findID(roomGroup)) return true;
 		return containsRoomGroupRecursive(roomGroup.getRoomGroup());		
 	}
 

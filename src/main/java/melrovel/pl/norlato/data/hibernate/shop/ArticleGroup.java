@@ -188,8 +188,7 @@ public static ArticleGroup createRootInstance() {
       if(customerGroup == null)
         return false;
 
-      if(customerGroup == this || (customerGroup.getId() != null && getId() != null
-          && customerGroup.getId().longValue() == getId().longValue()))
+      if(customerGroup == this || findID(customerGroup))
         return true;
 
       return containsArticleGroupRecursive(customerGroup.getArticleGroup());

@@ -161,8 +161,7 @@ public class ServiceGroup extends AbstractChildableGroup implements IServiceGrou
 		// Groups are matched by identity or by id, so a copy loaded separately still matches; a
 		// group without an id matches only itself. The walk goes up from the given group through its
 		// parents, so this returns true when this group is that group or one of its ancestors.
-		if (serviceGroup == this || (serviceGroup.getId() != null && this.getId() != null
-				&& serviceGroup.getId().longValue() == this.getId().longValue())) return true;
+		if (serviceGroup == this || findID(serviceGroup)) return true;
 		return containsServiceGroupRecursive(serviceGroup.getServiceGroup());
 	}
 

@@ -87,11 +87,7 @@ public class AgeTouchPanel extends JSPanel {
 
         // A null or negative age clears the selection through the ButtonGroup.
         if (age == null || age < 0) {
-            for (int i = 0; i < buttonArray.length; i++) {
-                if (buttonArray[i] != null && buttonArray[i].isSelected()) {
-                    buttonGroup.clearSelection();
-                }
-            }
+            buttonGroup.clearSelection();
         } else {
             for (AgeTouchButton button : buttonArray) {
                 // Picks the first band whose max is at or above the age, so an age equal to a

@@ -113,11 +113,7 @@ public class HeightTouchPanel extends JSPanel {
         this.height = height;
 
         if (height == null || height < 0) {
-            for (int i = 0; i < buttonArray.length; i++) {
-                if (buttonArray[i] != null && buttonArray[i].isSelected()) {
-                    buttonGroup.clearSelection();
-                }
-            }
+            buttonGroup.clearSelection();
         } else {
             for (HeightTouchButton button : buttonArray) {
                 if (button != null) {

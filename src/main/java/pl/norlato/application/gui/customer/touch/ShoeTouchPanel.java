@@ -68,11 +68,7 @@ public class ShoeTouchPanel extends JSPanel {
         this.shoe = shoe;
 
         if (shoe == null || shoe < 0) {
-            for (int i = 0; i < buttonArray.length; i++) {
-                if (buttonArray[i] != null && buttonArray[i].isSelected()) {
-                    buttonGroup.clearSelection();
-                }
-            }
+            buttonGroup.clearSelection();
         } else {
             for (ShoeTouchButton button : buttonArray) {
                 // Inclusive bound, so a size equal to a max stays in that band; 250 selects

@@ -85,11 +85,6 @@ public class SkilTouchPanel extends JSPanel {
 
         // Values outside 0..2 are stored and clear the selection through the ButtonGroup.
         if (skil == null || skil < 0 || skil >= buttonArray.length) {
-            for (int i = 0; i < buttonArray.length; i++) {
-                if (buttonArray[i] != null && buttonArray[i].isSelected()) {
-                    buttonArray[i].setSelected(false);
-                }
-            }
             buttonGroup.clearSelection();
         } else {
             buttonArray[skil].setSelected(true);

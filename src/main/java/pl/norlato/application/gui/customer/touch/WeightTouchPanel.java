@@ -118,11 +118,7 @@ public class WeightTouchPanel extends JSPanel {
         this.weight = weight;
 
         if (weight == null || weight < 0) {
-            for (int i = 0; i < buttonArray.length; i++) {
-                if (buttonArray[i] != null && buttonArray[i].isSelected()) {
-                    buttonGroup.clearSelection();
-                }
-            }
+            buttonGroup.clearSelection();
         } else {
             for (WeightTouchButton button : buttonArray) {
                 // Inclusive upper bound, so a weight equal to a max selects that band; 13 selects

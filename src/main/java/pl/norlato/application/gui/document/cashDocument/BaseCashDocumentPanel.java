@@ -647,8 +647,7 @@ public abstract class BaseCashDocumentPanel extends PENPanel implements IBaseCas
 
         customerAcountPanel.setVisible(customer != null && customer instanceof ICashableCustomer && ((ICashableCustomer) customer).canCash());
 
-        if (getAfterPayment() > 0 && customer != null && customer instanceof ICashableCustomer && ((ICashableCustomer) customer).canCash() &&
-                (((ICashableCustomer) customer).getCashBil() > ((ICashableCustomer) customer).getCashMinimum())) {
+        if (isCustomerAcountAllowed()) {
             useCustomerAcountCheckBox.setEnabled(true);
 
             if (((ICashableCustomer) customer).getCashBil() > 0) {
