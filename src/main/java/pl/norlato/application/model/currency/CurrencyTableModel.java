@@ -111,10 +111,11 @@ public class CurrencyTableModel extends JSTableModel {
             // Must precede the end-date pass. Entries are sorted by symbol, newest first.
             Collections.sort(currencyDataList, new CurrencyComparator());
 
-            // Each row's end date is the start date of the row above it, across symbol boundaries
-            // too. The first row keeps whatever end date it already had.
+            // Each row's end date is the start date of the row above it within the same symbol.
+            // The newest row of each symbol keeps whatever end date it already had.
             for (int j = 1; j < currencyDataList.size(); j++) {
-                ((ICurrencyData) currencyDataList.get(j)).setDateToTransient(((ICurrencyData) currencyDataList.get(j - 1)).getDate());
+                if (((ICurrencyData) currencyDataList.get(j)).getSymbol().equals(((ICurrencyData) currencyDataList.get(j - 1)).getSymbol()))
+                    ((ICurrencyData) currencyDataList.get(j)).setDateToTransient(((ICurrencyData) currencyDataList.get(j - 1)).getDate());
             }
         }
         fireTableDataChanged();
