@@ -230,12 +230,11 @@ public class InstructorTreeTimePeriodModel extends InstructorTreeTableModel impl
     }
 
     public ITimePeriodSubModel getTimePeriodSubModelAt(Object node) {
-        // Group nodes are looked up by group id, but only instructor ids are put in the map, so
-        // group rows normally get null.
+        // Only instructor ids are put in the map, so group rows get null.
         if (node instanceof InstructorTreeTableNode)
             return (ITimePeriodSubModel)subModelMap.get(((InstructorTreeTableNode)node).getInstructor().getId());
         else if (node instanceof InstructorGroupTreeTableNode)
-            return (ITimePeriodSubModel)subModelMap.get(((InstructorGroupTreeTableNode)node).getInstructorGroup().getId());
+            return null;
         else
             return (ITimePeriodSubModel)subModelMap.get(node);
     }
