@@ -155,7 +155,7 @@ public class WorkScheduleTreeTimePeriodModel extends UserTreeTableModel implemen
 		if (node instanceof UserTreeTableNode)
 			return subModelMap.get(((UserTreeTableNode) node).getUser().getId());
 		else if (node instanceof RoleTreeTableNode)
-			return subModelMap.get(((RoleTreeTableNode) node).getRole().getId());
+			return null;
 		return subModelMap.get(node);
 	}
 
