@@ -162,7 +162,7 @@ public class ConnectionManagerPanel extends BaseTablePanel {
 
     /**
      * Like entityAdded, this runs on the Swing thread and notifies every connected client. Each
-     * client is sent entityAdded, not a removal call.
+     * client is sent entityRemoved.
      */
     public void entityRemoved(ServerHandlerServant sch, final String className, final long id) throws Exception {
         SwingUtilities.invokeLater(new Runnable() {
@@ -170,7 +170,7 @@ public class ConnectionManagerPanel extends BaseTablePanel {
                 for (int i = 0; i < connectionTable.getConnectionTableModel().getRowCount(); i++) {
                     ServerHandlerServant sch2 = connectionTable.getConnectionTableModel().getServerHandlerServant(i);
                     try {
-                        sch2.getRemoteClientHandler().entityAdded(className, id);
+                        sch2.getRemoteClientHandler().entityRemoved(className, id);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
