@@ -15,7 +15,7 @@ import pl.norlato.util.FTPUtil;
 
 /**
  * Klasa wysylajaca backup bazy danych na serwer FTP (serwer z ustawienia backup.server, port z
- * ustawienia ftp.port)
+ * ustawienia ftp.port, uzytkownik i haslo z ustawien backup.user i backup.password)
  */
 public class DatabaseFtpUploader extends TimerTask{
 
@@ -60,7 +60,7 @@ public class DatabaseFtpUploader extends TimerTask{
 					LocationManager.sharedInstance(getAppMain()).getAutoBackupFptPrefix(),"autoBackup/forFTP");
 			File file = new File(fileStr);
 			System.out.println("Database Ftp Upload backup: "+fileStr);
-			int ftpResult = FTPUtil.uploadFile(null, System.getProperty("backup.server", "ftp.backup-host.example"), null, "FTP_USER_PLACEHOLDER", "FTP_PASSWORD_PLACEHOLDER", "deny", file);
+			int ftpResult = FTPUtil.uploadFile(null, System.getProperty("backup.server", "ftp.backup-host.example"), null, System.getProperty("backup.user", "FTP_USER_PLACEHOLDER"), System.getProperty("backup.password", "FTP_PASSWORD_PLACEHOLDER"), "deny", file);
 			System.out.println("Database Ftp Upload ftpResult: "+ftpResult);
 			// The zip is deleted whatever ftpResult was, so a failed upload leaves no local copy.
 			boolean delResult = file.delete();
