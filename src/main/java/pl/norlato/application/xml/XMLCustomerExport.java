@@ -176,14 +176,14 @@ public class XMLCustomerExport extends XMLBaseExport
 			// Null values are skipped, so a reader must treat each of these attributes as optional
 			// even when the marker is present.
 			setAttributeIfNotNull(element,XML_CUSTOMER_FACTURE_OTHER_NAME,cashableCustomer.getFactureOtherName());
-			setAttributeIfNotNull(element,XML_CUSTOMER_FACTURE_OTHER_CODE,cashableCustomer.getFactureOtherName());
-			setAttributeIfNotNull(element,XML_CUSTOMER_FACTURE_OTHER_NIP,cashableCustomer.getFactureOtherName());
-			setAttributeIfNotNull(element,XML_CUSTOMER_FACTURE_OTHER_CITY,cashableCustomer.getFactureOtherName());
-			setAttributeIfNotNull(element,XML_CUSTOMER_FACTURE_OTHER_NUMBER1,cashableCustomer.getFactureOtherName());
-			setAttributeIfNotNull(element,XML_CUSTOMER_FACTURE_OTHER_NUMBER2,cashableCustomer.getFactureOtherName());
-			setAttributeIfNotNull(element,XML_CUSTOMER_FACTURE_OTHER_POSTCODE,cashableCustomer.getFactureOtherName());
-			setAttributeIfNotNull(element,XML_CUSTOMER_FACTURE_OTHER_STREET,cashableCustomer.getFactureOtherName());
-			setAttributeIfNotNull(element,XML_CUSTOMER_FACTURE_OTHER_ADDITIONAL,cashableCustomer.getFactureOtherName());
+			setAttributeIfNotNull(element,XML_CUSTOMER_FACTURE_OTHER_CODE,cashableCustomer.getFactureOtherCode());
+			setAttributeIfNotNull(element,XML_CUSTOMER_FACTURE_OTHER_NIP,cashableCustomer.getFactureOtherNIP());
+			setAttributeIfNotNull(element,XML_CUSTOMER_FACTURE_OTHER_CITY,cashableCustomer.getFactureOtherCity());
+			setAttributeIfNotNull(element,XML_CUSTOMER_FACTURE_OTHER_NUMBER1,cashableCustomer.getFactureOtherNumber1());
+			setAttributeIfNotNull(element,XML_CUSTOMER_FACTURE_OTHER_NUMBER2,cashableCustomer.getFactureOtherNumber2());
+			setAttributeIfNotNull(element,XML_CUSTOMER_FACTURE_OTHER_POSTCODE,cashableCustomer.getFactureOtherPostCode());
+			setAttributeIfNotNull(element,XML_CUSTOMER_FACTURE_OTHER_STREET,cashableCustomer.getFactureOtherStreet());
+			setAttributeIfNotNull(element,XML_CUSTOMER_FACTURE_OTHER_ADDITIONAL,cashableCustomer.getFactureOtherAdditional());
 			}
 
 		if(cashableCustomer.isPrintRecipientDataOK())
