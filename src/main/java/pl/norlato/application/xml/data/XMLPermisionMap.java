@@ -85,7 +85,7 @@ public class XMLPermisionMap implements Serializable {
         }
     }
 
-    public class PermisionData {
+    public class PermisionData implements Serializable {
         String key;
         String value;
 
