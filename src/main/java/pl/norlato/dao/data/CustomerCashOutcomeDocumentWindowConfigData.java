@@ -26,10 +26,14 @@ public class CustomerCashOutcomeDocumentWindowConfigData extends PrintableDocume
 
     /**
      * The copying constructor takes the printable type, so it reaches only the base
-     * copyParameters; the remove-customer-data flag keeps its FALSE default.
+     * copyParameters; the remove-customer-data flag is taken when the source is a customer cash
+     * outcome config, else it keeps its FALSE default.
      */
     public CustomerCashOutcomeDocumentWindowConfigData(IPrintableDocumentWindowConfigData printableDocumentWindowConfigData) {
         super(printableDocumentWindowConfigData);
+        if (printableDocumentWindowConfigData instanceof ICustomerCashOutcomeDocumentWindowConfigData) {
+            this.customerCashOutcomeDocumentRemoveCustomerDataAfterOutcome = ((ICustomerCashOutcomeDocumentWindowConfigData) printableDocumentWindowConfigData).getCustomerCashOutcomeDocumentRemoveCustomerDataAfterOutcome();
+        }
     }
 
     public CustomerCashOutcomeDocumentWindowConfigData(
@@ -47,7 +51,7 @@ public class CustomerCashOutcomeDocumentWindowConfigData extends PrintableDocume
     }
 
     /**
-     * Reaches the overload below, so unlike the constructor it also copies the
+     * Reaches the overload below, so it also copies the
      * remove-customer-data flag.
      */
     public void update(ICustomerCashOutcomeDocumentWindowConfigData customerCashOutcomeDocumentWindowConfigData) {
@@ -64,8 +68,8 @@ public class CustomerCashOutcomeDocumentWindowConfigData extends PrintableDocume
     }
 
     /**
-     * Only an explicit TRUE counts, so null is false, which is stricter than the reference check
-     * in the base class.
+     * Only an explicit TRUE counts, so null is false, which is stricter than the confirm flags
+     * of the base class.
      */
     public boolean isCustomerCashOutcomeDocumentRemoveCustomerDataAfterOutcome() {
         return Boolean.TRUE.equals(customerCashOutcomeDocumentRemoveCustomerDataAfterOutcome);
