@@ -88,23 +88,22 @@ public class FacturableDocumentWindowConfigData extends AbstractDocumentWindowCo
     @Override
     public boolean isDocumentAskBillFacture()
     {
-        // Reference comparison against the Boolean constants: null counts as true here. A false
-        // Boolean made by the constructor would not equal Boolean.FALSE and would also read as
-        // true.
-        return documentAskBillFacture != Boolean.FALSE;
+        // Value comparison against Boolean.FALSE: null counts as true here. Any false Boolean
+        // reads as false, whichever instance it is.
+        return !Boolean.FALSE.equals(documentAskBillFacture);
     }
 
     @Override
     public boolean isDocumentAlwaysBill()
     {
-        // Only a reference equal to Boolean.TRUE counts; null reads as false.
-        return documentAlwaysBill == Boolean.TRUE;
+        // Only a value equal to Boolean.TRUE counts; null reads as false.
+        return Boolean.TRUE.equals(documentAlwaysBill);
     }
 
     @Override
     public boolean isDocumentAlwaysFacture()
     {
-        return documentAlwaysFacture == Boolean.TRUE;
+        return Boolean.TRUE.equals(documentAlwaysFacture);
     }
 
     @Override
