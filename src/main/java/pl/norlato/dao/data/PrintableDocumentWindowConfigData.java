@@ -78,22 +78,22 @@ public class PrintableDocumentWindowConfigData extends AbstractDocumentWindowCon
     @Override
     public boolean isDocumentAskPrint()
     {
-        // Reference comparison: null, or any Boolean not identical to Boolean.FALSE, reads as
+        // Value comparison: null, or any Boolean not equal to Boolean.FALSE, reads as
         // true, so printing is asked unless it was explicitly disabled.
-        return documentAskPrint != Boolean.FALSE;
+        return !Boolean.FALSE.equals(documentAskPrint);
     }
 
     @Override
     public boolean isDocumentAlwaysPrint()
     {
-        // Only Boolean.TRUE by reference counts; null reads as false.
-        return documentAlwaysPrint == Boolean.TRUE;
+        // Only a value equal to Boolean.TRUE counts; null reads as false.
+        return Boolean.TRUE.equals(documentAlwaysPrint);
     }
 
     @Override
     public boolean isDocumentAutoPrint()
     {
-        return documentAutoPrint == Boolean.TRUE;
+        return Boolean.TRUE.equals(documentAutoPrint);
     }
 
     @Override
