@@ -580,7 +580,8 @@ public class CashDAO extends BaseMainDAO implements ICashDAO {
 
 				while (i.hasNext()) {
 					ICashPosition cashPosition = (ICashPosition) i.next();
-					if (databaseUser.getId().longValue() == cashPosition
+					if (cashPosition.getCreateUser() != null
+							&& databaseUser.getId().longValue() == cashPosition
 							.getCreateUser().getId().longValue()) {
 						tempResultList.add(cashPosition);
 					}
@@ -740,7 +741,8 @@ public class CashDAO extends BaseMainDAO implements ICashDAO {
 
 				while (i.hasNext()) {
 					ICashPosition cashPosition = (ICashPosition) i.next();
-					if (databaseUser.getId().longValue() == cashPosition
+					if (cashPosition.getCreateUser() != null
+							&& databaseUser.getId().longValue() == cashPosition
 							.getCreateUser().getId().longValue()) {
 						tempResultList.add(cashPosition);
 					}
