@@ -42,8 +42,9 @@ public class ClientHibernateLoginManager extends LoginManager {
 
     @Override
     public void connect(Object param) throws LoginException {
-        // A null client means a plain local connection, and param is passed through unchanged.
-        if (client != null) {
+        // A null client means a plain local connection, and param is passed through unchanged;
+        // while connected the base manager refuses the second connect.
+        if (client != null && !isConnected()) {
             try {
 
                 ConnectionData cd = ConnectionData.loadInstance(this.getMain());
@@ -104,6 +105,16 @@ public class ClientHibernateLoginManager extends LoginManager {
                 super.connect(con);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                if (timer != null) {
+                    timer.stop();
+                    timer = null;
+                    DAONotifier.sharedInstance.setServerHandler(null);
+                    try {
+                        serverHandler.disconnectByClient("logout");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
                 getMain().showException(null, ex);
                 firePostException();
                 throw new LoginException("Connect Exception");
