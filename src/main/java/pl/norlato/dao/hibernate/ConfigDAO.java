@@ -98,7 +98,7 @@ public class ConfigDAO extends BaseMainDAO implements IConfigDAO {
      * key.
      */
     static void storeConfigEntry(Session session, String name, String value) throws Exception {
-        storeConfigEntry(session, createConfigEntryInstanceStatic(name, value));
+        session.merge(createConfigEntryInstanceStatic(name, value));
     }
 
     static IConfigEntry createConfigEntryInstanceStatic(String name, String value) throws Exception {
