@@ -45,12 +45,12 @@ public class HibernateLoginManager extends AbstractLoginManager {
 
     @Override
     public void connect(Object obj) throws LoginException {
+        // Connecting twice is refused; the existing session and factory are kept.
+        if (isConnected()) {
+            this.firePostException();
+            throw new LoginException("LoginManager is already connected!");
+        }
         try {
-            // Connecting twice is refused. This throw is caught below, so it also clears session
-            // and factory and ends as a generic "Connect Exception".
-            if (isConnected()) {
-                throw new LoginException("LoginManager is already connected!");
-            }
             System.out.println("Before Obtain Factory: " + new Date());
             // argument typu String przekazujemy do fabryki sesji
             if (obj instanceof String) {
