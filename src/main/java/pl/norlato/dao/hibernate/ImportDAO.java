@@ -377,24 +377,24 @@ public class ImportDAO extends BaseMainDAO implements IImportDAO {
 			LocalDataFileDAO localDataFileDAO = (LocalDataFileDAO) dataFileDAO;
 			localDataFileDAO.copyDataFilesInImport(session, databaseAbstractObject, abstractObject);
 		} else {
-			// object already stored: drop the imported object's data files
+			// object already stored: drop the stored object's data files
 			if (!databaseAbstractObject.isNullID()) {
 				// This loop walks backwards because removeDataFileAt shifts the later entries
 				// down. Counting down from getDataFileCount() - 1 means every index is still valid
 				// when it is reached.
-				for (int i = abstractObject.getDataFileCount() - 1; i >= 0; i--) {
-		            IDataFile dataFile = abstractObject.getDataFileAt(i);
+				for (int i = databaseAbstractObject.getDataFileCount() - 1; i >= 0; i--) {
+		            IDataFile dataFile = databaseAbstractObject.getDataFileAt(i);
 		            if (dataFile.getLocalDataFile() != null) {
 		            	dataFileDAO.removeDataFileFromDisk(dataFile.getLocalDataFile());
 		            	dataFile.setLocalDataFile(null);
 		            }
-		            abstractObject.removeDataFileAt(i);
+		            databaseAbstractObject.removeDataFileAt(i);
 		            session.delete(dataFile);
 				}
 			}
-			// On this branch the loop only runs its body when the imported object still holds data
-			// files, which means the object was new (a null id). Each file is read from its path,
-			// sent through the data file DAO, and attached to the stored object.
+			// On this branch the loop runs once for each data file of the imported object. Each
+			// file is read from its path, sent through the data file DAO, and attached to the
+			// stored object.
 			for (int i = 0; i < abstractObject.getDataFileCount(); i++) {
 	            IDataFile dataFile = abstractObject.getDataFileAt(i);
 	            // getCanonicalFile resolves relative paths and "." or ".." segments before the
