@@ -119,12 +119,13 @@ public class ServerHibernateLoginManager extends HibernateLoginManager {
 
 	@Override
 	public void connect(Object param) throws LoginException {
-		try {
-			// A second connect is refused instead of starting another database server.
-			if (isConnected()) {
-				throw new LoginException("LoginManager is already connected!");
-			}
+		// A second connect is refused instead of starting another database server.
+		if (isConnected()) {
+			firePostException();
+			throw new LoginException("LoginManager is already connected!");
+		}
 
+		try {
 			hsqlServer = new Server();
 			hsqlServer.setDatabasePath(0, server.getDatabaseConnection());
 			hsqlServer.setDatabaseName(0, server.getConnection(null));
@@ -165,6 +166,7 @@ public class ServerHibernateLoginManager extends HibernateLoginManager {
 					return;
 				}
 			}
+			throw new LoginException("Connect Exception");
 		} catch (Exception exc) {
 			// Any failure tears down what was started so far, leaving no session, factory,
 			// database server or binding behind.
