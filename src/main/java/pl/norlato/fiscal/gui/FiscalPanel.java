@@ -249,14 +249,17 @@ public class FiscalPanel extends PENPanel {
     }
 
     /**
-     * Only these three widgets follow the flag directly. The rest get their enabled state in
-     * updateActive, which combines isEnabled with the data flags.
+     * These three widgets follow the flag directly until data is set. After that the rest get
+     * their enabled state in updateActive, which combines isEnabled with the data flags.
      */
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
         activeCheckBox.setEnabled(enabled);
         driverNameComboBox.setEnabled(enabled);
         portComboBox.setEnabled(enabled);
+        if (fiscalManagerData != null) {
+            updateActive();
+        }
     }
 
     public void updateComponent() {
