@@ -35,8 +35,12 @@ public class FiscalReportMonthDialog extends OKCancelDialog {
                 
                     //Report beginning: first day of the selected month
                     calendar.setTime(fiscalReportMonthPanel.getSelectedMonth());
-                    // Day 1 of the chosen month; the time of day is kept from the selected date.
+                    // Day 1 of the chosen month, at midnight.
                     calendar.set(Calendar.DATE, 1);
+                    calendar.set(Calendar.HOUR_OF_DAY, 0);
+                    calendar.set(Calendar.MINUTE, 0);
+                    calendar.set(Calendar.SECOND, 0);
+                    calendar.set(Calendar.MILLISECOND, 0);
                     long fromDate = calendar.getTime().getTime();
 
                     //Report end: last millisecond before the first day of the next month
