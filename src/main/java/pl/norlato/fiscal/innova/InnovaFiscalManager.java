@@ -155,7 +155,7 @@ public class InnovaFiscalManager implements FiscalManager {
 
 	/**
 	 * Reads in 256-byte chunks until the response suffix is seen; bytes before the response prefix
-	 * are dropped, and nothing is kept until a prefix has been found.
+	 * are dropped once a prefix has been found.
 	 */
 	protected synchronized String readResponse() throws IOException {
 		byte[] buffer = new byte[256];
@@ -170,21 +170,23 @@ public class InnovaFiscalManager implements FiscalManager {
 				throw new IOException("Receive Timeout!");
 			if(readed<0)
 				throw new IOException("End of Stream!");
-			String response = new String(buffer,0,readed);
-			// The prefix is searched for only until it is first found; later chunks are appended
-			// whole up to the suffix.
+			stringBuffer.append(new String(buffer,0,readed));
+			String response = stringBuffer.toString();
+			// The markers are searched for in all text read so far, so a prefix or suffix split
+			// between two reads is still found.
 			if(prefixIndex==-1) {
 				prefixIndex = response.indexOf(ThermalConst.responsePrefix);
-				if(prefixIndex>0)
+				if(prefixIndex>0) {
 					response = response.substring(prefixIndex);
+					stringBuffer = new StringBuffer(response);
+				}
 			}
 			if(prefixIndex>=0) {
 				suffixIndex = response.indexOf(ThermalConst.responseSuffix);
-				// When the suffix is not the last thing in the chunk, the text is cut just after
-				// it, so trailing bytes are not appended to the response.
+				// When the suffix is not the last thing read, the text is cut just after it, so
+				// trailing bytes are not kept in the response.
 				if(suffixIndex>=0 && suffixIndex < response.length()-ThermalConst.responseSuffix.length())
-					response = response.substring(0,suffixIndex+ThermalConst.responseSuffix.length()-1);
-				stringBuffer.append(response);
+					stringBuffer.setLength(suffixIndex+ThermalConst.responseSuffix.length());
 			}
 		} while(suffixIndex==-1);
 		System.err.println("Response: "+stringBuffer.toString());
@@ -273,6 +275,12 @@ public class InnovaFiscalManager implements FiscalManager {
 		return numberFormat.format(d).replace(',','.');
 	}
 
+	private String getQuantityString(double d) {
+		NumberFormat nf = (NumberFormat) numberFormat.clone();
+		nf.setMaximumFractionDigits(3);
+		return nf.format(d).replace(',','.');
+	}
+
 
 	/**
 	 * Tax is a fraction such as 0.22. A value of 1 or more, or below -0.001, maps straight to "G".
@@ -349,7 +357,7 @@ public class InnovaFiscalManager implements FiscalManager {
 			throw new Thermal102FiscalParameterException("index","[0, 255]",Integer.toString(index));
 		System.out.println("Fiscal position : "+NumberUtil.round(fiscalPosition.getBruttoQuantity()));
 		executeQuery(index+"$l"+fiscalPosition.getName()+'\r'+
-		getString(NumberUtil.round3(fiscalPosition.getQuantity()))+'\r'+
+		getQuantityString(NumberUtil.round3(fiscalPosition.getQuantity()))+'\r'+
 		getPTU(fiscalPosition.getTax())+'/'+
 		getString(NumberUtil.round(fiscalPosition.getBrutto()))+'/'+getString(NumberUtil.round(fiscalPosition.getBruttoQuantity()))+'/',true,true);
 	}
