@@ -67,6 +67,8 @@ public class Main extends AppMain {
 
    public Main(String resourcesStringFile, String host, int port) {
       super(resourcesStringFile);
+      registryHost = host;
+      registryPort = port;
       UIManager.put("TabbedPane.selectHighlight", PlasticLookAndFeel.getControlShadow());
       try {
          registerInfo = Register.loadRegisterInfo(ToolBar.PROGRAM_CODE, ToolBar.VERSION_CODE, ToolBar.TYPE_CODE);
