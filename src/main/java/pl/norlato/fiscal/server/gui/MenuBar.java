@@ -127,10 +127,12 @@ public class MenuBar
   }
 
   protected void addToConfigMenu() {
-    // fiscalCashMenu is null outside expert or demo mode, and it is still passed to add here.
+    // fiscalCashMenu is null outside expert or demo mode, so it is added only in those modes.
     configMenu.add(serverFiscalConfigMenuItemAction);
-    configMenu.addSeparator();
-    configMenu.add(fiscalCashMenu);
+    if (getMain().isExpertOrDemo()) {
+      configMenu.addSeparator();
+      configMenu.add(fiscalCashMenu);
+    }
   }
 
   protected void addAppTabsToViewMenu() {
