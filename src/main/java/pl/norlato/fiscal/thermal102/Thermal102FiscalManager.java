@@ -171,23 +171,23 @@ public class Thermal102FiscalManager implements FiscalManager {
             if (readed < 0)
                 throw new IOException("End of Stream!");
 
-            String response = new String(buffer, 0, readed);
+            stringBuffer.append(new String(buffer, 0, readed));
+            String response = stringBuffer.toString();
             if (startIndex == -1) {
                 startIndex = response.indexOf(ThermalConst.responsePrefix);
                 // Junk in front of the prefix comes from an earlier reply and is cut off.
                 if (startIndex > 0) {    //jesli komunikat zawierał trochę smieci z poprzedniego stringa
                     response = response.substring(startIndex);
+                    stringBuffer = new StringBuffer(response);
                 }
             }
 
             if (startIndex >= 0) {
                 endIndex = response.indexOf(ThermalConst.responseSuffix);
-                // Drops anything after the suffix. Unlike the non-empty case, the suffix's last
-                // character is cut as well.
+                // Drops anything after the suffix.
                 if (endIndex >= 0 && endIndex < response.length() - ThermalConst.responseSuffix.length()) {
-                    response = response.substring(0, endIndex + ThermalConst.responseSuffix.length() - 1);
+                    stringBuffer.setLength(endIndex + ThermalConst.responseSuffix.length());
                 }
-                stringBuffer.append(response);
             }
         }
         return stringBuffer.toString();
@@ -275,6 +275,12 @@ public class Thermal102FiscalManager implements FiscalManager {
         return numberFormat.format(d).replace(',', '.');
     }
 
+    private String getQuantityString(double d) {
+        NumberFormat nf = (NumberFormat) numberFormat.clone();
+        nf.setMaximumFractionDigits(3);
+        return nf.format(d).replace(',', '.');
+    }
+
     protected String getPTU(double ptu) throws FiscalException {
         System.out.println("Tax : " + ptu);
         // Rates of 1.0 or more, or below -0.001, map straight to G without comparing. Rates are
@@ -346,7 +352,7 @@ public class Thermal102FiscalManager implements FiscalManager {
         // Quantity is rounded to 3 decimals, unit price and line total to 2. The tax letter comes
         // from getPTU, which throws if no rate matches.
         executeQuery(idx + "$l" + fiscalPosition.getName() + '\r'
-                          + getString(NumberUtil.round3(fiscalPosition.getQuantity())) + '\r'
+                          + getQuantityString(NumberUtil.round3(fiscalPosition.getQuantity())) + '\r'
                           + getPTU(fiscalPosition.getTax()) + '/'
                           + getString(NumberUtil.round(fiscalPosition.getBrutto())) + '/'
                           + getString(NumberUtil.round(fiscalPosition.getBruttoQuantity())) + '/'
