@@ -86,8 +86,8 @@ public class Thermal102OldFiscalManager implements FiscalManager {
     
 
     /**
-     * Scans raw chunks until a full prefix-to-suffix frame is seen; bytes before the prefix in the
-     * first chunk that holds it are dropped. A read of 0 bytes means the receive timeout set on
+     * Scans raw chunks until a full prefix-to-suffix frame is seen; bytes before the prefix are
+     * dropped. A read of 0 bytes means the receive timeout set on
      * the port expired, a negative count means the stream ended.
      */
     protected synchronized String readResponse() throws IOException {
@@ -99,20 +99,23 @@ public class Thermal102OldFiscalManager implements FiscalManager {
              int readed = inputStream.read(buffer);
              if(readed==0) throw new IOException("Receive Timeout!");
              if(readed<0) throw new IOException("End of Stream!");
-             String inputStr = new String(buffer,0,readed);
+             sb.append(new String(buffer,0,readed));
+             String inputStr = sb.toString();
              if(idx==-1) {
                 idx = inputStr.indexOf(ThermalConst.responsePrefix);
-                // The prefix is only looked for until it is found once; later chunks are appended
-                // as they arrive, even when the suffix is split across two reads.
-                if(idx>0) inputStr = inputStr.substring(idx); 
+                // The prefix is only looked for until it is found once; the markers are searched
+                // in all text read so far, so a prefix or suffix split across two reads is found.
+                if(idx>0) {
+                   inputStr = inputStr.substring(idx);
+                   sb = new StringBuffer(inputStr);
+                }
              }
              if(idx>=0) {
                 end = inputStr.indexOf(ThermalConst.responseSuffix);
                 // Text after the suffix is trimmed away so that bytes from a following frame do
                 // not end up in this response.
                 if(end>=0 && end<inputStr.length()-ThermalConst.responseSuffix.length())
-                   inputStr = inputStr.substring(0, end + ThermalConst.responseSuffix.length() - 1);
-                sb.append(inputStr);
+                   sb.setLength(end + ThermalConst.responseSuffix.length());
              }
         }
         System.err.println("Response: "+sb.toString());
@@ -200,6 +203,12 @@ public class Thermal102OldFiscalManager implements FiscalManager {
         return numberFormat.format(value).replace(',','.');
     }
 
+    private String getQuantityString(double value) {
+        NumberFormat nf = (NumberFormat) numberFormat.clone();
+        nf.setMaximumFractionDigits(3);
+        return nf.format(value).replace(',','.');
+    }
+
     protected String getPTU(double value) throws FiscalException {
         System.out.println("Tax : "+value);
         // Rates of 1.0 or more, or below about -0.001, are sent as group "G". Other rates must
@@ -272,7 +281,7 @@ public class Thermal102OldFiscalManager implements FiscalManager {
         System.out.println("Fiscal position : " +NumberUtil.round(p.getBruttoQuantity()));
         executeQuery(posnr+"$l"+
                      p.getName()+'\r'+
-                     getString(NumberUtil.round3(p.getQuantity()))+'\r'+
+                     getQuantityString(NumberUtil.round3(p.getQuantity()))+'\r'+
                      getPTU(p.getTax())+'/'+
                      getString(NumberUtil.round(p.getBrutto()))+'/'+
                      getString(NumberUtil.round(p.getBruttoQuantity()))+'/',true,true);
