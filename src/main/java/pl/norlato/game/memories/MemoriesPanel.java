@@ -165,11 +165,18 @@ public class MemoriesPanel extends BaseTitledPanel {
         File files[] = file.listFiles();
         int counter = 0;
 
+        if (files == null) {
+            return;
+        }
+
         for (int i = 0; i < size_x; ++i) {
             // Only the top half of each column is filled from disk; setImage copies each picture
             // into the lower half, so size_x * size_y / 2 files are read in directory order. With
-            // 8 x 4 that is 16 files, and fewer than that fails on the array index.
+            // 8 x 4 that is 16 files; with fewer, the remaining cards stay empty.
             for (int j = 0; j < size_y / 2; ++j) {
+                if (counter >= files.length) {
+                    return;
+                }
                 File f = files[counter];
                 ++counter;
                 setImageIcon(new ImageIcon(f.toString()), i, j);
