@@ -576,10 +576,11 @@ public class PuzzlePanel extends BaseTitledPanel {
 					Random random = new Random();
 					File randomFile = null;
 					// Picks from the directory of the last loaded file; entries that are
-					// directories are skipped by drawing again.
+					// directories or do not load as images are skipped by drawing again.
 					File[] files = lastFile.getParentFile().listFiles();
-					// Pick random entries from the last file's directory until a file is hit
-					while (randomFile == null || randomFile.isDirectory()) {
+					// Pick random entries from the last file's directory until an image file is hit
+					while (randomFile == null || randomFile.isDirectory()
+							|| new ImageIcon(randomFile.toString()).getIconWidth() <= 0) {
 						randomFile = files[random.nextInt(files.length)];
 					}
 					setFile(randomFile);
