@@ -5,6 +5,7 @@ import com.cylera.common.number.NumberUtil;
 import com.cylera.common.string.StringUtil;
 
 import java.text.NumberFormat;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -59,10 +60,18 @@ public class RojWebAPIImpl implements RojWebAPI {
     }
 
     public String getDateString(long date) {
-        return dateFormat.format(new Date(date));
+        synchronized (dateFormat) {
+            return dateFormat.format(new Date(date));
+        }
     }
 
-    public String getDateStringOld(long date) {
+    private Date parseDate(String date) throws ParseException {
+        synchronized (dateFormat) {
+            return dateFormat.parse(date);
+        }
+    }
+
+    public synchronized String getDateStringOld(long date) {
         return numberFormat.format(date / 1000);
     }
 
@@ -176,7 +185,7 @@ public class RojWebAPIImpl implements RojWebAPI {
         }
     }
 
-    public String getPaymentType(ICashDocument cashDocument) {
+    public synchronized String getPaymentType(ICashDocument cashDocument) {
         if (cashDocument != null) {
             System.out.println("Ilosc pozycji w kasowym: " + cashDocument.getNumber() + " -> " + cashDocument.getPositionCount());
             if (cashDocument.getPositionCount() > 0) {
@@ -215,8 +224,8 @@ public class RojWebAPIImpl implements RojWebAPI {
             System.out.println("param3: " + param3);
 
             // przeksztalcenie daty
-            long fromDate = dateFormat.parse(dataOd).getTime();
-            long toDate = dateFormat.parse(dataDo).getTime();
+            long fromDate = parseDate(dataOd).getTime();
+            long toDate = parseDate(dataDo).getTime();
 
             System.out.println("Pobieram paragony od: " + new Date(fromDate) + " do: " + new Date(toDate));
 
@@ -291,7 +300,7 @@ public class RojWebAPIImpl implements RojWebAPI {
             return paragons;
         } catch (Exception e) {
             e.printStackTrace();
-            return new Paragon[0];
+            throw new RuntimeException(e);
         } finally {
             System.out.println("WebService pobierzParagony KONIEC\n");
         }
@@ -355,12 +364,15 @@ public class RojWebAPIImpl implements RojWebAPI {
                     rodzaj = "ZKP";
                 } else if (cashDocument instanceof ICashOutcomeDocument) {
                     rodzaj = "ZKW";
+                    typTransakcji = "3";
                 } else if (cashDocument instanceof ICardOutcomeDocument) {
                     rodzaj = "KKW";
+                    typTransakcji = "3";
                 } else if (cashDocument instanceof ICustomerCashIncomeDocument) {
                     rodzaj = "KP";
                 } else if (cashDocument instanceof ICustomerCashOutcomeDocument) {
                     rodzaj = "KW";
+                    typTransakcji = "3";
                 }
             }
 
@@ -412,8 +424,8 @@ public class RojWebAPIImpl implements RojWebAPI {
             System.out.println("param3: " + param3);
 
             // przeksztalcenie daty
-            long fromDate = dateFormat.parse(dataOd).getTime();
-            long toDate = dateFormat.parse(dataDo).getTime();
+            long fromDate = parseDate(dataOd).getTime();
+            long toDate = parseDate(dataDo).getTime();
 
             System.out.println("Pobieram kasowe od: " + new Date(fromDate) + " do: " + new Date(toDate));
 
@@ -457,7 +469,7 @@ public class RojWebAPIImpl implements RojWebAPI {
             return kasas;
         } catch (Exception e) {
             e.printStackTrace();
-            return new Kasa[0];
+            throw new RuntimeException(e);
         } finally {
             System.out.println("WebService pobierzKasa KONIEC\n");
         }
