@@ -65,8 +65,8 @@ public class GUSUtil {
             System.out.println("Found company adres: " + company.getAddress());
             System.out.println("Found company kodPocztowy: " + company.getPostCode());
             System.out.println("Found company miejscowosc: " + company.getLocality());
-            // Throws if the voivodeship is null, since toLowerCase is called on it directly.
-            System.out.println("Found company wojewodztwo: " + company.getVoivodeship().toLowerCase());
+            // Prints null when the voivodeship is null; otherwise prints it lowercased.
+            System.out.println("Found company wojewodztwo: " + (company.getVoivodeship() == null ? null : company.getVoivodeship().toLowerCase()));
             System.out.println("Found company powiat: " + company.getCounty());
             System.out.println("Found company gmina: " + company.getCommunity());
             System.out.println("Found company dataZakonczeniaDzialalnosci: " + company.getDataZakonczeniaDzialalnosci());
@@ -93,7 +93,7 @@ public class GUSUtil {
                                 company.getLocality(),
                                 company.getNip(),
                                 company.getRegon(),
-                                company.getVoivodeship().toLowerCase(),
+                                StringUtil.getNotNull(company.getVoivodeship()).toLowerCase(),
                                 company.getCounty(),
                                 company.getCommunity(),
                                 company.getDataZakonczeniaDzialalnosci()
