@@ -354,7 +354,13 @@ public class MicrosPanel extends PENPanel {
         request.setAttribute("Subtotal1", cents(getCashPayment23()));
         request.setAttribute("Subtotal2", cents(getCashPayment8()));
         request.setAttribute("Subtotal3", cents(getCashPayment5()));
-        Element answer = sendMessage(request);
+        Element answer;
+        try {
+            answer = sendMessage(request);
+        } catch (Exception exc) {
+            closeMicrosSocket();
+            throw exc;
+        }
         if ("PostAnswer".equals(answer.getName()) && "OK".equalsIgnoreCase(answer.getAttributeValue("AnswerStatus"))) {
             setDescription(item);
             if (getParentComponent() instanceof MicrosDialog)
@@ -390,6 +396,11 @@ public class MicrosPanel extends PENPanel {
                 postInquiry(roomNumberTextField.getText(), nameTextField.getText());
             } catch (Exception exc) {
                 exc.printStackTrace();
+                try {
+                    closeMicrosSocket();
+                } catch (IOException closeExc) {
+                    closeExc.printStackTrace();
+                }
                 connectionDetailLabel.setText("BRAK");
                 MicrosPanel.this.getAppMain().showException(MicrosPanel.this.getParentComponent(), exc);
             }
