@@ -88,7 +88,7 @@ public class RewCustomerDAO extends CustomerDAO {
                 // entities. They are then set up with the values from the row.
                 ICustomer customer = createCustomerInstance(null);
                 customer.setId((Long) row[0]);
-                ICustomerGroup customerGroup = groupMap.get(row[1]);
+                ICustomerGroup customerGroup = row[1] == null ? null : groupMap.get(row[1]);
                 // A customer whose group ID is missing or unknown is not attached to any group. It
                 // is still kept in customerMap, so the second query still fills its data.
                 if (customerGroup != null) {
@@ -127,7 +127,7 @@ public class RewCustomerDAO extends CustomerDAO {
             time = System.currentTimeMillis();
             // The second query joins the customer table with ABSTRACTENTITYCM on ID to fetch the
             // common entity fields. The row indexes run from 0 (ID) to 16 (PARAM10).
-            result = session.createSQLQuery("SELECT ID, NAME, CODE, ACTIVE, description, longDescription, removed, PARAM1, PARAM2, PARAM3, PARAM4, PARAM5, PARAM6, PARAM7, PARAM8, PARAM9, PARAM10 FROM " + CUSTOMER_TABLE + " s, ABSTRACTENTITYCM a WHERE s.ID = a.ID")
+            result = session.createSQLQuery("SELECT s.ID AS ID, NAME, CODE, ACTIVE, description, longDescription, removed, PARAM1, PARAM2, PARAM3, PARAM4, PARAM5, PARAM6, PARAM7, PARAM8, PARAM9, PARAM10 FROM " + CUSTOMER_TABLE + " s, ABSTRACTENTITYCM a WHERE s.ID = a.ID")
             .addScalar("ID", HibernateUtil.getLongType())
             .addScalar("NAME", HibernateUtil.getStringType())
             .addScalar("CODE", HibernateUtil.getStringType())
