@@ -112,6 +112,7 @@ public class ZamowieniaDAO extends BaseMainDAO implements IZamowieniaDAO {
             transaction.commit();
 
             zamowienia = result;
+            if( okres != this.okres ) wydatki = null;
             this.okres = okres;
             return result;
         } finally {
@@ -152,8 +153,8 @@ public class ZamowieniaDAO extends BaseMainDAO implements IZamowieniaDAO {
     public Collection getAllWydatki(IOkres okres) throws Exception {
         if( getLoginUser() == null ) throw new DAOException(getResourceLoader().getText("zamowieniaDAO.permision.denied"));
         // Uses the same reference-equality cache rule as the order list, and shares the single
-        // okres field with it, so loading either list stamps the period both caches are checked
-        // against.
+        // okres field with it, so loading either list for another period drops the other cached
+        // list.
         if( wydatki != null && okres == this.okres ) return wydatki;
 
         Session session = null;
@@ -181,6 +182,7 @@ public class ZamowieniaDAO extends BaseMainDAO implements IZamowieniaDAO {
 
             System.out.println("Czas pobierania wydatkow: "+(System.currentTimeMillis()-start));
             wydatki = resultList;
+            if( okres != this.okres ) zamowienia = null;
             this.okres = okres;
             return resultList;
         } finally {
