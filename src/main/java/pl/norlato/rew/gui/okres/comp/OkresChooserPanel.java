@@ -127,7 +127,7 @@ public class OkresChooserPanel extends BaseValueObjectGridPanel {
 
     /**
      * The listener is removed for the duration, so a programmatic selection fires no value-object
-     * change and does not refresh the buttons.
+     * change; the buttons are refreshed afterwards.
      */
     public void setOkres(IOkres okres) {
         getOkresComboBox().removeItemListener(okresDelegate);
@@ -137,6 +137,7 @@ public class OkresChooserPanel extends BaseValueObjectGridPanel {
             getOkresComboBox().setSelectedItem(null);
         }
         getOkresComboBox().addItemListener(okresDelegate);
+        enableActions();
     }
 
     /**
@@ -152,6 +153,7 @@ public class OkresChooserPanel extends BaseValueObjectGridPanel {
         previousAction.setEnabled(enabled);
         okresComboBox.setEnabled(enabled);
         nextAction.setEnabled(enabled);
+        enableActions();
     }
 
     /**
