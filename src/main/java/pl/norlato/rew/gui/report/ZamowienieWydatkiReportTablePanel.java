@@ -45,6 +45,7 @@ public class ZamowienieWydatkiReportTablePanel extends BaseReportTablePanel {
 		// Throws out of the constructor when there are no orders at all, so the panel is never
 		// built.
 		initFirst();
+		initData();
 	}
 
 	/**
