@@ -250,9 +250,11 @@ public class RodzajPanel extends PENFPanel {
     }
     
     private void updatPlanComponent(){
+        planCheckBox.setSelected(false);
+        planNumberSpinner.setValue(0.0);
+        planEuroNumberSpinner.setValue(0.0);
         updateEnablePlan();
-        // The checkbox is only ever turned on here, never off, so a plan selected for an earlier
-        // object stays selected when the new one has no plan.
+        // The checkbox and amounts are cleared first and only filled in when the object has a plan.
         if(rodzaj.getTransientObject() instanceof IPlanData ){
             IPlanData pd=(IPlanData)rodzaj.getTransientObject();
             if(pd.getPlan()!=null){
