@@ -282,6 +282,7 @@ public class WydatekPanel extends PENFPanel {
         getConstraints().fill = GridBagConstraints.BOTH;
         getConstraints().insets = new Insets(5, 0, 0, 0);
         addComponent(informationPanel, 0, 0, 1, 0);
+        addComponent(zamowieniePanel, 1, 0, 1, 0);
         addComponent(centerPanel, 2, 0, 1, 0);
         addComponent(descriptionPanel, 3, 0, 1, 1);
         // The creation date and the euro amount are only ever filled in by code, never typed by
