@@ -19,8 +19,8 @@ public class ZamowieniaComparator implements Comparator {
 	
 		try {
 			IZamowienie zamowienie2 = (IZamowienie)o2;
-			// When both dates are null this returns -1 either way round.
-			if (zamowienie1.getDate() == null) return -1;
+			// When both dates are null the orders are equal.
+			if (zamowienie1.getDate() == null) return zamowienie2.getDate() == null ? 0 : -1;
 			if (zamowienie2.getDate() == null) return 1;
 			return zamowienie1.getDate().compareTo(zamowienie2.getDate());
 		} catch (java.lang.ClassCastException e2) {
