@@ -372,19 +372,19 @@ public class ZamowieniaTableModel extends JSTableModel
             else if (rowIndex == zamowieniaList.size()+2) {
     			switch(columnIndex) {
     				case 7 : return warning;
-                    // okres was set by getOkres() when the data was loaded. With PLN limits the
+                    // okres is read through getOkres(), which fetches it again if cleared. With PLN limits the
                     // remainder is shown under netto and the euro cell stays empty; otherwise it
                     // is the reverse.
-                    case 14 : return (okres.isUseAlarmPLN()?new Double(getOkres().getWarningPLN().doubleValue()-sumNetto.doubleValue()):null);
-                    case 15 : return (okres.isUseAlarmPLN()?null:new Double(getOkres().getWarning()-sumEuro.doubleValue()));
+                    case 14 : return (getOkres().isUseAlarmPLN()?new Double(getOkres().getWarningPLN().doubleValue()-sumNetto.doubleValue()):null);
+                    case 15 : return (getOkres().isUseAlarmPLN()?null:new Double(getOkres().getWarning()-sumEuro.doubleValue()));
     				case -11 : return warning;
     			}
             }
             else if (rowIndex == zamowieniaList.size()+3) {
     			switch(columnIndex) {
     				case 7 : return alarm;
-                    case 14 : return (okres.isUseAlarmPLN()?new Double(getOkres().getAlarmPLN().doubleValue()-sumNetto.doubleValue()):null);
-                    case 15 : return (okres.isUseAlarmPLN()?null:new Double(getOkres().getAlarm()-sumEuro.doubleValue()));
+                    case 14 : return (getOkres().isUseAlarmPLN()?new Double(getOkres().getAlarmPLN().doubleValue()-sumNetto.doubleValue()):null);
+                    case 15 : return (getOkres().isUseAlarmPLN()?null:new Double(getOkres().getAlarm()-sumEuro.doubleValue()));
     				case -11 : return alarm;
     			}
             }
