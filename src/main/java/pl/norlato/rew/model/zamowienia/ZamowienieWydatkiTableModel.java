@@ -86,7 +86,7 @@ public class ZamowienieWydatkiTableModel extends JSTableModel
 
 
 	public void clearData() {
-        setZamowienie(zamowienie);
+        setZamowienie(null);
 	}
 
     public IZamowienie getZamowienie() {
@@ -220,9 +220,9 @@ public class ZamowienieWydatkiTableModel extends JSTableModel
 
    	public int findWydatek(IWydatek wydatek) throws PatternSyntaxException {
 
-		// The loop runs over getRowCount(), which includes the footer rows. getWydatek is
-		// therefore also called with indexes past the last position.
-		for (int i=0;i<getRowCount();i++) {
+		// The loop runs over the positions only and skips the footer rows, so getWydatek is
+		// never called with indexes past the last position.
+		for (int i=0;i<getRowCount() && i<getWydatkiCount();i++) {
 			IWydatek findWydatek = getWydatek(i);
 			if (findWydatek.find(wydatek))
 				return i;
