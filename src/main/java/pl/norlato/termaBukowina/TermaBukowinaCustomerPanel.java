@@ -217,19 +217,24 @@ public class TermaBukowinaCustomerPanel extends PENPanel {
 	
 		System.out.println("START POS_LISTAKONT karta: " + code + " pokoj: " + roomNumber + " nazwa: " + nazwa);
 
-		// One reconnect is tried when the label shows no connection.
-		if (!isTermaBukowinaStatusOK()) {
-			// login try
-			getTermaBukowinaConnection();
-		}
+		// A missing or closed connection is reopened before querying.
+		getTermaBukowinaConnection();
 		
 		if (isTermaBukowinaStatusOK()) {
 			
-			List<TermaBukowinaKonto> termaBukowinaKontoList = TermaBukowinaDatabaseUtil.posListaKont(conn, roomNumber, code, nazwa);
+			final List<TermaBukowinaKonto> termaBukowinaKontoList = TermaBukowinaDatabaseUtil.posListaKont(conn, roomNumber, code, nazwa);
 			
-			termaBukowinaKontoTableModel.setTermaBukowinaKontoList(termaBukowinaKontoList);
-			// Column widths are refitted to the new rows.
-			termaBukowinaKontoTable.packAll();
+			Runnable update = new Runnable() {
+				public void run() {
+					termaBukowinaKontoTableModel.setTermaBukowinaKontoList(termaBukowinaKontoList);
+					// Column widths are refitted to the new rows.
+					termaBukowinaKontoTable.packAll();
+				}
+			};
+			if (SwingUtilities.isEventDispatchThread())
+				update.run();
+			else
+				SwingUtilities.invokeAndWait(update);
 		} else {
 			System.out.println("Po logowaniu dalej nie jest zalogowany do PMS micros");
 		}
@@ -326,37 +331,43 @@ public class TermaBukowinaCustomerPanel extends PENPanel {
                 if (locked) {
                     showWaitDialog();
                 } else {
+                    showWaitDialog();
+                    // Blank fields become null so the query treats them as absent
+                    // criteria.
+                    String kod = codeChooser.getCode();
+                    if (StringUtil.isEmpty(kod))
+                        kod = null;
+                    String pokoj = roomNumberTextField.getText();
+                    if (StringUtil.isEmpty(pokoj))
+                        pokoj = null;
+                    String nazwaTekst = nazwaTextField.getText();
+                    if (StringUtil.isEmpty(nazwaTekst))
+                        nazwaTekst = null;
+                    final String code = kod;
+                    final String numerPokoju = pokoj;
+                    final String nazwa = nazwaTekst;
                     SwingWorker worker = new SwingWorker() {
 
                         protected Object doInBackground() throws Exception {
                             try {
-                               synchronized (locked) {
-                                   showWaitDialog();
-               					}
-                               // Blank fields become null so the query treats them as absent
-                               // criteria.
-                               String code = codeChooser.getCode();
-   								if (StringUtil.isEmpty(code))
-   									code = null;
-   								String numerPokoju = roomNumberTextField.getText();
-   								if (StringUtil.isEmpty(numerPokoju))
-   									numerPokoju = null;
-   								String nazwa = nazwaTextField.getText();
-   								if (StringUtil.isEmpty(nazwa))
-   									nazwa = null;
-   								
    								posListaKont(code, numerPokoju, nazwa);		
-                            } catch (Exception e1) {
+                            } catch (final Exception e1) {
                                 e1.printStackTrace();
-                                getAppMain().showException(getParentComponent(), e1);
-                            } finally {
-                                // The wait dialog is hidden and the lock cleared even if the
-                                // search throws.
-                                hideWaitDialog();
+                                SwingUtilities.invokeLater(new Runnable() {
+                                    public void run() {
+                                        getAppMain().showException(getParentComponent(), e1);
+                                    }
+                                });
                             }
+                            return null;
+                        }
+
+                        protected void done() {
+                            // The wait dialog is hidden and the lock cleared even if the
+                            // search throws.
+                            hideWaitDialog();
                             // Runs after hideWaitDialog so OK reflects the rebuilt table.
                             fireValueObjectChanged();
-                            return null;
                         }
                     };
                     worker.execute();
