@@ -85,6 +85,7 @@ public class TermaBukowinaPanel extends PENPanel {
 
     public WaitDialog waitDialog;
     protected Boolean locked = false;
+    private final Object lockMonitor = new Object();
 
     private CodeDelegate codeDelegate = new CodeDelegate();
 
@@ -273,18 +274,25 @@ public class TermaBukowinaPanel extends PENPanel {
         System.out.println("START POS_LISTAKONT karta: " + code + " pokoj: "
                 + roomNumber + " nazwa: " + nazwa);
 
-        // One reconnect attempt is made before querying. If the status is still not OK, the
-        // account table keeps its previous contents.
-        if (!isTermaBukowinaStatusOK()) {
-            getTermaBukowinaConnection();
-        }
+        // A missing or closed connection is reopened before querying. If the status is still not
+        // OK, the account table keeps its previous contents.
+        getTermaBukowinaConnection();
 
         if (isTermaBukowinaStatusOK()) {
-            List<TermaBukowinaKonto> termaBukowinaKontoList = TermaBukowinaDatabaseUtil
+            final List<TermaBukowinaKonto> termaBukowinaKontoList = TermaBukowinaDatabaseUtil
                     .posListaKont(conn, roomNumber, code, nazwa);
-            termaBukowinaKontoTableModel
-                    .setTermaBukowinaKontoList(termaBukowinaKontoList);
-            termaBukowinaKontoTable.packAll();
+            Runnable update = new Runnable() {
+                public void run() {
+                    termaBukowinaKontoTableModel
+                            .setTermaBukowinaKontoList(termaBukowinaKontoList);
+                    termaBukowinaKontoTable.packAll();
+                }
+            };
+            if (SwingUtilities.isEventDispatchThread()) {
+                update.run();
+            } else {
+                SwingUtilities.invokeAndWait(update);
+            }
         } else {
             System.out.println("Po logowaniu dalej nie jest zalogowany do PMS micros");
         }
@@ -339,7 +347,7 @@ public class TermaBukowinaPanel extends PENPanel {
 
     public boolean sendPosTransakcja() throws Exception {
         if (canSendPosTransakcja()) {
-            synchronized (locked) {
+            synchronized (lockMonitor) {
                 if (locked) {
                     System.out.println("Show waitDialog is locked!");
                     showWaitDialog();
@@ -354,6 +362,13 @@ public class TermaBukowinaPanel extends PENPanel {
 
                 // The database calls run off the event thread. The method returns true once the
                 // work is queued, before the posting result is known.
+                final String code = codeChooser.getCode();
+                final String roomNumber = roomNumberTextField.getText();
+                final String nazwa = nazwaTextField.getText();
+                final String selectedRow = Integer.toString(termaBukowinaKontoTable
+                        .getSelectedRow() + 1);
+                final TermaBukowinaKonto termaBukowinaKonto = getSelectedTermaBukowinaKonto();
+                final double cashPayment = getCashPayment();
                 SwingWorker worker = new SwingWorker() {
                     @Override
                     protected Object doInBackground() throws Exception {
@@ -374,10 +389,10 @@ public class TermaBukowinaPanel extends PENPanel {
                             // ---------- Operacje sprzedaży ----------
                             TermaBukowinaDatabaseUtil.posTransakcjaLinia(conn,
                                     transakcjaID,
-                                    getSelectedTermaBukowinaKonto(), 1,
+                                    termaBukowinaKonto, 1,
                                     TERMA_BUKOWINA_POS_ID,
                                     TERMA_BUKOWINA_USLUGA, 1.0,
-                                    getCashPayment(),
+                                    cashPayment,
                                     TERMA_BUKOWINA_STAWKA_VAT,
                                     TERMA_BUKOWINA_STATUS_FISKALNY);
 
@@ -389,25 +404,36 @@ public class TermaBukowinaPanel extends PENPanel {
 
                             // The description is written and the dialog accepted only when the end
                             // call returns a positive status. Otherwise the dialog stays open and
-                            // the wait dialog is still hidden by the finally block.
+                            // the wait dialog is still hidden by done.
                             if (endStatus > 0) {
-                                setDescription(codeChooser.getCode(),
-                                        roomNumberTextField.getText(),
-                                        nazwaTextField.getText(), Integer
-                                        .toString(termaBukowinaKontoTable
-                                                .getSelectedRow() + 1),
-                                        getSelectedTermaBukowinaKonto());
-                                ((TermaBukowinaDialog) getParentComponent())
-                                        .acceptAction();
+                                SwingUtilities.invokeLater(new Runnable() {
+                                    public void run() {
+                                        setDescription(code, roomNumber, nazwa,
+                                                selectedRow, termaBukowinaKonto);
+                                        ((TermaBukowinaDialog) getParentComponent())
+                                                .acceptAction();
+                                    }
+                                });
                             }
-                        } finally {
-                            // Hiding in finally clears the busy flag even when a database call
-                            // throws. Without it, later searches and postings would only show the
-                            // wait dialog.
-                            hideWaitDialog();
+                        } catch (final Exception e) {
+                            e.printStackTrace();
+                            SwingUtilities.invokeLater(new Runnable() {
+                                public void run() {
+                                    TermaBukowinaPanel.this.getAppMain().showException(
+                                            TermaBukowinaPanel.this.getParentComponent(), e);
+                                }
+                            });
                         }
 
                         return null;
+                    }
+
+                    @Override
+                    protected void done() {
+                        // Hiding in done clears the busy flag even when a database call
+                        // throws. Without it, later searches and postings would only show the
+                        // wait dialog.
+                        hideWaitDialog();
                     }
                 };
                 worker.execute();
@@ -449,7 +475,7 @@ public class TermaBukowinaPanel extends PENPanel {
     }
 
     public void showWaitDialog() {
-        synchronized (locked) {
+        synchronized (lockMonitor) {
             if (waitDialog != null) {
                 // A dialog that already exists is reshown non-modally, so setVisible returns at
                 // once and the caller continues with its work.
@@ -478,7 +504,7 @@ public class TermaBukowinaPanel extends PENPanel {
     }
 
     public void hideWaitDialog() {
-        synchronized (locked) {
+        synchronized (lockMonitor) {
             if (waitDialog != null) {
                 waitDialog.setVisible(false);
             }
@@ -512,54 +538,61 @@ public class TermaBukowinaPanel extends PENPanel {
         }
 
         public void actionPerformed(ActionEvent e) {
-            synchronized (locked) {
+            synchronized (lockMonitor) {
                 if (locked) {
                     showWaitDialog();
                 } else {
+                    showWaitDialog();
+
+                    String kod = codeChooser.getCode();
+
+                    // Empty inputs are passed as null so the search treats them as
+                    // absent criteria rather than empty strings.
+                    if (StringUtil.isEmpty(kod)) {
+                        kod = null;
+                    }
+
+                    String pokoj = roomNumberTextField.getText();
+
+                    if (StringUtil.isEmpty(pokoj)) {
+                        pokoj = null;
+                    }
+
+                    String nazwaTekst = nazwaTextField.getText();
+
+                    if (StringUtil.isEmpty(nazwaTekst)) {
+                        nazwaTekst = null;
+                    }
+
+                    final String code = kod;
+                    final String roomNumber = pokoj;
+                    final String nazwa = nazwaTekst;
                     SwingWorker worker = new SwingWorker() {
                         @Override
                         protected Object doInBackground() throws Exception {
                             try {
-                                synchronized (locked) {
-                                    showWaitDialog();
-                                }
-
-                                String code = codeChooser.getCode();
-
-                                // Empty inputs are passed as null so the search treats them as
-                                // absent criteria rather than empty strings.
-                                if (StringUtil.isEmpty(code)) {
-                                    code = null;
-                                }
-
-                                String roomNumber = roomNumberTextField
-                                        .getText();
-
-                                if (StringUtil.isEmpty(roomNumber)) {
-                                    roomNumber = null;
-                                }
-
-                                String nazwa = nazwaTextField.getText();
-
-                                if (StringUtil.isEmpty(nazwa)) {
-                                    nazwa = null;
-                                }
-
                                 posListaKont(code, roomNumber, nazwa);
-                            } catch (Exception e) {
+                            } catch (final Exception e) {
                                 e.printStackTrace();
-                                // Search errors are reported to the user. The finally block still
-                                // clears the busy state.
-                                TermaBukowinaPanel.this.getAppMain().showException(
-                                        TermaBukowinaPanel.this.getParentComponent(), e);
-                            } finally {
-                                hideWaitDialog();
+                                // Search errors are reported to the user. done still clears the
+                                // busy state.
+                                SwingUtilities.invokeLater(new Runnable() {
+                                    public void run() {
+                                        TermaBukowinaPanel.this.getAppMain().showException(
+                                                TermaBukowinaPanel.this.getParentComponent(), e);
+                                    }
+                                });
                             }
 
+                            return null;
+                        }
+
+                        @Override
+                        protected void done() {
+                            hideWaitDialog();
                             // This fires after every search attempt, including failed ones, so
                             // listeners recheck the selection and limit.
                             fireValueObjectChanged();
-                            return null;
                         }
                     };
                     worker.execute();
