@@ -157,8 +157,9 @@ public class EML_Grouper {
 
 					}
 
-					// On success outToMailDirectory stays null, so the missing Return-Path message
-					// below is printed too and close is called a second time.
+					// Set so the check below does not report a missing Return-Path or close the
+					// reader a second time.
+					outToMailDirectory = new File("OK");
 					reader.close();
 					break;
 
