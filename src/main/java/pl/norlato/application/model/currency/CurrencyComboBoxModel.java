@@ -49,11 +49,11 @@ public class CurrencyComboBoxModel extends JTreeComboBoxModel {
             Collections.sort(currencyDataList, new CurrencyNodeComparator());
 
             // After sorting by symbol, then newest date first, each entry's transient end date is
-            // the start date of the entry above it. For example, rows dated 10th and 5th give the
-            // 5th an end date of the 10th. The first entry of each symbol also gets the date of
-            // the previous symbol's last entry, because the loop ignores symbol boundaries.
+            // the start date of the entry above it within the same symbol. For example, rows dated
+            // 10th and 5th give the 5th an end date of the 10th.
             for (int j = 1; j < currencyDataList.size(); j++) {
-                ((CurrencyNode) currencyDataList.get(j)).getCurrencyData().setDateToTransient(((CurrencyNode) currencyDataList.get(j - 1)).getCurrencyData().getDate());
+                if (((CurrencyNode) currencyDataList.get(j)).getCurrencyData().getSymbol().equals(((CurrencyNode) currencyDataList.get(j - 1)).getCurrencyData().getSymbol()))
+                    ((CurrencyNode) currencyDataList.get(j)).getCurrencyData().setDateToTransient(((CurrencyNode) currencyDataList.get(j - 1)).getCurrencyData().getDate());
             }
             addRootNodes(new Vector(currencyDataList));
         }
