@@ -164,8 +164,8 @@ public class RoomTreeTimePeriodModel extends RoomTreeTableModel implements ITree
         if (node instanceof RoomTreeTableNode) {
             return subModelMap.get(((RoomTreeTableNode) node).getRoom().getId());
         } else if (node instanceof RoomGroupTreeTableNode) {
-            // Group ids are never put in the map, so this normally returns null.
-            return subModelMap.get(((RoomGroupTreeTableNode) node).getRoomGroup().getId());
+            // Only room ids are put in the map, so group rows get null.
+            return null;
         }
         return subModelMap.get(node);
     }
