@@ -42,15 +42,15 @@ public abstract class AbstractDocumentWindowConfigData implements IDocumentWindo
     }
 
     /**
-     * Compares by reference against Boolean.FALSE, so a null flag or a separately allocated false
-     * Boolean counts as true here.
+     * Compares by value against Boolean.FALSE, so only a null flag counts as true here; any false
+     * Boolean, whichever instance it is, reads as false.
      */
     public boolean isDocumentShowConfirm() {
-        return documentShowConfirm != Boolean.FALSE;
+        return !Boolean.FALSE.equals(documentShowConfirm);
     }
 
     public boolean isDocumentShowCancelConfirm() {
-        return documentShowCancelConfirm != Boolean.FALSE;
+        return !Boolean.FALSE.equals(documentShowCancelConfirm);
     }
 
     public Boolean getDocumentShowCancelConfirm() {
