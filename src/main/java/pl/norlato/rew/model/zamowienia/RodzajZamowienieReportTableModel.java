@@ -90,8 +90,8 @@ public class RodzajZamowienieReportTableModel extends ZamowieniaTableModel {
 	                    // Remaining headroom is limit minus sum, using the PLN limit only when
 	                    // alarms are in PLN, otherwise the euro column; for example a warning of
 	                    // 1000 with sums of 750 shows 250.
-	                    case 8: return  okres.isUseAlarmPLN() ? Double.valueOf(this.getOkres().getWarningPLN().doubleValue() - sumNetto.doubleValue()) : null;
-	                    case 9: return okres.isUseAlarmPLN() ? null : Double.valueOf(this.getOkres().getWarning() - sumEuro.doubleValue());
+	                    case 8: return  this.getOkres().isUseAlarmPLN() ? Double.valueOf(this.getOkres().getWarningPLN().doubleValue() - sumNetto.doubleValue()) : null;
+	                    case 9: return this.getOkres().isUseAlarmPLN() ? null : Double.valueOf(this.getOkres().getWarning() - sumEuro.doubleValue());
 	                    default:    break;
 	                }
 	            }
@@ -101,8 +101,8 @@ public class RodzajZamowienieReportTableModel extends ZamowieniaTableModel {
 
 	                    case -11:    return alarm;
 	                    case 7: return alarm;	 
-	                    case 8: return  okres.isUseAlarmPLN() ? Double.valueOf(this.getOkres().getAlarmPLN().doubleValue() - sumNetto.doubleValue()) : null;
-	                    case 9: return okres.isUseAlarmPLN() ? null : Double.valueOf(this.getOkres().getAlarm() - sumEuro.doubleValue());
+	                    case 8: return  this.getOkres().isUseAlarmPLN() ? Double.valueOf(this.getOkres().getAlarmPLN().doubleValue() - sumNetto.doubleValue()) : null;
+	                    case 9: return this.getOkres().isUseAlarmPLN() ? null : Double.valueOf(this.getOkres().getAlarm() - sumEuro.doubleValue());
 	                    default:    break;
 	                }
 	            }
