@@ -552,14 +552,13 @@ public class CustomerOneStdPanel extends PENFPanel
           // The country is always set to this fixed value, because every record returned by the
           // lookup is treated as domestic.
           addressPanel.getCountryComboBoxModel().setSelected("Polska");
-          // The voivodeship is lowercased before it is matched in the province model. A null
-          // voivodeship here throws, and the catch below swallows it after only part of the
-          // address has been written.
-          addressPanel.getProvinceComboBoxModel().setSelected(company.getVoivodeship().toLowerCase());
+          // The voivodeship is lowercased before it is matched in the province model; a missing
+          // one gives an empty province.
+          addressPanel.getProvinceComboBoxModel().setSelected(StringUtil.getNotNull(company.getVoivodeship()).toLowerCase());
           // The model selection and the editor text are set separately so the editable combo shows
           // the value even when the model has no matching entry. The poviat and city fields follow
           // the same pattern.
-          addressPanel.getProvinceComboBox().getEditor().setItem(company.getVoivodeship().toLowerCase());
+          addressPanel.getProvinceComboBox().getEditor().setItem(StringUtil.getNotNull(company.getVoivodeship()).toLowerCase());
           addressPanel.getPoviatComboBoxModel().setSelected(GUSUtil.getPoviat(company));
           addressPanel.getPoviatComboBox().getEditor().setItem(GUSUtil.getPoviat(company));
           addressPanel.getCommuneComboBox().setSelectedItem(company.getCommunity());
