@@ -331,7 +331,7 @@ public class CustomerDAO extends BaseMainDAO implements ICustomerDAO {
 				customer.setId((Long) row[0]);
 				// A customer whose group id is absent from groupMap is kept in customerMap but
 				// left out of the returned tree.
-				ICustomerGroup customerGroup = (ICustomerGroup) groupMap.get(row[1]);
+				ICustomerGroup customerGroup = row[1] == null ? null : (ICustomerGroup) groupMap.get(row[1]);
 				if (customerGroup != null)
 					customerGroup.addCustomer(customer);
 				customer.setCountry((String) row[2]);
@@ -460,7 +460,7 @@ public class CustomerDAO extends BaseMainDAO implements ICustomerDAO {
 				Object row[] = (Object[]) result.get(i);
 				ICustomer customer = createCustomerInstance(null);
 				customer.setId((Long) row[0]);
-				ICustomerGroup customerGroup = (ICustomerGroup) groupMap.get(row[1]);
+				ICustomerGroup customerGroup = row[1] == null ? null : (ICustomerGroup) groupMap.get(row[1]);
 				if (customerGroup != null)
 					customerGroup.addCustomer(customer);
 				customerMap.put(customer.getId(), customer);
