@@ -133,8 +133,7 @@ public class XMLRaterExport extends XMLBaseExport {
 				if (i + 1 < r.getRates().length)
 					rate.append(";");
 			}
-		// A null array gives an empty string, not null, so the attribute is still written, with an
-		// empty value.
+		// A null array gives an empty string, and an empty value leaves the attribute out.
 		setAttributeIfNotNull(element, XML_RATER_TIME_UNITS, timeUnit.toString());
 		setAttributeIfNotNull(element, XML_RATER_RATES, rate.toString());
 		return element;
