@@ -5,6 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayInputStream;
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,6 +49,70 @@ public class FiscalManagerFactoryTest {
         list.add(new DefaultFiscalPosition("Wypo\u017cyczenie nart", 0.23, 2, 24.70));
         list.add(new DefaultFiscalPosition("Kask", 0.08, 1, 10.0));
         return list;
+    }
+
+    private static Field inputStream(Class driver) throws Exception {
+        Field field = driver.getDeclaredField("inputStream");
+        field.setAccessible(true);
+        return field;
+    }
+
+    @Test
+    public void weighedQuantityWithThreeDecimalsOnEachDriver() throws Exception {
+        String[][] drivers = {{"POSNET Thermal/1.02", "COM1"}, {"POSNET Thermal/1.02 Old", "COM2"}, {"Innova (test)", "COM4"}};
+        for (String[] d : drivers) {
+            FiscalManager fm = open(d[0], d[1]);
+            try {
+                List list = new ArrayList();
+                list.add(new DefaultFiscalPosition("Ser", 0.08, 0.125, 39.90));
+                fm.storeFiscalPositions(list, null);
+            } finally {
+                fm.close();
+            }
+            List journal = printer(d[1]).getJournal();
+            String printed = (String) journal.get(journal.size() - 1);
+            assertTrue(d[0] + ": " + printed, printed.contains("Ser 0.125 x 39.90 = 4.99 B"));
+        }
+    }
+
+    @Test
+    public void repliesReadOneByteAtATimeOnEachDriver() throws Exception {
+        String[][] drivers = {{"POSNET Thermal/1.02", "COM1"}, {"POSNET Thermal/1.02 Old", "COM2"}, {"Innova (test)", "COM4"}};
+        for (String[] d : drivers) {
+            FiscalManager fm = open(d[0], d[1]);
+            try {
+                String version = fm.getVersion();
+                double cash = fm.cashState();
+                // a serial line that hands over the reply a byte at a time
+                Field field = inputStream(fm.getClass());
+                field.set(fm, new FilterInputStream((InputStream) field.get(fm)) {
+                    public int read(byte[] b, int off, int len) throws IOException {
+                        return super.read(b, off, Math.min(len, 1));
+                    }
+                });
+                assertEquals(d[0], version, fm.getVersion());
+                assertEquals(d[0], cash, fm.cashState(), 0.001);
+            } finally {
+                fm.close();
+            }
+        }
+    }
+
+    @Test
+    public void bytesAfterTheReplySuffixAreLeftOut() throws Exception {
+        String[][] drivers = {{"POSNET Thermal/1.02", "COM1"}, {"POSNET Thermal/1.02 Old", "COM2"}, {"Innova (test)", "COM4"}};
+        for (String[] d : drivers) {
+            FiscalManager fm = open(d[0], d[1]);
+            try {
+                // the reply and, in the same read, the start of the next frame
+                inputStream(fm.getClass()).set(fm, new ByteArrayInputStream("\u001bP1#RTHERMAL v1.02\u001b\\\u001bP1#".getBytes("ISO-8859-1")));
+                Method readResponseOnly = fm.getClass().getDeclaredMethod("readResponseOnly", new Class[0]);
+                readResponseOnly.setAccessible(true);
+                assertEquals(d[0], "1#RTHERMAL v1.02", readResponseOnly.invoke(fm, new Object[0]));
+            } finally {
+                fm.close();
+            }
+        }
     }
 
     @Test

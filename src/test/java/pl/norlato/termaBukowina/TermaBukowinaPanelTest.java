@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static pl.norlato.application.base.FrameTestSupport.button;
 import static pl.norlato.application.base.FrameTestSupport.find;
 
+import java.awt.Container;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -16,6 +17,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
 
 import melrovel.pl.norlato.data.cash.ICashPosition;
 import melrovel.pl.norlato.data.cash.ICashableDocument;
@@ -152,5 +155,70 @@ public class TermaBukowinaPanelTest {
 
 		assertEquals(1, undoLastTransaction());
 		assertEquals(before, limitOfCard("K2001"), 0.001);
+	}
+
+	@Test
+	public void searchAfterTheConnectionWasClosedReconnects() throws Exception {
+		TermaBukowinaDialog dialog = TermaBukowinaDialog.createInstance(main.getFrame(), main);
+		try {
+			TermaBukowinaPanel panel = dialog.getTermaBukowinaPanel();
+			for (int i = 0; i < 100 && !panel.isTermaBukowinaStatusOK(); i++)
+				Thread.sleep(100);
+			assertTrue(panel.isTermaBukowinaStatusOK());
+			panel.closeTermaBukowinaConnection();
+
+			panel.posListaKont("K2001", null, null);
+			JTable table = (JTable) find(panel, JTable.class);
+			assertEquals(1, table.getRowCount());
+			assertEquals("Pok\u00f3j 102 - Nowak Piotr", table.getValueAt(0, 1));
+		} finally {
+			dialog.getTermaBukowinaPanel().closeTermaBukowinaConnection();
+			dialog.dispose();
+		}
+	}
+
+	/**
+	 * Runs the search on the event thread, as the button does, and tells whether the table got the
+	 * found accounts on the event thread.
+	 */
+	private static Boolean searchedOnTheEventThread(Container panel, Runnable search) throws Exception {
+		JTable table = (JTable) find(panel, JTable.class);
+		final AtomicReference<Boolean> onEventThread = new AtomicReference<Boolean>();
+		table.getModel().addTableModelListener(new TableModelListener() {
+			public void tableChanged(TableModelEvent e) {
+				onEventThread.set(Boolean.valueOf(SwingUtilities.isEventDispatchThread()));
+			}
+		});
+		SwingUtilities.invokeAndWait(search);
+		for (int i = 0; i < 100 && onEventThread.get() == null; i++)
+			Thread.sleep(100);
+		assertTrue(table.getRowCount() > 0);
+		return onEventThread.get();
+	}
+
+	@Test
+	public void searchFillsTheTableOnTheEventThread() throws Exception {
+		final TermaBukowinaCustomerDialog customerDialog = TermaBukowinaCustomerDialog.createInstance(main.getFrame(), main);
+		try {
+			assertEquals(Boolean.TRUE, searchedOnTheEventThread(customerDialog.getTermaBukowinaCustomerPanel(), new Runnable() {
+				public void run() {
+					customerDialog.getTermaBukowinaCustomerPanel().posListaKontAction.actionPerformed(null);
+				}
+			}));
+		} finally {
+			customerDialog.getTermaBukowinaCustomerPanel().closeTermaBukowinaConnection();
+			customerDialog.dispose();
+		}
+		final TermaBukowinaDialog dialog = TermaBukowinaDialog.createInstance(main.getFrame(), main);
+		try {
+			assertEquals(Boolean.TRUE, searchedOnTheEventThread(dialog.getTermaBukowinaPanel(), new Runnable() {
+				public void run() {
+					button(dialog.getTermaBukowinaPanel(), "Szukaj").doClick();
+				}
+			}));
+		} finally {
+			dialog.getTermaBukowinaPanel().closeTermaBukowinaConnection();
+			dialog.dispose();
+		}
 	}
 }

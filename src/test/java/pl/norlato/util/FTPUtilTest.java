@@ -112,6 +112,33 @@ public class FTPUtilTest {
 		assertTrue(new File(home, "deny").list()[0].endsWith(".zip"));
 	}
 
+	@Test
+	public void databaseBackupLogsInWithTheAccountOfTheSettings() throws Exception {
+		server.stop();
+		server = LocalFtpServer.start(home, "kopie", "haslo", true);
+		File work = temp.newFolder("work");
+		new File(work, "database").mkdir();
+		write(new File(work, "database/test.script"), new byte[] { 1 });
+		String userDir = System.getProperty("user.dir");
+		System.setProperty("user.dir", work.getPath());
+		System.setProperty("backup.server", "localhost");
+		System.setProperty("backup.user", "kopie");
+		System.setProperty("backup.password", "haslo");
+		try {
+			new DatabaseFtpUploader(new ObjenesisStd().newInstance(SuiteMain.class)) {
+				protected void init() {
+				}
+			}.run();
+		} finally {
+			System.setProperty("user.dir", userDir);
+			System.clearProperty("backup.server");
+			System.clearProperty("backup.user");
+			System.clearProperty("backup.password");
+		}
+		String[] sent = new File(home, "deny").list();
+		assertTrue(sent != null && sent.length == 1 && sent[0].endsWith(".zip"));
+	}
+
 	private static void write(File file, byte[] data) throws Exception {
 		OutputStream out = new FileOutputStream(file);
 		out.write(data);

@@ -88,6 +88,24 @@ public class FrameJobsTest {
 	}
 
 	@Test
+	public void aSecondConnectKeepsTheOpenConnection() throws Exception {
+		main.getLoginManager().connect(main.getConnectionObject());
+		try {
+			try {
+				main.getLoginManager().connect(main.getConnectionObject());
+				fail("a connected manager does not connect again");
+			} catch (LoginException expected) {
+			}
+			assertTrue(main.isConnected());
+			assertTrue(main.getDAO().updateDatabase());
+		} finally {
+			if (main.isConnected()) {
+				main.getLoginManager().disconnect(main.getConnectionObject());
+			}
+		}
+	}
+
+	@Test
 	public void backupOfTheConnectedDatabaseIsRemembered() throws Exception {
 		main.getLoginManager().connect(main.getConnectionObject());
 		try {

@@ -111,4 +111,34 @@ public class MemoriesPanelTest {
 		assertFalse(other.isOk() || second.isOk());
 		assertEquals(15, panel.checkOk());
 	}
+
+	@Test
+	public void aFolderWithFewerPicturesOrNoneStillOpensTheGame() throws Exception {
+		final File few = new File(temp.getRoot(), "trzy");
+		few.mkdir();
+		for (int i = 0; i < 3; i++) {
+			BufferedImage image = new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB);
+			image.getGraphics().fillRect(0, 0, i + 1, 20);
+			ImageIO.write(image, "png", new File(few, "karta" + i + ".png"));
+		}
+		final MemoriesPanel[] holder = new MemoriesPanel[1];
+		System.setProperty("memories.dir", few.getPath());
+		try {
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					try {
+						holder[0] = new MemoriesPanel(main.getFrame(), main);
+						holder[0].setFiles(new File(temp.getRoot(), "brak"));
+					} catch (Exception e) {
+						throw new RuntimeException(e);
+					}
+				}
+			});
+		} finally {
+			System.setProperty("memories.dir", temp.getRoot().getPath());
+		}
+		List<MemoriesPanel.ImagePanel> cards = new ArrayList<MemoriesPanel.ImagePanel>();
+		cards(holder[0], cards);
+		assertEquals(32, cards.size());
+	}
 }

@@ -3,8 +3,12 @@ package pl.norlato.rew.dao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
+import static pl.norlato.application.base.FrameTestSupport.button;
 
 import java.util.Date;
+
+import javax.swing.ButtonModel;
+import javax.swing.SwingUtilities;
 
 import melrovel.pl.norlato.dao.AddDAOException;
 import melrovel.pl.norlato.rew.data.IOkres;
@@ -17,6 +21,7 @@ import com.cylera.common.date.DateUtil;
 
 import pl.norlato.rew.Main;
 import pl.norlato.rew.RewStart;
+import pl.norlato.rew.gui.okres.OkresPanel;
 
 /**
  * Periods with their thresholds in EUR or PLN, and a Rodzaj's plan in a period.
@@ -74,5 +79,30 @@ public class OkresJobTest {
         IPlanData reloadedPlan = rodzajDAO.getPlanData(rodzaj, reloaded);
         assertEquals(40000.0, reloadedPlan.getPlan().doubleValue(), 0.001);
         assertEquals(10000.0, reloadedPlan.getPlanEuro().doubleValue(), 0.001);
+    }
+
+    @Test
+    public void pointingAtTheChosenCurrencyKeepsTheThresholds() throws Exception {
+        final Main main = RewStart.main();
+        final IOkres okres = main.getDAO().getOkresDAO().createOkresInstance();
+        okres.setUseAlarmPLN(Boolean.TRUE);
+        okres.setWarningPLN(Double.valueOf(90000));
+        okres.setAlarmPLN(Double.valueOf(120000));
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                try {
+                    OkresPanel panel = new OkresPanel(main.getFrame(), main);
+                    panel.initForEdit(okres);
+                    // the mouse over, then pressing, the PLN button already chosen
+                    ButtonModel pln = button(panel, main.getResourceLoader().getText("okres.panel.useAlarmPLN.radio")).getModel();
+                    pln.setRollover(true);
+                    pln.setArmed(true);
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        });
+        assertEquals(120000.0, okres.getAlarmPLN().doubleValue(), 0.001);
+        assertEquals(90000.0, okres.getWarningPLN().doubleValue(), 0.001);
     }
 }

@@ -3,15 +3,21 @@ package pl.norlato.rew.dao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Date;
+import java.util.List;
 
 import melrovel.pl.norlato.dao.AddDAOException;
 import melrovel.pl.norlato.dao.RemoveDAOException;
 import melrovel.pl.norlato.rew.data.IOkres;
 import melrovel.pl.norlato.rew.data.IRodzaj;
+import melrovel.pl.norlato.rew.data.IWydatek;
 import melrovel.pl.norlato.rew.data.IZamowienie;
 
 import org.junit.Test;
+
+import com.cylera.common.date.DateUtil;
 
 import pl.norlato.cpv.model.CPVUtil;
 import pl.norlato.rew.Main;
@@ -102,5 +108,46 @@ public class ZamowieniaJobTest {
 
         assertEquals(800.0, order.getEuroSzacunkowa(), 0.001);
         assertEquals("30197630-1", order.getCPVData().getCode());
+    }
+
+    private static List<String> numbers(Collection items) {
+        List<String> numbers = new ArrayList<String>();
+        for (Object o : items) {
+            numbers.add(o instanceof IZamowienie ? ((IZamowienie) o).getNumber() : ((IWydatek) o).getNumber());
+        }
+        return numbers;
+    }
+
+    @Test
+    public void eachPeriodListsItsOwnOrdersAndExpenses() throws Exception {
+        Main main = RewStart.main();
+        IZamowieniaDAO dao = main.getDAO().getZamowieniaDAO();
+        IOkres first = main.getToolBar().getSelectedOkresForNew();
+        int year = DateUtil.getYear(new Date()) + 2;
+        IOkres second = main.getDAO().getOkresDAO().createOkresInstance();
+        second.setName("Okres Z " + year);
+        second.setBeginDate(DateUtil.get(year, 0, 1));
+        second.setFinishDate(DateUtil.get(year, 11, 31));
+        second.setActive(true);
+        second = main.getDAO().getOkresDAO().storeOkres(second);
+
+        IRodzaj meble = rodzaj(main, "Meble Z");
+        IZamowienie biurka = dao.storeZamowienie(zamowienie(main, meble, "Z/P1", "Biurka", 1000, "30192000-1 Artyku\u0142y biurowe"));
+        IZamowienie krzesla = zamowienie(main, meble, "Z/P2", "Krzes\u0142a", 500, "30192000-1 Artyku\u0142y biurowe");
+        krzesla.setOkres(second);
+        krzesla = dao.storeZamowienie(krzesla);
+        dao.storeWydatek(WydatkiJobTest.wydatek(main, biurka, "FZ/1", "Biurko", 100));
+        dao.storeWydatek(WydatkiJobTest.wydatek(main, krzesla, "FZ/2", "Krzes\u0142o", 50));
+
+        // orders of one period, expenses of another, then orders of that other period
+        dao.getAllZamowienia(first);
+        dao.getAllWydatki(second);
+        assertEquals(true, numbers(dao.getAllZamowienia(second)).contains("Z/P2"));
+        assertEquals(false, numbers(dao.getAllZamowienia(second)).contains("Z/P1"));
+        // and the other way round
+        assertEquals(true, numbers(dao.getAllWydatki(first)).contains("FZ/1"));
+        dao.getAllZamowienia(second);
+        assertEquals(false, numbers(dao.getAllWydatki(second)).contains("FZ/1"));
+        assertEquals(true, numbers(dao.getAllWydatki(second)).contains("FZ/2"));
     }
 }

@@ -29,6 +29,7 @@ import pl.norlato.application.gui.crd.dao.CrdConfigDAO;
 import pl.norlato.application.gui.smtp.config.SmtpConfigDataDialog;
 import pl.norlato.dao.DAOManager;
 import pl.norlato.dao.IArticleDAO;
+import pl.norlato.dao.IConfigDAO;
 import pl.norlato.dao.ITaxConfigDAO;
 import pl.norlato.dao.crd.CrdConfigData;
 
@@ -120,5 +121,27 @@ public class ConfigItemsJobsTest extends SuiteJobsTestCase {
 		} finally {
 			DAOManager.sharedInstance(main).getCrdConfigDAO().storeCrdConfigData(previous);
 		}
+	}
+
+	@Test
+	public void settingReadAndStoredInOneSessionIsStored() throws Exception {
+		IConfigDAO dao = DAOManager.sharedInstance(main).getConfigDAO();
+		String key = "test.configItems.readAndStored";
+		String value = String.valueOf(System.currentTimeMillis());
+		dao.storeConfigEntry(key, "0");
+
+		// the entry is read, then stored again under its name, before the session ends
+		Object session = dao.openSession();
+		boolean commit = false;
+		try {
+			assertEquals("0", dao.getConfigEntry(session, key, null).getValue());
+			dao.storeConfigEntry(session, key, value);
+			commit = dao.closeSession(session, true);
+		} finally {
+			if (!commit) {
+				dao.closeSession(session, false);
+			}
+		}
+		assertEquals(value, dao.getConfigEntry(key).getValue());
 	}
 }

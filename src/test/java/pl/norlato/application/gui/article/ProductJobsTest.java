@@ -12,12 +12,15 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import melrovel.com.solu.swing2.image.ImageDataSer;
 import melrovel.pl.norlato.data.priceList.IPriceList;
 import melrovel.pl.norlato.data.priceList.IPriceListData;
 import melrovel.pl.norlato.data.shop.IArticle;
 import melrovel.pl.norlato.data.shop.IArticleGroup;
 import melrovel.pl.norlato.data.shop.IService;
 import melrovel.pl.norlato.data.shop.IServiceGroup;
+import melrovel.pl.norlato.remote.dao.DataFileSer;
+import melrovel.pl.norlato.remote.dao.IDataFileDAO;
 
 import org.junit.Test;
 
@@ -196,5 +199,32 @@ public class ProductJobsTest extends SuiteJobsTestCase {
 		});
 		assertEquals(1.80, dialog.getPriceListData().getDefaultSaleNettoPrice(), 0.001);
 		closeDialog(PriceListDataDialog.class);
+	}
+
+	private static ImageDataSer image(String name) {
+		byte[] data = name.getBytes();
+		return new ImageDataSer(true, true, data, null, "jpg", 0L, data.length, true, name + ".jpg", name);
+	}
+
+	@Test
+	public void articleImageReplacedAtItsIndexKeepsTheOrder() throws Exception {
+		IArticle article = storeArticle(DAOManager.sharedInstance(main).getArticleDAO(), "Zdjęcia", "Kubek", 12.00);
+		IDataFileDAO dataFileDAO = DAOManager.sharedInstance(main).getDataFileDAO();
+		List images = new ArrayList();
+		images.add(image("przod"));
+		images.add(image("bok"));
+		images.add(image("tyl"));
+		dataFileDAO.setImageDataFiles(article.getId().longValue(), images);
+		try {
+			// the first of the three images is replaced
+			dataFileDAO.setImageDataFile(article.getId().longValue(), 0, DataFileSer.convertToDataFileSer(image("gora")));
+
+			assertEquals(3, dataFileDAO.getImageDataFileCount(article.getId().longValue()));
+			assertEquals("gora", dataFileDAO.getImageDataFile(article.getId().longValue(), 0).getShortName());
+			assertEquals("bok", dataFileDAO.getImageDataFile(article.getId().longValue(), 1).getShortName());
+			assertEquals("tyl", dataFileDAO.getImageDataFile(article.getId().longValue(), 2).getShortName());
+		} finally {
+			dataFileDAO.removeAllImageDataFile(article.getId().longValue());
+		}
 	}
 }

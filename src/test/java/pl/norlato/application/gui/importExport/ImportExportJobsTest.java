@@ -6,21 +6,33 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.Collections;
 
 import javax.swing.SwingUtilities;
 
+import melrovel.pl.norlato.data.customer.ICashableCustomer;
 import melrovel.pl.norlato.data.customer.ICustomer;
 import melrovel.pl.norlato.data.customer.ICustomerGroup;
+import melrovel.pl.norlato.data.file.IDataFile;
 import melrovel.pl.norlato.data.rater.IRaterExt;
 import melrovel.pl.norlato.data.shop.IArticle;
 import melrovel.pl.norlato.data.shop.IArticleGroup;
+import melrovel.pl.norlato.remote.dao.DataFileSer;
+import melrovel.pl.norlato.remote.dao.IDataFileDAO;
 
+import org.jdom.Element;
 import org.junit.Test;
 
 import pl.norlato.application.base.SuiteJobsTestCase;
 import pl.norlato.application.gui.dialog.WaitDialog;
 import pl.norlato.application.gui.rater.asia.CSVImport;
+import pl.norlato.application.xml.XMLCustomerExport;
+import pl.norlato.application.xml.XMLCustomerImport;
 import pl.norlato.application.xml.XMLExport;
 import pl.norlato.application.xml.XMLExportContext;
 import pl.norlato.application.xml.XMLImport;
@@ -105,5 +117,90 @@ public class ImportExportJobsTest extends SuiteJobsTestCase {
 
 		assertArrayEquals(new double[] {10.0, 18.0}, rater.getRates(), 0.001);
 		assertArrayEquals(new long[] {3600000L, 7200000L}, rater.getTimeUnits());
+	}
+
+	@Test
+	public void customerOtherInvoiceDataComesBackFromTheExport() throws Exception {
+		ICustomerDAO customerDAO = DAOManager.sharedInstance(main).getCustomerDAO();
+		ICustomerGroup customerGroup = customerDAO.createCustomerGroupInstance(customerDAO.getCustomerRoot());
+		customerGroup.setName("Hotele " + System.currentTimeMillis());
+		customerGroup = customerDAO.storeCustomerGroup(customerGroup);
+		ICashableCustomer customer = (ICashableCustomer) customerDAO.createCustomerInstance(customerGroup);
+		customer.setName("Hotel Giewont");
+		customer.setFactureOtherDataOK(true);
+		customer.setFactureOtherName("Giewont sp. z o.o.");
+		customer.setFactureOtherNIP("7361234567");
+		customer.setFactureOtherCity("Kraków");
+		customer.setFactureOtherStreet("Floriańska");
+		// the group as the screens hold it: with its stored customer
+		customerGroup.addCustomer(customerDAO.storeCustomer(customer));
+
+		File directory = temp.newFolder("faktura");
+		Element element = XMLCustomerExport.sharedInstance(main).export(customerGroup, directory);
+		ICustomerGroup imported = XMLCustomerImport.sharedInstance(main).import2(element, directory);
+
+		ICashableCustomer importedCustomer = (ICashableCustomer) imported.customersIterator().next();
+		assertEquals("Giewont sp. z o.o.", importedCustomer.getFactureOtherName());
+		assertEquals("7361234567", importedCustomer.getFactureOtherNIP());
+		assertEquals("Kraków", importedCustomer.getFactureOtherCity());
+		assertEquals("Floriańska", importedCustomer.getFactureOtherStreet());
+	}
+
+	private static IDataFile picture(IDataFileDAO dataFileDAO, String name, int content) throws Exception {
+		File file = temp.newFile(name);
+		FileOutputStream out = new FileOutputStream(file);
+		out.write(new byte[] {(byte) content});
+		out.close();
+		IDataFile dataFile = dataFileDAO.createDataFileInstance();
+		dataFile.paramFromFile(file);
+		dataFile.loadDataFromFile(file);
+		return dataFile;
+	}
+
+	@Test
+	public void storedArticleTakesThePictureOfTheImportOnAClient() throws Exception {
+		IArticleDAO articleDAO = DAOManager.sharedInstance(main).getArticleDAO();
+		IArticle article = articleDAO.createArticleInstance(articleDAO.getArticleRoot());
+		article.setName("Herbata owocowa " + System.currentTimeMillis());
+		article.setDefaultSalePriceFromBrutto(6.50);
+		article = articleDAO.storeArticle(article);
+		final IDataFileDAO localDataFileDAO = DAOManager.sharedInstance(main).getDataFileDAO();
+		localDataFileDAO.setImageDataFiles(article.getId(),
+				Collections.singletonList(DataFileSer.convertToDataFileSer(picture(localDataFileDAO, "stara.png", 1))));
+
+		// the imported copy of the article, with a new picture
+		IArticleGroup importedRoot = articleDAO.createArticleGroupInstance(null);
+		IArticle imported = articleDAO.createArticleInstance(importedRoot);
+		imported.setId(article.getId());
+		imported.setName(article.getName());
+		imported.addDataFile(picture(localDataFileDAO, "nowa.png", 2));
+		importedRoot.addArticle(imported);
+
+		// a client reaches the server's data files through a remote handle, not a LocalDataFileDAO
+		DAOManager.sharedInstance(main).registerDataFileDAO((IDataFileDAO) Proxy.newProxyInstance(
+				IDataFileDAO.class.getClassLoader(), new Class[] {IDataFileDAO.class}, new InvocationHandler() {
+					public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+						return method.invoke(localDataFileDAO, args);
+					}
+				}));
+		final WaitDialog waitDialog = new WaitDialog(main.getFrame(), main);
+		waitDialog.initProgress(1);
+		waitDialog.showWaitDialog("Importowanie ...");
+		while (!waitDialog.isVisible()) {
+			Thread.sleep(50);
+		}
+		try {
+			DAOManager.sharedInstance(main).getImportDAO().importArticles(waitDialog, importedRoot);
+		} finally {
+			DAOManager.sharedInstance(main).registerDataFileDAO(localDataFileDAO);
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					waitDialog.dispose();
+				}
+			});
+		}
+
+		assertEquals(1, localDataFileDAO.getImageDataFileCount(article.getId()));
+		assertArrayEquals(new byte[] {2}, localDataFileDAO.getImageDataFile(article.getId(), 0).getData());
 	}
 }

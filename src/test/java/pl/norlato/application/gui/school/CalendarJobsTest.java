@@ -2,6 +2,7 @@ package pl.norlato.application.gui.school;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static pl.norlato.application.base.FrameTestSupport.texts;
@@ -22,6 +23,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 
 import javax.swing.JSpinner;
@@ -30,6 +32,8 @@ import javax.swing.JTree;
 import melrovel.com.solu.common.date.DefaultTimePeriod;
 import melrovel.pl.norlato.dao.AddDAOException;
 import melrovel.pl.norlato.data.base.IUser;
+import melrovel.pl.norlato.data.hibernate.instructor.Instructor;
+import melrovel.pl.norlato.data.hibernate.instructor.InstructorGroup;
 import melrovel.pl.norlato.data.hibernate.room.RoomReservationDocument;
 import melrovel.pl.norlato.data.hibernate.room.RoomReservationPosition;
 import melrovel.pl.norlato.data.instructor.IInstructor;
@@ -58,9 +62,13 @@ import pl.norlato.application.gui.roomApp.reservation.RoomTreeTimePeriodPanel;
 import pl.norlato.application.gui.school.session.JHourChoosePanel;
 import pl.norlato.application.gui.school.session.SchoolSessionInfoDialog;
 import pl.norlato.application.gui.report.school.InstructorReportTablePanel;
+import pl.norlato.application.model.instructor.InstructorGlobalTreeTableNode;
+import pl.norlato.application.model.instructor.InstructorGroupTreeTableNode;
+import pl.norlato.application.model.instructor.InstructorTreeTableNode;
 import pl.norlato.application.model.report.school.InstructorReportTableModel;
 import pl.norlato.application.model.room.RoomTreeTableNode;
 import pl.norlato.application.model.room.reservation.RoomTreeTimePeriodModel;
+import pl.norlato.application.model.school.InstructorTreeTimePeriodModel;
 import pl.norlato.application.model.school.ReservationTableModel;
 import pl.norlato.application.model.school.SchoolCalendarModel;
 import pl.norlato.application.model.user.UserTreeTableNode;
@@ -358,6 +366,36 @@ public class CalendarJobsTest extends SuiteJobsTestCase {
 			}
 		}
 		assertEquals(2, model.getTimePeriodSubModelAt(adminNode).getTimePeriodCount());
+	}
+
+	@Test
+	public void anInstructorGroupRowShowsNoLessonsOfTheInstructorWithItsId() throws Exception {
+		// an instructor group and an instructor of the same id: rows are the group, then its instructor
+		InstructorGroup group = InstructorGroup.createInstance(InstructorGroup.createRootInstance());
+		group.setId(Long.valueOf(7));
+		Instructor instructor = Instructor.createInstance(group);
+		instructor.setId(Long.valueOf(7));
+		final InstructorGroupTreeTableNode groupNode = InstructorGroupTreeTableNode.createInstance(group);
+		groupNode.add(InstructorTreeTableNode.createInstance(instructor));
+		long start = today() + 24 * HOUR + 9 * HOUR;
+		final ISchoolSessionInfo lesson = DAOManager.sharedInstance(main).getDocumentDAO().createSchoolSessionInfoInstance();
+		lesson.setInstructor(instructor);
+		lesson.setStartTime(start);
+		lesson.setStopTime(start + HOUR);
+
+		// the tree and the lesson are given by hand instead of read from the database
+		InstructorTreeTimePeriodModel model = new InstructorTreeTimePeriodModel(main) {
+			@Override
+			public void initData() throws Exception {
+				((InstructorGlobalTreeTableNode) getRoot()).add(groupNode);
+				initSubData();
+				addSessions(Collections.singletonList(lesson));
+			}
+		};
+		model.initData();
+		assertEquals(2, model.getTimePeriodSubModelCount());
+		assertNull(model.getTimePeriodSubModelAt(0));
+		assertEquals(1, model.getTimePeriodSubModelAt(1).getTimePeriodCount());
 	}
 
 	@Test

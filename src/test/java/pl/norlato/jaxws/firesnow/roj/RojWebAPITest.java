@@ -1,6 +1,7 @@
 package pl.norlato.jaxws.firesnow.roj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import java.net.ServerSocket;
 import java.net.URL;
@@ -10,7 +11,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import javax.xml.namespace.QName;
+import javax.xml.ws.Endpoint;
 import javax.xml.ws.Service;
+import javax.xml.ws.soap.SOAPFaultException;
 
 import melrovel.pl.norlato.data.cash.ICashDocument;
 import melrovel.pl.norlato.data.cash.ICashPosition;
@@ -106,6 +109,66 @@ public class RojWebAPITest {
 		} finally {
 			System.clearProperty("roj.address");
 			FrameTestSupport.closeSuite(main);
+		}
+	}
+
+	@Test
+	public void aCashOutflowIsExportedAsAnExpense() throws Exception {
+		ServerSocket socket = new ServerSocket(0);
+		String address = "http://localhost:" + socket.getLocalPort() + "/roj/RojWebAPI";
+		socket.close();
+		System.setProperty("roj.address", address);
+		SuiteMain main = null;
+		try {
+			main = FrameTestSupport.startSuite(temp);
+			dao = DAOManager.sharedInstance(main);
+			// a cash-out (KW) as the cash screen stores it: the amount taken out, negative
+			ICashDocument kw = dao.getCashDAO().createCashOutcomeDocumentInstance();
+			kw.addCashPosition(dao.getCashDAO().createCashPositionInstance(ICashPosition.TYPE_CASH_OUTCOME));
+			kw.getCashPositionAt(0).setCashNormalized(-30);
+			kw = dao.getDocumentDAO().storeCashDocument(kw);
+
+			RojWebAPI client = Service.create(new URL(address + "?wsdl"),
+					new QName("http://roj.firesnow.jaxws.norlato.pl/", "RojWebAPIImplService")).getPort(RojWebAPI.class);
+			String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+
+			Kasa cashOut = null;
+			Kasa[] kasaArray = client.pobierzKasa(today, today, null, null, null);
+			for (int i = 0; i < kasaArray.length; i++) {
+				if (kw.getNumber().equals(kasaArray[i].getNumerDokumentu()))
+					cashOut = kasaArray[i];
+			}
+			assertEquals("ZKW", cashOut.getRodzajDokumentuKasa());
+			assertEquals(30.0, cashOut.getKwota(), 0.001);
+			// 3: an expense without a source document (0 would be an income)
+			assertEquals("3", cashOut.getTypTransakcji());
+		} finally {
+			System.clearProperty("roj.address");
+			FrameTestSupport.closeSuite(main);
+		}
+	}
+
+	@Test
+	public void aDateTheServiceCannotReadIsAFaultNotAnEmptyList() throws Exception {
+		ServerSocket socket = new ServerSocket(0);
+		String address = "http://localhost:" + socket.getLocalPort() + "/roj/RojWebAPI";
+		socket.close();
+		Endpoint endpoint = Endpoint.publish(address, new RojWebAPIImpl(null, null));
+		try {
+			RojWebAPI client = Service.create(new URL(address + "?wsdl"),
+					new QName("http://roj.firesnow.jaxws.norlato.pl/", "RojWebAPIImplService")).getPort(RojWebAPI.class);
+			try {
+				client.pobierzKasa("31.01.2024", "31.01.2024", null, null, null);
+				fail("an empty cash list for a date in the wrong format");
+			} catch (SOAPFaultException expected) {
+			}
+			try {
+				client.pobierzParagony("31.01.2024", "31.01.2024", null, null, null);
+				fail("an empty receipt list for a date in the wrong format");
+			} catch (SOAPFaultException expected) {
+			}
+		} finally {
+			endpoint.stop();
 		}
 	}
 }

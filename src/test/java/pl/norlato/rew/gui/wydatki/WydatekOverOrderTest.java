@@ -1,7 +1,9 @@
 package pl.norlato.rew.gui.wydatki;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static pl.norlato.application.base.FrameTestSupport.find;
 import static pl.norlato.application.base.FrameTestSupport.waitFor;
 
 import java.awt.Component;
@@ -26,6 +28,7 @@ import pl.norlato.rew.RewStart;
 import pl.norlato.rew.dao.IZamowieniaDAO;
 import pl.norlato.rew.dao.WydatkiJobTest;
 import pl.norlato.rew.dao.ZamowieniaJobTest;
+import pl.norlato.rew.gui.zamowienia.comp.ZamowieniaComboBox;
 
 /**
  * An expense above what is left of its order: the expense dialog asks first; declining stores
@@ -106,5 +109,21 @@ public class WydatekOverOrderTest {
         IZamowienie reloaded = dao.getZamowienieByID(order.getId().longValue());
         assertEquals(1, reloaded.getPositionCount());
         assertEquals(-50.0, reloaded.getPozostaloNetto(), 0.001);
+    }
+
+    @Test(timeout = 120000)
+    public void theExpensePanelOffersTheOrderToChoose() throws Exception {
+        final Main main = RewStart.main();
+        final WydatekPanel[] panel = new WydatekPanel[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                try {
+                    panel[0] = new WydatekPanel(main.getFrame(), main);
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        });
+        assertNotNull(find(panel[0], ZamowieniaComboBox.class));
     }
 }
