@@ -229,15 +229,23 @@ public class MicrosPanel extends PENPanel {
         return new SimpleDateFormat("HHmmss").format(new Date());
     }
 
-    /** Sends one message (STX xml ETX) and reads the answer up to ETX. */
+    /**
+     * Sends one message (STX xml ETX) and reads the answer up to ETX. A failed exchange closes the
+     * socket, so the next message connects again.
+     */
     protected synchronized Element sendMessage(Element message) throws Exception {
-        OutputStream out = getMicrosSocket().getOutputStream();
-        out.write(2);
-        out.write(new XMLOutputter(Format.getCompactFormat().setOmitDeclaration(true)).outputString(message).getBytes("UTF-8"));
-        out.write(3);
-        out.flush();
-        Document answer = new SAXBuilder().build(MicrosServer.readFromClient(microsSocket));
-        return answer.getRootElement();
+        try {
+            OutputStream out = getMicrosSocket().getOutputStream();
+            out.write(2);
+            out.write(new XMLOutputter(Format.getCompactFormat().setOmitDeclaration(true)).outputString(message).getBytes("UTF-8"));
+            out.write(3);
+            out.flush();
+            Document answer = new SAXBuilder().build(MicrosServer.readFromClient(microsSocket));
+            return answer.getRootElement();
+        } catch (Exception exc) {
+            closeMicrosSocket();
+            throw exc;
+        }
     }
 
     /** Opens the socket on the first use and introduces the link (LinkDescription). */
@@ -354,13 +362,7 @@ public class MicrosPanel extends PENPanel {
         request.setAttribute("Subtotal1", cents(getCashPayment23()));
         request.setAttribute("Subtotal2", cents(getCashPayment8()));
         request.setAttribute("Subtotal3", cents(getCashPayment5()));
-        Element answer;
-        try {
-            answer = sendMessage(request);
-        } catch (Exception exc) {
-            closeMicrosSocket();
-            throw exc;
-        }
+        Element answer = sendMessage(request);
         if ("PostAnswer".equals(answer.getName()) && "OK".equalsIgnoreCase(answer.getAttributeValue("AnswerStatus"))) {
             setDescription(item);
             if (getParentComponent() instanceof MicrosDialog)
@@ -396,11 +398,6 @@ public class MicrosPanel extends PENPanel {
                 postInquiry(roomNumberTextField.getText(), nameTextField.getText());
             } catch (Exception exc) {
                 exc.printStackTrace();
-                try {
-                    closeMicrosSocket();
-                } catch (IOException closeExc) {
-                    closeExc.printStackTrace();
-                }
                 connectionDetailLabel.setText("BRAK");
                 MicrosPanel.this.getAppMain().showException(MicrosPanel.this.getParentComponent(), exc);
             }

@@ -4,7 +4,6 @@ import com.cylera.common.string.StringUtil;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 import melrovel.com.solu.swing2.image.ImageDataSer;
@@ -172,14 +171,8 @@ public class LocalDataFileDAO extends BaseMainDAO implements IDataFileDAO {
                  }
                 if (dataFileSer != null) {
                     IDataFile dataFile = saveDataFile(session, abstractObject, dataFileSer.createDataFile(), index);
-                    // addDataFile appends, so the files from the index onward are taken off and
-                    // added again after the replacement to keep it at the original index.
-                    List tail = new ArrayList();
-                    while (abstractObject.getDataFileCount() > index)
-                        tail.add(abstractObject.removeDataFileAt(index));
-                    abstractObject.addDataFile(dataFile);
-                    for (int i = 0; i < tail.size(); i++)
-                        abstractObject.addDataFile((IDataFile) tail.get(i));
+                    // The replacement keeps the original index; an index past the end appends.
+                    abstractObject.addDataFileAt(dataFile, Math.min(index, abstractObject.getDataFileCount()));
                     session.save(dataFile);
                     session.save(abstractObject);
                 }

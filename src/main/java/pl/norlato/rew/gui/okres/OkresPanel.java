@@ -316,8 +316,8 @@ public class OkresPanel extends PENFPanel {
 
   /**
    * This listens on both radio buttons, so one switch can fire it more than once. Each run that
-   * changes the currency resets both pairs: the inactive pair goes to zero and the active pair to fixed defaults
-   * (130000/100000 or 30000/28000). Values typed in before switching are lost.
+   * changes the currency resets both pairs: the inactive pair goes to zero and the active pair to
+   * fixed defaults (130000/100000 or 30000/28000). Values typed in before switching are lost.
    */
   private class UseAlarmDelegate extends JSCommonAdapter {
     public void valueChanged(Object event) {

@@ -372,9 +372,9 @@ public class ZamowieniaTableModel extends JSTableModel
             else if (rowIndex == zamowieniaList.size()+2) {
     			switch(columnIndex) {
     				case 7 : return warning;
-                    // okres is read through getOkres(), which fetches it again if cleared. With PLN limits the
-                    // remainder is shown under netto and the euro cell stays empty; otherwise it
-                    // is the reverse.
+                    // okres is read through getOkres(), which fetches it again if cleared. With
+                    // PLN limits the remainder is shown under netto and the euro cell stays
+                    // empty; otherwise it is the reverse.
                     case 14 : return (getOkres().isUseAlarmPLN()?new Double(getOkres().getWarningPLN().doubleValue()-sumNetto.doubleValue()):null);
                     case 15 : return (getOkres().isUseAlarmPLN()?null:new Double(getOkres().getWarning()-sumEuro.doubleValue()));
     				case -11 : return warning;
