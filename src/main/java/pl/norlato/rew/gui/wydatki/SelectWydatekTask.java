@@ -5,12 +5,12 @@ import melrovel.pl.norlato.rew.data.IWydatek;
 /**
  * Runnable that selects the given wydatek in the table of the panel owning the add action.
  */
-class WydatkiTablePanelAddWydatekActionClosure implements Runnable {
+class SelectWydatekTask implements Runnable {
 
     final IWydatek wydatek;
     final WydatkiTablePanel.AddWydatekAction addWydatekAction;
 
-    WydatkiTablePanelAddWydatekActionClosure(WydatkiTablePanel.AddWydatekAction addWydatekAction, IWydatek wydatek) {
+    SelectWydatekTask(WydatkiTablePanel.AddWydatekAction addWydatekAction, IWydatek wydatek) {
         this.addWydatekAction = addWydatekAction;
         this.wydatek = wydatek;
     }
