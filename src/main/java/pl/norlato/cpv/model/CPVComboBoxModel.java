@@ -134,7 +134,7 @@ public ICPVData[] getCPVDataArray()
              if (getElementAt(i) instanceof CPVTreeNode) {
 
                  CPVTreeNode cpvTreeNode = (CPVTreeNode) getElementAt(i);
-                 ICPVData cpvData2 = ((CPVTreeNode) cpvTreeNode).getCPVData();
+                 ICPVData cpvData2 = cpvTreeNode.getCPVData();
                  if (cpvData.getCode().equals(cpvData2.getCode())) {
                      setSelectedItem(cpvTreeNode);
                      return cpvData2;
@@ -143,7 +143,7 @@ public ICPVData[] getCPVDataArray()
              if (getElementAt(i) instanceof CPVUzupTreeNode) {
 
                  CPVUzupTreeNode cpvUzupTreeNode = (CPVUzupTreeNode) getElementAt(i);
-                 ICPVData cpvData2 = ((CPVUzupTreeNode) cpvUzupTreeNode)
+                 ICPVData cpvData2 = cpvUzupTreeNode
                  .getCPVDataUzup();
                  if (cpvData.getCode().equals(cpvData2.getCode())) {
                      setSelectedItem(cpvUzupTreeNode);

@@ -26,7 +26,7 @@ public class CPVTreeNode extends JSTreeNode implements JTreeComboBoxNode {
     protected CPVTreeNode createCopyChild ( CPVTreeNode fromTreeNode ) {
         // first add copies of the direct children only
         for (int i=0;i<fromTreeNode.getChildCount();i++) { 
-            TreeNode treeNode = (TreeNode)fromTreeNode.getChildAt(i);
+            TreeNode treeNode = fromTreeNode.getChildAt(i);
             if (treeNode instanceof CPVTreeNode) {
                 CPVTreeNode childCpvTreeNode = (CPVTreeNode)treeNode;
                 CPVTreeNode cpvTreeNode = new CPVTreeNode(childCpvTreeNode.getCPVData());
@@ -35,7 +35,7 @@ public class CPVTreeNode extends JSTreeNode implements JTreeComboBoxNode {
         }
         // now create copy and add sub-childs 
         for (int i=0;i<fromTreeNode.getChildCount();i++) { 
-            TreeNode treeNode = (TreeNode)fromTreeNode.getChildAt(i);
+            TreeNode treeNode = fromTreeNode.getChildAt(i);
             if (treeNode instanceof CPVTreeNode) {
                 CPVTreeNode childCpvTreeNode = (CPVTreeNode)treeNode;
                 CPVTreeNode mainCpvTreeNode = (CPVTreeNode)getChildAt(i);

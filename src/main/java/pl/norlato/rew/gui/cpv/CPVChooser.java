@@ -101,7 +101,7 @@ public class CPVChooser extends BaseValueObjectGridPanel
 
 	public ICPVData getSelectedCPVData()
 	{
-		return (ICPVData)getCPVComboBox().getSelectedCPVData();
+		return getCPVComboBox().getSelectedCPVData();
 	}
 
 	/**
@@ -156,11 +156,11 @@ public class CPVChooser extends BaseValueObjectGridPanel
 			{
 				// Remembered before the dialog opens so it can be restored if the user picks
 				// nothing.
-				ICPVData selectedCPVData = (ICPVData)getSelectedCPVData();
+				ICPVData selectedCPVData = getSelectedCPVData();
 				ICPVData cpvData = CPVSearchTreeDialog.createInstance(
 						CPVChooser.this.getParentComponent(), CPVChooser.this.getAppMain())
-						.showChooseCPVDialog((ICPVData)selectedCPVData,
-								((CPVComboBox)getCPVComboBox())
+						.showChooseCPVDialog(selectedCPVData,
+								getCPVComboBox()
 										.getCpvComboBoxModel()
 										.getCPVDataArray());
 				// Reselect the chosen entry, or restore the previous one when the dialog returns

@@ -75,7 +75,7 @@ public class CPVChooserPanel extends BaseValueObjectPanel
 	}
 	public IRodzaj getRodzaj()
 	{
-		return (IRodzaj)getCpvTree().getRodzaj();
+		return getCpvTree().getRodzaj();
 	}
 	
 	public void setRodzaj(IRodzaj rodzaj) throws Exception

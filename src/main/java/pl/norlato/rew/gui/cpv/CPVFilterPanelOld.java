@@ -90,7 +90,7 @@ public class CPVFilterPanelOld extends BaseValueObjectGridPanel
 	{
 		if (isActive())
 		{
-			return (ICPVData)getCPVChooser().getSelectedCPVData();
+			return getCPVChooser().getSelectedCPVData();
 		} else
 		{
 			return null;
