@@ -69,7 +69,7 @@ public class Zamowienie extends AbstractPositionDocument
 	// order created for an expense that has no order of its own; reserved1 marks it as such
 	protected Zamowienie(IWydatek wydatek){
 		date = wydatek.getDate();
-		status = 1;
+		status = IZamowienie.STATUS_ZAKONCZONE;
 		reserved1 = 1;
 		number = "BEZ ZAM\u00D3WIENIA";
 	}
@@ -344,7 +344,7 @@ public class Zamowienie extends AbstractPositionDocument
 		double result = 0;
 		for(int i = 0 ; i < getPositionCount() ; ++i) 
 		{
-			IWydatek elem = (IWydatek)getWydatekAt(i);
+			IWydatek elem = getWydatekAt(i);
 			if(elem != null) 
 			{
 				result += elem.getNettoQuantity() ;
@@ -357,7 +357,7 @@ public class Zamowienie extends AbstractPositionDocument
 		double result = 0;
 		for(int i = 0 ; i < getPositionCount() ; ++i)
 		{
-			IWydatek elem = (IWydatek)getWydatekAt(i);
+			IWydatek elem = getWydatekAt(i);
 			if(elem != null) {
 				result += elem.getEuro() ;
 			}
@@ -374,7 +374,7 @@ public class Zamowienie extends AbstractPositionDocument
 		double result = 0;
 		for(int i = 0 ; i < getPositionCount() ; ++i) 
 		{
-			IWydatek elem = (IWydatek)getWydatekAt(i);
+			IWydatek elem = getWydatekAt(i);
 			if(elem != null) 
 			{
 				if(from == null || from.compareTo(elem.getDate()) <= 0)
@@ -389,7 +389,7 @@ public class Zamowienie extends AbstractPositionDocument
 		double result = 0;
 		for(int i = 0 ; i < getPositionCount() ; ++i) 
 		{
-			IWydatek elem = (IWydatek)getWydatekAt(i);
+			IWydatek elem = getWydatekAt(i);
 			if(elem != null) 
 			{
 				if(from == null || from.compareTo(elem.getDate()) <= 0)
