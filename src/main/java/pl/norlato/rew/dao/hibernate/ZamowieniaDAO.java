@@ -535,11 +535,11 @@ public class ZamowieniaDAO extends BaseMainDAO implements IZamowieniaDAO {
             }
             // Only an order with status 0 can be finished; finishing sets it to 1, so a second
             // call fails.
-            if( zamowienie.getStatus() != 0 ) {
+            if( zamowienie.getStatus() != IZamowienie.STATUS_W_TOKU ) {
                 throw new RemoveDAOException(getResourceLoader().getText("zamowieniaDAO.store.zamowienie.zamowienie.inactive"));
             }
 
-            zamowienie.setStatus(1);
+            zamowienie.setStatus(IZamowienie.STATUS_ZAKONCZONE);
             setCreateModifyData(session, zamowienie);
             session.saveOrUpdate(zamowienie);
             transaction.commit();

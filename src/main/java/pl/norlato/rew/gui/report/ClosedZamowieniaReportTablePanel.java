@@ -3,6 +3,8 @@ package pl.norlato.rew.gui.report;
 import java.awt.Component;
 import java.text.MessageFormat;
 
+import melrovel.pl.norlato.rew.data.IZamowienie;
+
 import pl.norlato.application.base.AppMain;
 
 /**
@@ -19,7 +21,7 @@ public class ClosedZamowieniaReportTablePanel extends BaseZamowieniaReportTableP
     public void initData() {
         try {
             // Setting the status reloads the model before rowCount is read.
-            zamowieniaTable.getZamowieniaTableModel().setStatus(1);
+            zamowieniaTable.getZamowieniaTableModel().setStatus(IZamowienie.STATUS_ZAKONCZONE);
             if (zamowieniaTable.getRowCount()>0) {
             	zamowieniaTable.getSelectionModel().setSelectionInterval(0,0);
             }

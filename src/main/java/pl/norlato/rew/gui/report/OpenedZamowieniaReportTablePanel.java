@@ -3,6 +3,8 @@ package pl.norlato.rew.gui.report;
 import java.awt.Component;
 import java.text.MessageFormat;
 
+import melrovel.pl.norlato.rew.data.IZamowienie;
+
 import pl.norlato.application.base.AppMain;
 
 /**
@@ -23,7 +25,7 @@ public class OpenedZamowieniaReportTablePanel extends BaseZamowieniaReportTableP
 		try
 		{
 			// Setting the status reloads the rows, so the row check below sees the new data.
-			zamowieniaTable.getZamowieniaTableModel().setStatus(0);
+			zamowieniaTable.getZamowieniaTableModel().setStatus(IZamowienie.STATUS_W_TOKU);
 			// The first row is selected only when rows exist, since an empty table has no index 0.
 			if(zamowieniaTable.getRowCount() > 0)
 			{

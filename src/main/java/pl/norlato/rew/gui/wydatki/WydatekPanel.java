@@ -137,7 +137,7 @@ public class WydatekPanel extends PENFPanel {
         zamowieniaChooser.getZamowienieLabel().setText(getResourceLoader().getText("wydatek.panel.zamowienie.label"));
         long statusTime = System.currentTimeMillis();
         // The order chooser is set to status 0 before the rest of the panel is built.
-        zamowieniaChooser.setStatus(0);
+        zamowieniaChooser.setStatus(IZamowienie.STATUS_W_TOKU);
         System.out.println("Wydatek Panel status time: " + (System.currentTimeMillis() - statusTime));
         System.out.println("Wydatek Panel zamowienia time: " + (System.currentTimeMillis() - zamowieniaTime));
         rodzajChooser = new RodzajChooser(getParentComponent(), getAppMain());

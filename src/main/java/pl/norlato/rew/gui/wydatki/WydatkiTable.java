@@ -97,7 +97,7 @@ public class WydatkiTable extends AppTable {
             if(convertRowIndexToModel(row) < getWydatkiTableModel().getWydatkiCount()) {
                 IZamowienie zamowienie = getWydatkiTableModel().getWydatek(convertRowIndexToModel(row)).getZamowienie();
                 // Rows whose zamowienie has status -1 are greyed and italicized.
-                if (zamowienie.getStatus() == -1) {
+                if (zamowienie.getStatus() == IZamowienie.STATUS_ANULOWANE) {
                     comp.setBackground(Color.lightGray);
                     comp.setForeground(Color.darkGray);
                     comp.setFont(comp.getFont().deriveFont(Font.ITALIC));
@@ -121,13 +121,13 @@ public class WydatkiTable extends AppTable {
             }
             if(convertRowIndexToModel(row) < getWydatkiTableModel().getWydatkiCount()) {
                 IZamowienie zamowienie = getWydatkiTableModel().getWydatek(convertRowIndexToModel(row)).getZamowienie();
-                if (zamowienie.getStatus() == 1) {
+                if (zamowienie.getStatus() == IZamowienie.STATUS_ZAKONCZONE) {
                     comp.setBackground(new Color(255, 255, 100));
                 }
-                if (zamowienie.getStatus() == 0) {
+                if (zamowienie.getStatus() == IZamowienie.STATUS_W_TOKU) {
                     comp.setBackground(new Color(150, 255, 150));
                 }
-                if (zamowienie.getStatus() == -1) {
+                if (zamowienie.getStatus() == IZamowienie.STATUS_ANULOWANE) {
                     comp.setBackground(Color.lightGray);
                     comp.setForeground(Color.darkGray);
                 }

@@ -124,16 +124,16 @@ public class ZamowieniaTable extends AppTable {
 
                 // Later checks override earlier ones; status -1 also overrides any colour from
                 // getColorAt.
-                if ( zamowienie.getStatus() == 1 ) {
+                if ( zamowienie.getStatus() == IZamowienie.STATUS_ZAKONCZONE ) {
                     c.setBackground( new Color( 255, 255, 100 ) );
                 }
 
-                if ( zamowienie.getStatus() == 0 ) {
+                if ( zamowienie.getStatus() == IZamowienie.STATUS_W_TOKU ) {
                     c.setBackground( new Color( 150, 255, 150 ) );
                 }
 
                 // cancelled orders
-                if ( zamowienie.getStatus() == -1 ) {
+                if ( zamowienie.getStatus() == IZamowienie.STATUS_ANULOWANE ) {
                     c.setBackground( Color.lightGray );
                     c.setForeground( Color.darkGray );
                     c.setFont( c.getFont().deriveFont( Font.ITALIC ) );

@@ -325,7 +325,7 @@ public class ZamowieniaTablePanel extends BaseTablePanel {
 	public void enableActions() {
 		addWydatekAction
 				.setEnabled(zamowieniaTable.getSelectedZamowienie() != null
-						&& zamowieniaTable.getSelectedZamowienie().getStatus() == 0);
+						&& zamowieniaTable.getSelectedZamowienie().getStatus() == IZamowienie.STATUS_W_TOKU);
 		addSimilarWydatekAction
 				.setEnabled(zamowieniaTable.getSelectedZamowienie() != null
 						&& !zamowieniaTable.getSelectedZamowienie()
@@ -333,7 +333,7 @@ public class ZamowieniaTablePanel extends BaseTablePanel {
 		showWydatkiAction.setEnabled(zamowieniaTable.getSelectedZamowienie() != null);
 		finishZamowienieAction
 				.setEnabled(zamowieniaTable.getSelectedZamowienie() != null
-						&& zamowieniaTable.getSelectedZamowienie().getStatus() == 0);
+						&& zamowieniaTable.getSelectedZamowienie().getStatus() == IZamowienie.STATUS_W_TOKU);
 		removeZamowienieAction
 				.setEnabled(zamowieniaTable.getSelectedZamowienie() != null);
 		editZamowienieAction
@@ -588,7 +588,7 @@ public class ZamowieniaTablePanel extends BaseTablePanel {
 					// Status 0 is the only state in which expenses may be added; enableActions()
 					// uses the same test, and this check repeats it in case the action is fired
 					// while disabled.
-					if (zamowienie.getStatus() != 0) {
+					if (zamowienie.getStatus() != IZamowienie.STATUS_W_TOKU) {
 						throw new AddDAOException(
 								"<html><b><font color=red>Zamowienie nie jest w toku!</font></b></html>");
 					}
@@ -699,7 +699,7 @@ public class ZamowieniaTablePanel extends BaseTablePanel {
 			if (zamowienie != null) {
 				// Orders whose status is not 0 need an extra confirmation before the usual removal
 				// question; declining either dialog leaves the data untouched.
-				if (zamowienie.getStatus() != 0
+				if (zamowienie.getStatus() != IZamowienie.STATUS_W_TOKU
 						&& !getAppMain().showConfirm(
 								getParentComponent(),
 								getResourceLoader().getText(
@@ -768,7 +768,7 @@ public class ZamowieniaTablePanel extends BaseTablePanel {
 				}
 				// Editing an order whose status is not 0 needs explicit confirmation; the list is
 				// reloaded after the dialog whether or not anything changed.
-				if (zamowienie.getStatus() != 0
+				if (zamowienie.getStatus() != IZamowienie.STATUS_W_TOKU
 						&& !getAppMain().showConfirm(
 								getParentComponent(),
 								getResourceLoader().getText(

@@ -146,7 +146,7 @@ public class ZamowienieDialog extends PENFDialog {
             IZamowieniaDAO zamowieniaDAO = ( IZamowieniaDAO ) DAOManager.sharedInstance( getAppMain() ).getDAO( IZamowieniaDAO.class );
             IZamowienie zamowienie = getZamowienie();
             // confirm cancelling the order
-            if ( zamowienie.getStatus() == -1 ) {
+            if ( zamowienie.getStatus() == IZamowienie.STATUS_ANULOWANE ) {
                 // Confirmation is asked only when the status changes to -1, not when an already
                 // cancelled order is saved again.
                 if ( zamowienie.getStatus() != this.zamowienie.getStatus() ) {

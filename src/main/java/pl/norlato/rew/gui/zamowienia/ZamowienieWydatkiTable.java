@@ -105,7 +105,7 @@ public class ZamowienieWydatkiTable extends AppTable {
                         convertRowIndexToModel( rowIndex ) ).getZamowienie();
 
                 // cancelled orders
-                if ( zamowienie.getStatus() == -1 ) {
+                if ( zamowienie.getStatus() == IZamowienie.STATUS_ANULOWANE ) {
                     // Status -1 overrides any foreground colour set from getColorAt just above.
                     c.setBackground( Color.lightGray );
                     c.setForeground( Color.darkGray );
@@ -139,15 +139,15 @@ public class ZamowienieWydatkiTable extends AppTable {
                 IZamowienie zamowienie = getZamowienieWydatkiTableModel().getWydatek(
                         convertRowIndexToModel( rowIndex ) ).getZamowienie();
 
-                if ( zamowienie.getStatus() == 1 ) {
+                if ( zamowienie.getStatus() == IZamowienie.STATUS_ZAKONCZONE ) {
                     c.setBackground( new Color( 255, 255, 100 ) );
                 }
 
-                if ( zamowienie.getStatus() == 0 ) {
+                if ( zamowienie.getStatus() == IZamowienie.STATUS_W_TOKU ) {
                     c.setBackground( new Color( 150, 255, 150 ) );
                 }
 
-                if ( zamowienie.getStatus() == -1 ) {
+                if ( zamowienie.getStatus() == IZamowienie.STATUS_ANULOWANE ) {
                     c.setBackground( Color.lightGray );
                     c.setForeground( Color.darkGray );
                 }

@@ -270,7 +270,7 @@ public class RodzajReportTableModel extends JSTableModel implements
             IZamowienie zamowienie = (IZamowienie) i.next();
 
             if ((zamowienie.getRodzaj() != null) &&
-                    (zamowienie.getStatus() != -1)) {
+                    (zamowienie.getStatus() != IZamowienie.STATUS_ANULOWANE)) {
                 int rodzajIndex = getIndexOfRodzaj(zamowienie.getRodzaj());
 
                 if (rodzajIndex >= 0) {

@@ -130,21 +130,21 @@ public class SumReportTableModel extends JSTableModel {
 
             // -1: anulowane, 0: w toku, 1: zamkniete
             switch (zamowienie.getStatus()) {
-            case -1:
+            case IZamowienie.STATUS_ANULOWANE:
                 zamowieniaAnulowaneInt++;
                 zamowieniaAnulowaneSum += zamowienie.getNettoSzacunkowa();
                 zamowieniaAnulowaneSumEuro += zamowienie.getEuroSzacunkowa();
 
                 break;
 
-            case 0:
+            case IZamowienie.STATUS_W_TOKU:
                 zamowieniaWTokuInt++;
                 zamowieniaWTokuSum += zamowienie.getNettoSzacunkowa();
                 zamowieniaWTokuSumEuro += zamowienie.getEuroSzacunkowa();
 
                 break;
 
-            case 1:
+            case IZamowienie.STATUS_ZAKONCZONE:
                 zamowieniaZamknieteInt++;
                 zamowieniaZamknieteSum += zamowienie.getNettoSzacunkowa();
                 zamowieniaZamknieteSumEuro += zamowienie.getEuroSzacunkowa();

@@ -425,13 +425,13 @@ public class WydatkiTableModel extends JSTableModel implements SortableTableMode
                 wydatek = (IWydatek) i.next();
                 // cancelled orders (status -1) are skipped except in config view
                 if (type != TYPE_CONFIG
-                        && wydatek.getZamowienie().getStatus() == -1)
+                        && wydatek.getZamowienie().getStatus() == IZamowienie.STATUS_ANULOWANE)
                     continue;
                 // type must already be set before this is called, because it decides whether
                 // cancelled orders are skipped above.
                 if (getAcceptFilter().accept( wydatek) ) {
                     wydatekList.add( wydatek );
-                    if (wydatek.getZamowienie().getStatus() != -1) {
+                    if (wydatek.getZamowienie().getStatus() != IZamowienie.STATUS_ANULOWANE) {
                         sumNetto = sumNetto + wydatek.getNettoQuantity();
                         sumEuro = sumEuro + wydatek.getEuro();
                     }

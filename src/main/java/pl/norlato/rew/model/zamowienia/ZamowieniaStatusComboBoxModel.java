@@ -4,6 +4,8 @@ import com.cylera.swing.ResourceLoader;
 
 import javax.swing.DefaultComboBoxModel;
 
+import melrovel.pl.norlato.rew.data.IZamowienie;
+
 import pl.norlato.application.base.AppMain;
 
 /**
@@ -49,15 +51,15 @@ public class ZamowieniaStatusComboBoxModel extends DefaultComboBoxModel {
 	 */
 	public void setSelectedStatus(int status) {
 		switch(status) {
-			case -1:
+			case IZamowienie.STATUS_ANULOWANE:
 				this.setSelectedItem(anulowaneString);
 			break;
 			
-			case 0:
+			case IZamowienie.STATUS_W_TOKU:
 				this.setSelectedItem(wTokuString);
 			break;
 			
-			case 1:
+			case IZamowienie.STATUS_ZAKONCZONE:
 				this.setSelectedItem(zakonczoneString);
 			break;		
 		}
@@ -67,15 +69,15 @@ public class ZamowieniaStatusComboBoxModel extends DefaultComboBoxModel {
 	public int getSelectedStatus() {
 		Object selectedObject = this.getSelectedItem();
 		if (wTokuString.equals(selectedObject)) {
-			return 0;
+			return IZamowienie.STATUS_W_TOKU;
 		}else if (zakonczoneString.equals(selectedObject)) {
-			return 1;
+			return IZamowienie.STATUS_ZAKONCZONE;
 		}else if (anulowaneString.equals(selectedObject)) {
-			return -1;
+			return IZamowienie.STATUS_ANULOWANE;
 		}
 		else {
 			// No selection or an unrecognised item reads as status 0, the same as ongoing.
-			return 0;
+			return IZamowienie.STATUS_W_TOKU;
 		}
 			
 	}	

@@ -281,7 +281,7 @@ public class ZamowieniaTableModel extends JSTableModel
         for(int i=0;i<zamowieniaList.size();i++) {
             IZamowienie zamowienie = (IZamowienie)zamowieniaList.get(i);
             // orders with status -1 are left out of the sums
-            if (zamowienie.getStatus() == -1)
+            if (zamowienie.getStatus() == IZamowienie.STATUS_ANULOWANE)
                 continue;
             sumNetto = sumNetto + zamowienie.getNettoSzacunkowa();
             sumEuro = sumEuro + zamowienie.getEuroSzacunkowa();

@@ -110,7 +110,7 @@ public class ZamowienieWydatkiTableModel extends JSTableModel
     public int getRowCount() {
 
     	if(zamowienie != null) {
-            if (zamowienie.getStatus() == 0)
+            if (zamowienie.getStatus() == IZamowienie.STATUS_W_TOKU)
                 return zamowienie.getPositionCount() + 3;
             else
                 return zamowienie.getPositionCount() + 2;

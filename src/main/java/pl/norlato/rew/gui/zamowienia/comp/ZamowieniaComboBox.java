@@ -67,7 +67,7 @@ public class ZamowieniaComboBox extends JTreeComboBox {
 		// model. A null argument throws NullPointerException; ZamowieniaChooser.setZamowienie
 		// handles null itself before calling this.
 		if (zamowienie.getId() == null || zamowienie.isZamowienieDoWydatku() ||
-				zamowienie.getStatus() != 0) {
+				zamowienie.getStatus() != IZamowienie.STATUS_W_TOKU) {
 			setSelectedItem(zamowienie);
 		} else {
 			getZamowieniaComboBoxModel().setSelectedZamowienieById(
