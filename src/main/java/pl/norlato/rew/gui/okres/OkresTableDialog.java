@@ -10,6 +10,7 @@ import melrovel.pl.norlato.rew.data.IOkres;
 
 import pl.norlato.application.base.AppMain;
 import pl.norlato.application.gui.base.PreviewBigDialog;
+import pl.norlato.rew.model.okres.OkresTableModel;
 
 /**
  * Dialog that lists okres records, opened either to browse them (preview) or to pick one (choose);
@@ -65,8 +66,8 @@ public class OkresTableDialog extends PreviewBigDialog {
 
     public void showPreviewDialog() throws Exception {
         initPreviewDialog(okresTablePanel);
-        // 0 = preview mode
-        okresTablePanel.initDataType(0);
+        // preview mode
+        okresTablePanel.initDataType(OkresTableModel.TYPE_CONFIG);
         super.showPreviewDialog();
     }
 
@@ -74,8 +75,8 @@ public class OkresTableDialog extends PreviewBigDialog {
         // Kept in a field because the selection is applied later, in afterFirstShown, not here.
         this.initialSelectedOkres = initialSelectedOkres;
         initChooseDialog(okresTablePanel);
-        // 1 = choose mode
-        okresTablePanel.initDataType(1);
+        // choose mode
+        okresTablePanel.initDataType(OkresTableModel.TYPE_CHOOSE_OKRES);
         // Anything that is not an IOkres, including null from a cancelled dialog, is returned as
         // null.
         Object returnValue = super.showChooseDialog();

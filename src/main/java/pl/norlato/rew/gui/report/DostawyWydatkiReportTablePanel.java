@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.text.MessageFormat;
 
 import pl.norlato.application.base.AppMain;
+import pl.norlato.rew.model.wydatki.WydatkiTableModel;
 
 /**
  * Report panel over the shared expenses table, fixed to type 6 with marker "D"; both are set
@@ -17,7 +18,7 @@ public class DostawyWydatkiReportTablePanel extends BaseWydatkiReportTablePanel
 		super(parentComponent, appMain);
 		initReportTablePanel(wydatkiTable, "dostawyWydatkiReportTable");
 		// Type and marker must be set before initData, which reloads the model with them.
-		wydatkiTable.getWydatkiTableModel().setType(6);
+		wydatkiTable.getWydatkiTableModel().setType(WydatkiTableModel.TYPE_DOSTAWY);
 		wydatkiTable.getWydatkiTableModel().setZnacznik("D");
 		initData();
 	}

@@ -10,6 +10,7 @@ import melrovel.pl.norlato.rew.data.IRodzaj;
 import pl.norlato.application.base.AppMain;
 import pl.norlato.rew.gui.rodzaj.RodzajDialog;
 import pl.norlato.rew.model.report.PlanWedlugRodzajowReportTableModel;
+import pl.norlato.rew.model.report.RodzajReportTableModel;
 
 /**
  * Report panel for the plan grouped by kinds, loading type 0 into its own table model.
@@ -34,7 +35,7 @@ public class PlanWedlugRodzajowReportTablePanel extends BaseReportTablePanel
 		try
 		{
 			// Loads type 0, clears the selection, then selects the first row if any.
-			rodzajReportTable.initDataType(0);
+			rodzajReportTable.initDataType(RodzajReportTableModel.TYPE_WYDATKI);
 			reportTitleLabel.setText(MessageFormat.format(getResourceLoader().getText("planWedlugWydatkowReportTable.panel.reportTitle").toUpperCase(), rodzajReportTable.getRodzajReportTableModel().getOkres().getName().toUpperCase()));
 			getReportTable().setTableTitleFormat(new MessageFormat(reportTitleLabel.getText()));
 			onSelectionChanged();

@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.text.MessageFormat;
 
 import pl.norlato.application.base.AppMain;
+import pl.norlato.rew.model.wydatki.WydatkiTableModel;
 
 /**
  * Report panel over the shared expenses table, fixed to type 8 with marker "RB".
@@ -16,7 +17,7 @@ public class RobotyBudowlaneWydatkiReportTablePanel extends BaseWydatkiReportTab
 		super(parentComponent, appMain);
 		initReportTablePanel(wydatkiTable, "robotyBudowlaneWydatkiReportTable");
 		// Type and marker must be set before initData, which reloads with them.
-		wydatkiTable.getWydatkiTableModel().setType(8);
+		wydatkiTable.getWydatkiTableModel().setType(WydatkiTableModel.TYPE_ROBOTY_BUDOWLANE);
 		wydatkiTable.getWydatkiTableModel().setZnacznik("RB");
 		initData();
 	}

@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.text.MessageFormat;
 
 import pl.norlato.application.base.AppMain;
+import pl.norlato.rew.model.wydatki.WydatkiTableModel;
 
 /**
  * Report panel over the shared expenses table, fixed to type 5 with no marker set.
@@ -16,7 +17,7 @@ public class SumaWydatkiReportTablePanel extends BaseWydatkiReportTablePanel
 		super(parentComponent, appMain);
 		initReportTablePanel(wydatkiTable, "sumaWydatkiReportTable");
 		// The type must be set before initData, which reloads with it.
-		wydatkiTable.getWydatkiTableModel().setType(5);
+		wydatkiTable.getWydatkiTableModel().setType(WydatkiTableModel.TYPE_SUM_REPORT);
 		initData();
 	}
 

@@ -32,6 +32,7 @@ import pl.norlato.rew.gui.action.SaveInXLSAction;
 import pl.norlato.rew.gui.rodzaj.RodzajDialog;
 import pl.norlato.rew.gui.wydatki.WydatekDialog;
 import pl.norlato.rew.gui.wydatki.comp.DateWydatkiFilterPanel;
+import pl.norlato.rew.model.report.RodzajReportTableModel;
 
 /**
  * Report panel for expense sums per rodzaj, with an extra date filter that is either off (all of
@@ -177,7 +178,7 @@ public class SumyWydatkowReportTablePanel extends BaseReportTablePanel {
 		try {
 			// Type 0 selects the expense sums; SumyZamowienReportTablePanel passes 1 for the same
 			// table.
-			rodzajReportTable.initDataType(0);
+			rodzajReportTable.initDataType(RodzajReportTableModel.TYPE_WYDATKI);
 			reportTitleLabel.setText(MessageFormat.format(
 					getResourceLoader().getText(
 							"rodzajReportTable.panel.reportTitle")

@@ -9,6 +9,7 @@ import melrovel.pl.norlato.rew.data.IRodzaj;
 
 import pl.norlato.application.base.AppMain;
 import pl.norlato.rew.gui.rodzaj.RodzajDialog;
+import pl.norlato.rew.model.report.RodzajReportTableModel;
 
 /**
  * Shows the same rodzaj table as the expense sums, in data type 1, without date filters.
@@ -31,7 +32,7 @@ public class SumyZamowienReportTablePanel extends BaseReportTablePanel {
 		try {
 			// Type 1 here, against type 0 in SumyWydatkowReportTablePanel; both use the same table
 			// class.
-			rodzajReportTable.initDataType(1);
+			rodzajReportTable.initDataType(RodzajReportTableModel.TYPE_ZAMOWIENIA);
 			reportTitleLabel.setText(MessageFormat.format(getResourceLoader()
 					.getText("rodzajSzacunkowaReportTable.panel.reportTitle")
 					.toUpperCase(), rodzajReportTable

@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.text.MessageFormat;
 
 import pl.norlato.application.base.AppMain;
+import pl.norlato.rew.model.wydatki.WydatkiTableModel;
 
 /**
  * Service-expense report: the wydatki table is limited to type 7 and marker "U".
@@ -14,7 +15,7 @@ public class UslugiWydatkiReportTablePanel extends BaseWydatkiReportTablePanel {
 		super(parentComponent, main);
 		initReportTablePanel(wydatkiTable, "uslugiWydatkiReportTable");
 		// The type and marker are set before initData so the first load is already filtered.
-		wydatkiTable.getWydatkiTableModel().setType(7);
+		wydatkiTable.getWydatkiTableModel().setType(WydatkiTableModel.TYPE_USLUGI);
 		wydatkiTable.getWydatkiTableModel().setZnacznik("U");
 		
 		initData();

@@ -10,6 +10,7 @@ import melrovel.pl.norlato.rew.data.IRodzaj;
 
 import pl.norlato.application.base.AppMain;
 import pl.norlato.application.gui.base.PreviewBigDialog;
+import pl.norlato.rew.model.rodzaj.RodzajTableModel;
 
 /**
  *	Klasa zawierajaca dialog wyswietlajacy liste Rodzajow i
@@ -66,8 +67,8 @@ public class RodzajTableDialog extends PreviewBigDialog {
      */
     public void showPreviewDialog() throws Exception {
         initPreviewDialog(rodzajTablePanel);
-        // Loads the table with type 0 for preview; choosing uses type 1.
-        rodzajTablePanel.initDataType(0);
+        // Loads the table with TYPE_CONFIG for preview; choosing uses TYPE_CHOOSE_RODZAJ.
+        rodzajTablePanel.initDataType(RodzajTableModel.TYPE_CONFIG);
         super.showPreviewDialog();
     }
 
@@ -83,7 +84,7 @@ public class RodzajTableDialog extends PreviewBigDialog {
     	// starting row.
     	this.initialSelectedRodzaj = initialSelectedRodzaj;
         initChooseDialog(rodzajTablePanel);
-        rodzajTablePanel.initDataType(1);
+        rodzajTablePanel.initDataType(RodzajTableModel.TYPE_CHOOSE_RODZAJ);
         Object object = super.showChooseDialog();
         
         // Cancelling, or returning anything that is not an IRodzaj, gives null.

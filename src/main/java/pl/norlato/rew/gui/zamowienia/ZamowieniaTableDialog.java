@@ -10,6 +10,7 @@ import melrovel.pl.norlato.rew.data.IZamowienie;
 
 import pl.norlato.application.base.AppMain;
 import pl.norlato.application.gui.base.PreviewBigDialog;
+import pl.norlato.rew.model.zamowienia.ZamowieniaTableModel;
 
 /**
  * Dialog listing orders, used either as a read-only preview (type 0) or as a chooser (type 1).
@@ -83,7 +84,7 @@ public class ZamowieniaTableDialog extends PreviewBigDialog {
 
         initPreviewDialog( zamowieniaTablePanel );
         // preview mode
-        zamowieniaTablePanel.initDataType( 0 );
+        zamowieniaTablePanel.initDataType( ZamowieniaTableModel.TYPE_CONFIG );
         super.showPreviewDialog();
 
     }
@@ -95,7 +96,7 @@ public class ZamowieniaTableDialog extends PreviewBigDialog {
         // initial order is selected once the dialog has been shown.
         initChooseDialog( zamowieniaTablePanel );
         // select mode
-        zamowieniaTablePanel.initDataType( 1 );
+        zamowieniaTablePanel.initDataType( ZamowieniaTableModel.TYPE_CHOOSE_ZAMOWIENIA );
         // Anything other than an IZamowienie, for example on cancel, yields null.
         Object zamowienie = super.showChooseDialog();
         

@@ -5,6 +5,7 @@ import java.awt.event.ActionEvent;
 import pl.norlato.application.base.AppMenuBar;
 import pl.norlato.application.base.action.AbstractBaseMenuItemAction;
 import pl.norlato.rew.gui.okres.OkresTablePanel;
+import pl.norlato.rew.model.okres.OkresTableModel;
 
 public class OkresyConfigMenuItemAction extends AbstractBaseMenuItemAction {
 
@@ -22,7 +23,7 @@ public class OkresyConfigMenuItemAction extends AbstractBaseMenuItemAction {
 
         OkresTablePanel okresTablePanel = new OkresTablePanel(this.getAppMain().getFrame(), getAppMain());
         // Data type 0 is passed to the table panel before it is shown.
-        okresTablePanel.initDataType(0);
+        okresTablePanel.initDataType(OkresTableModel.TYPE_CONFIG);
         getAppMain().getAppCenterPanel().getAppPanel().addPanel(okresTablePanel);
       
     }

@@ -5,6 +5,7 @@ import java.awt.event.ActionEvent;
 import pl.norlato.application.base.AppMenuBar;
 import pl.norlato.application.base.action.AbstractBaseMenuItemAction;
 import pl.norlato.rew.gui.wydatki.WydatkiTablePanel;
+import pl.norlato.rew.model.wydatki.WydatkiTableModel;
 
 public class WydatkiConfigMenuItemAction extends AbstractBaseMenuItemAction {
 
@@ -22,7 +23,7 @@ public class WydatkiConfigMenuItemAction extends AbstractBaseMenuItemAction {
       WydatkiTablePanel wydatkiTablePanel = new WydatkiTablePanel(this.getAppMain().
           getFrame(), getAppMain());
       // The panel is initialised with data type 0 before being added to the main area.
-      wydatkiTablePanel.initDataType(0);
+      wydatkiTablePanel.initDataType(WydatkiTableModel.TYPE_CONFIG);
       getAppMain().getAppCenterPanel().getAppPanel().addPanel(wydatkiTablePanel);
     }
     catch (Exception e1) {

@@ -5,6 +5,7 @@ import java.awt.event.ActionEvent;
 import pl.norlato.application.base.AppMenuBar;
 import pl.norlato.application.base.action.AbstractBaseMenuItemAction;
 import pl.norlato.rew.gui.zamowienia.ZamowieniaTablePanel;
+import pl.norlato.rew.model.zamowienia.ZamowieniaTableModel;
 
 public class ZamowieniaConfigMenuItemAction extends AbstractBaseMenuItemAction {
 
@@ -22,7 +23,7 @@ public class ZamowieniaConfigMenuItemAction extends AbstractBaseMenuItemAction {
       ZamowieniaTablePanel zamowieniaTablePanel = new ZamowieniaTablePanel(this.getAppMain().
           getFrame(), getAppMain());
       // The panel is initialised with data type 0 before being added to the main area.
-      zamowieniaTablePanel.initDataType(0);
+      zamowieniaTablePanel.initDataType(ZamowieniaTableModel.TYPE_CONFIG);
       getAppMain().getAppCenterPanel().getAppPanel().addPanel(zamowieniaTablePanel);
     }
     catch (Exception e1) {

@@ -5,6 +5,7 @@ import java.awt.event.ActionEvent;
 import pl.norlato.application.base.AppMenuBar;
 import pl.norlato.application.base.action.AbstractBaseMenuItemAction;
 import pl.norlato.rew.gui.rodzaj.RodzajTablePanel;
+import pl.norlato.rew.model.rodzaj.RodzajTableModel;
 
 /**
  * Menu item that opens the Rodzaj table panel, gated by a config permission key rather than a
@@ -21,9 +22,9 @@ public class RodzajMenuItemAction extends AbstractBaseMenuItemAction {
             if (!checkPermision("action.config.rodzaj"))
                 return;
             RodzajTablePanel rodzajTablePanel = new RodzajTablePanel(getAppMain().getFrame(), getAppMain());
-            // initDataType(0) runs before the panel is added, so the panel already holds its data
+            // initDataType runs before the panel is added, so the panel already holds its data
             // type when shown.
-            rodzajTablePanel.initDataType(0);
+            rodzajTablePanel.initDataType(RodzajTableModel.TYPE_CONFIG);
             getAppMain().getAppCenterPanel().getAppPanel().addPanel(rodzajTablePanel);
         } catch (Exception ex) {
             ex.printStackTrace();
