@@ -236,7 +236,7 @@ public class DateWydatkiFilterPanel extends BaseValueObjectGridPanel {
         if (toCheckBox.isSelected()) {
             // End of the chosen day: midnight plus 86 400 000 ms minus 1, e.g. midnight + 86 399
             // 999 ms = 23:59:59.999, making the bound inclusive for the whole day.
-            return new Date(DateUtil.withoutTime(toCalendarChooser.getSelectedDate()).getTime() + 24 * 60 * 60 * 1000 - 1);
+            return new Date(DateUtil.withoutTime(toCalendarChooser.getSelectedDate()).getTime() + DateUtil.DAY - 1);
         } else {
             return null;
         }
