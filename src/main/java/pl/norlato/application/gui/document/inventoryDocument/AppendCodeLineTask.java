@@ -4,9 +4,9 @@ package pl.norlato.application.gui.document.inventoryDocument;
  * Runnable that appends one code and quantity pair to the panel's code text area; split must hold
  * at least two elements or run throws.
  */
-class InventoryDocumentPanelClosure1x1 implements Runnable {
+class AppendCodeLineTask implements Runnable {
 
-    InventoryDocumentPanelClosure1x1(final InventoryDocumentPanel panel, final String[] split) {
+    AppendCodeLineTask(final InventoryDocumentPanel panel, final String[] split) {
         this.panel = panel;
         this.split = split;
     }
