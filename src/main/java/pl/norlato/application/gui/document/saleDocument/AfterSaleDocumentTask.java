@@ -2,12 +2,12 @@ package pl.norlato.application.gui.document.saleDocument;
 
 import pl.norlato.application.gui.document.DocumentContext;
 
-class SaleDocumentPanelClosure2x1
+class AfterSaleDocumentTask
          implements Runnable {
-    final SaleDocumentPanelHandler owner;
+    final SaleDocumentPanelHandler handler;
 
-    SaleDocumentPanelClosure2x1(SaleDocumentPanelHandler outer) {
-        owner = outer;
+    AfterSaleDocumentTask(SaleDocumentPanelHandler handler) {
+        this.handler = handler;
     }
 
     @Override
@@ -15,11 +15,11 @@ class SaleDocumentPanelClosure2x1
         // Failures are only printed and shown to the user, because nothing on the event queue can
         // receive an exception thrown from here.
         try {
-            DocumentContext.documentGUI.afterSaleDocument(owner.panel, owner.panel.getAppMain(), owner.saleDocumentWindowConfigData, owner.resultSaleDocument);
+            DocumentContext.documentGUI.afterSaleDocument(handler.panel, handler.panel.getAppMain(), handler.saleDocumentWindowConfigData, handler.resultSaleDocument);
         }
         catch(Exception e) {
             e.printStackTrace();
-            owner.panel.getAppMain().showException(null, e);
+            handler.panel.getAppMain().showException(null, e);
         }
     }
 }
