@@ -5,12 +5,12 @@ import pl.norlato.application.gui.document.DocumentContext;
 /**
  * Task wykonywany po zapisaniu dokumentu sprzedaży.
  */
-class SaleDocumentTouchPanelClosure2x1 implements Runnable {
+class AfterTouchSaleDocumentTask implements Runnable {
 
 	final SaleDocumentTouchPanelHandler handler;
 
-	SaleDocumentTouchPanelClosure2x1(final SaleDocumentTouchPanelHandler h) {
-		this.handler = h;
+	AfterTouchSaleDocumentTask(final SaleDocumentTouchPanelHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override
