@@ -59,7 +59,7 @@ public abstract class JRBasePositionDocumentPanel extends JRBaseDocumentPanel{
                         // "X2-104" gives hotel index 2 and room "104". Shorter codes, or a
                         // non-digit second character, throw.
                         int index = Integer.parseInt(discountCode.substring(1,2));
-                        String paymentType = (String)LocationManager.sharedInstance(getAppMain()).getHotels().get(index);
+                        String paymentType = LocationManager.sharedInstance(getAppMain()).getHotels().get(index);
                         String paymentDate = discountCode.substring(3);
                         map.put("fire.loanList.payment.type", "Hotel: " + paymentType);
                         map.put("fire.loanList.payment.date", "Room: " + paymentDate);

@@ -234,7 +234,7 @@ public class ProductComboBoxModel extends JTreeComboBoxModel
                if(getElementAt(i) instanceof ServiceTreeTableNode)
                {
                   ServiceTreeTableNode node = (ServiceTreeTableNode)getElementAt(i);
-                  IService service = (IService)node.getService();
+                  IService service = node.getService();
                   if(id == service.getId().longValue())
                   {
                      setSelectedItem(node);
@@ -251,7 +251,7 @@ public class ProductComboBoxModel extends JTreeComboBoxModel
                if(getElementAt(i) instanceof ArticleTreeTableNode)
                {
                   ArticleTreeTableNode node = (ArticleTreeTableNode)getElementAt(i);
-                  IArticle article = (IArticle)node.getArticle();
+                  IArticle article = node.getArticle();
                   if(id == article.getId().longValue())
                   {
                      setSelectedItem(node);

@@ -90,10 +90,10 @@ public class CashPaymentTypeComboBox extends JSComboBox {
 		
 		public CashPaymentTypeComboBoxModel(ResourceLoader resourceLoader) {
 			 this.resourceLoader = resourceLoader;
-	    	 paymentCash = (String)getResourceLoader().getText("cash.paymentType.cash");
-		     paymentCard = (String)getResourceLoader().getText("cash.paymentType.card");
-		     paymentTransfer = (String)getResourceLoader().getText("cash.paymentType.transfer");
-		     paymentOther = (String)getResourceLoader().getText("cash.paymentType.other");
+	    	 paymentCash = getResourceLoader().getText("cash.paymentType.cash");
+		     paymentCard = getResourceLoader().getText("cash.paymentType.card");
+		     paymentTransfer = getResourceLoader().getText("cash.paymentType.transfer");
+		     paymentOther = getResourceLoader().getText("cash.paymentType.other");
 		     addElement(paymentCash); 
 		 }
 		

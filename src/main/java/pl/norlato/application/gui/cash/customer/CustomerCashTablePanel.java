@@ -22,7 +22,7 @@ public class CustomerCashTablePanel extends TableCenterPanel{
 		   super(parentComponent, appMain);
 		   this.customerCashTable = new CustomerCashTable(getAppMain()); 
 		   this.hashedCashPreviewPanel=new HashedCashPreviewPanel(getParentComponent(), getAppMain());
-		   initCenterPanel(null, customerCashTable, hashedCashPreviewPanel, false, (String)getResourceLoader().getText("customerCashTable.panel.title"));
+		   initCenterPanel(null, customerCashTable, hashedCashPreviewPanel, false, getResourceLoader().getText("customerCashTable.panel.title"));
 		   // Primes the preview with the current selection, which is normally none right after
 		   // construction.
 		   onSelectionChanged();

@@ -74,21 +74,21 @@ public class ProductListRenderer extends DefaultListCellRenderer {
       }
       else if(value instanceof ServiceTreeTableNode) {
           ServiceTreeTableNode treeComboNode = (ServiceTreeTableNode)value;
-          IService service = (IService)treeComboNode.getService();
+          IService service = treeComboNode.getService();
           value = service.getName();
           super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
           setIcon(serviceIcon);
       }
       else if(value instanceof ServiceRootTreeTableNode) {
           ServiceRootTreeTableNode treeComboNode = (ServiceRootTreeTableNode)value;
-          IServiceGroup serviceGroup = (IServiceGroup)treeComboNode.getServiceGroup();
+          IServiceGroup serviceGroup = treeComboNode.getServiceGroup();
           value = serviceGroup.getName() + " [" + treeComboNode.getLeafCount() + "]";
           super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
           setIcon(serviceRootIcon);
       }
       else if(value instanceof ServiceGroupTreeTableNode) {
           ServiceGroupTreeTableNode treeComboNode = (ServiceGroupTreeTableNode)value;
-          IServiceGroup serviceGroup = (IServiceGroup)treeComboNode.getServiceGroup();
+          IServiceGroup serviceGroup = treeComboNode.getServiceGroup();
           value = serviceGroup.getName() + " [" + treeComboNode.getLeafCount() + "]";
           super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
           setIcon(serviceGroupIcon);
@@ -101,21 +101,21 @@ public class ProductListRenderer extends DefaultListCellRenderer {
       }
       else if(value instanceof ArticleTreeTableNode) {
           ArticleTreeTableNode treeComboNode = (ArticleTreeTableNode)value;
-          IArticle article = (IArticle)treeComboNode.getArticle();
+          IArticle article = treeComboNode.getArticle();
           value = article.getName();
           super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
           setIcon(articleIcon);
       }
       else if(value instanceof ArticleRootTreeTableNode) {
           ArticleRootTreeTableNode treeComboNode = (ArticleRootTreeTableNode)value;
-          IArticleGroup articleGroup = (IArticleGroup)treeComboNode.getArticleGroup();
+          IArticleGroup articleGroup = treeComboNode.getArticleGroup();
           value = articleGroup.getName() + " [" + treeComboNode.getLeafCount() + "]";
           super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
           setIcon(articleRootIcon);
       }
       else if(value instanceof ArticleGroupTreeTableNode) {
           ArticleGroupTreeTableNode treeComboNode = (ArticleGroupTreeTableNode)value;
-          IArticleGroup articleGroup = (IArticleGroup)treeComboNode.getArticleGroup();
+          IArticleGroup articleGroup = treeComboNode.getArticleGroup();
           value = articleGroup.getName() + " [" + treeComboNode.getLeafCount() + "]";
           super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
           setIcon(articleGroupIcon);
