@@ -97,8 +97,7 @@ public class CashPreviewPanel extends AbstractPreviewPanel
 
   public String getTyp(ICashPosition cashPosition)
   {
-    String returnValue="<Unknown>";
-    return returnValue;
+    return "<Unknown>";
   }
 
   /**

@@ -66,8 +66,7 @@ public class CashTablePanel extends BaseTablePanel
   @Override
   public String convertNodeToTitleText()
   {
-    String text="";
-    return text;
+    return "";
   }
 
   /**
@@ -76,7 +75,6 @@ public class CashTablePanel extends BaseTablePanel
   @Override
   public String convertNodeToStatusBar()
   {
-    String text="";
-    return text;
+    return "";
   }
 }

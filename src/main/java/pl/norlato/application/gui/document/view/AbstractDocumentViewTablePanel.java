@@ -301,9 +301,7 @@ public abstract class AbstractDocumentViewTablePanel extends BaseTablePanel {
 
 	protected Action createMenuAction() throws Exception{
 
-		Action action = new DocumentViewAction(getResourceLoader());
-		
-		return action;
+		return new DocumentViewAction(getResourceLoader());
 	}
 
 	/**
