@@ -11,6 +11,7 @@ import com.cylera.swing2.ext.GridBagPanel;
 
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -90,11 +91,11 @@ public class LocalFeeDocumentPanel extends BasePositionDocumentPanel implements 
         serviceChooser = new ServiceChooser(parentComponent, main, true, new Insets(5, 5, 5, 0));
         productAction = new ProductAction(getResourceLoader());
         productButton = new JSSmallIconButton(productAction);
-        fastProductPanel.getConstraints().fill = 1;
+        fastProductPanel.getConstraints().fill = GridBagConstraints.BOTH;
         fastProductPanel.getConstraints().insets = new Insets(0, 0, 0, 0);
-        fastProductSubPanel1.getConstraints().fill = 1;
+        fastProductSubPanel1.getConstraints().fill = GridBagConstraints.BOTH;
         fastProductSubPanel1.addComponent(quantityChooser, 0, 0, 1.0D, 1.0D);
-        fastProductSubPanel2.getConstraints().fill = 1;
+        fastProductSubPanel2.getConstraints().fill = GridBagConstraints.BOTH;
         fastProductSubPanel2.getConstraints().insets = new Insets(5, 0, 5, 5);
         fastProductSubPanel2.addComponent(productButton, 0, 3, 0.0D, 1.0D);
         fastProductPanel.addComponent(fastProductSubPanel1, 0, 0, 0.0D, 1.0D);
@@ -111,7 +112,7 @@ public class LocalFeeDocumentPanel extends BasePositionDocumentPanel implements 
         controlPanel.getCenterActionPanel().addAction(positionMoveUpAction);
         controlPanel.getCenterActionPanel().addAction(positionMoveDownAction);
         positionTable.setNextRequestComponent(serviceChooser);
-        tablePanel.getConstraints().fill = 1;
+        tablePanel.getConstraints().fill = GridBagConstraints.BOTH;
         tablePanel.getConstraints().insets = new Insets(0, 0, 0, 0);
         tablePanel.addComponent(fastProductPanel, 0, 0, 1.0D, 0.0D, 2, 1);
         tablePanel.getConstraints().insets = new Insets(5, 2, 5, 0);

@@ -11,6 +11,7 @@ import com.cylera.swing2.ext.GridBagPanel;
 
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -101,11 +102,11 @@ public class PurchaseOrderDocumentPanel extends BasePositionDocumentPanel
         this.productChooser = ProductContext.productGUIProducer.createProductChooser(getParentComponent(), getAppMain(), true, true, false, true, new Insets(5, 5, 5, 0), Integer.valueOf(16));
         this.productAction = new ProductAction(getResourceLoader());
         this.productButton = new JSSmallIconButton(this.productAction);
-        this.fastProductPanel.getConstraints().fill = 1;
+        this.fastProductPanel.getConstraints().fill = GridBagConstraints.BOTH;
         this.fastProductPanel.getConstraints().insets = new Insets(0, 0, 0, 0);
-        this.fastProductSubPanel1.getConstraints().fill = 1;
+        this.fastProductSubPanel1.getConstraints().fill = GridBagConstraints.BOTH;
         this.fastProductSubPanel1.addComponent(this.quantityChooser, 0, 0, 1.0, 1.0);
-        this.fastProductSubPanel2.getConstraints().fill = 1;
+        this.fastProductSubPanel2.getConstraints().fill = GridBagConstraints.BOTH;
         this.fastProductSubPanel2.getConstraints().insets = new Insets(5, 0, 5, 5);
         this.fastProductSubPanel2.addComponent(this.productButton, 0, 3, 0.0, 1.0);
         this.fastProductPanel.addComponent(this.fastProductSubPanel1, 0, 0, 0.0, 1.0);
@@ -131,7 +132,7 @@ public class PurchaseOrderDocumentPanel extends BasePositionDocumentPanel
         // next position can be typed straight away.
         this.positionTable.setNextRequestComponent(this.productChooser);
 
-        this.tablePanel.getConstraints().fill = 1;
+        this.tablePanel.getConstraints().fill = GridBagConstraints.BOTH;
         this.tablePanel.getConstraints().insets = new Insets(0, 0, 0, 0);
         this.tablePanel.addComponent(this.fastProductPanel, 0, 0, 1.0, 0.0, 2, 1);
         this.tablePanel.getConstraints().insets = new Insets(5, 2, 5, 0);

@@ -4,6 +4,7 @@ import com.cylera.swing.GridBagPanel;
 import com.cylera.swing.InformationPanel;
 
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
@@ -48,8 +49,8 @@ public class LabelPrinterConfigPanel extends PENPanel {
 		centerPanel.addComponent(labelPrinterComboBox, 1, 1, 1.0D, 0.0D, 2, 1);
 		informationPanel.setBorder(createTitledBorder(getResourceLoader().getText("labelPrinterConfig.panel.informationPanel.title")));
 		centerPanel.setBorder(createTitledBorder(getResourceLoader().getText("labelPrinterConfig.panel.centerPanel.title")));
-		// Value 1 is GridBagConstraints.BOTH, so the sections fill both directions.
-		getConstraints().fill = 1;
+		// The sections fill both directions.
+		getConstraints().fill = GridBagConstraints.BOTH;
 		addComponent(informationPanel, 0, 0, 1.0D, 0.0D);
 		addComponent(centerPanel, 1, 0, 1.0D, 0.0D);
 	}

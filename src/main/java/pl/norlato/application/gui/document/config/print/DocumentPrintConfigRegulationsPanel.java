@@ -8,6 +8,7 @@ import com.cylera.swing2.app.InformationPanel;
 import com.cylera.swing2.util.MaxSizeGroup;
 
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 
@@ -58,7 +59,7 @@ public class DocumentPrintConfigRegulationsPanel extends PENPanel
     regulationsPanel.addComponent(printPreviewButton, 1, 1, 0.0, 0.0);
     informationPanel.setBorder(createTitledBorder(getResourceLoader().getText("documentPrintConfigRegulations.panel.informationPanel.title")));
     regulationsPanel.setBorder(createTitledBorder(getResourceLoader().getText("documentPrintConfigRegulations.panel.centerPanel.title")));
-    getConstraints().fill = 1;
+    getConstraints().fill = GridBagConstraints.BOTH;
     getConstraints().insets = new Insets(5, 0, 0, 0);
     addComponent(informationPanel, 0, 0, 1.0, 0.0);
     addComponent(regulationsPanel, 1, 0, 1.0, 1.0);
