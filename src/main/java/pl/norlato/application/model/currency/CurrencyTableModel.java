@@ -134,8 +134,8 @@ public class CurrencyTableModel extends JSTableModel {
 	public Object getValueAt(int rowIndex, int columnIndex) {
         ICurrencyData currencyData = getCurrencyData(rowIndex);
         switch (columnIndex) {
-            // Column -11 returns the whole record instead of a displayed field.
-            case -11:
+            // Column NODE_COLUMN returns the whole record instead of a displayed field.
+            case NODE_COLUMN:
                 return currencyData;
             case 0:
                 return currencyData.getSymbol();

@@ -52,7 +52,7 @@ public class InventoryDocumentTableModel extends ShopDocumentTableModel {
         IInventoryPosition inventoryPosition = getInventoryPositionAt(rowIndex);
         switch (columnIndex) {
             // cała pozycja jako obiekt danych wiersza
-            case -11:
+            case NODE_COLUMN:
                 return inventoryPosition;
 
             case 0:

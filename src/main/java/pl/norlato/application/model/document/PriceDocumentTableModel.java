@@ -96,7 +96,7 @@ public class PriceDocumentTableModel extends AbstractPositionDocumentTableModel 
             IPricePosition pricePosition = getPricePositionAt(rowIndex);
             switch (columnIndex) {
                 // cała pozycja jako obiekt danych wiersza
-                case -11:
+                case NODE_COLUMN:
                     return pricePosition;
 
                 case 0:
@@ -112,7 +112,7 @@ public class PriceDocumentTableModel extends AbstractPositionDocumentTableModel 
             IPricePosition pricePosition = getPricePositionAt(rowIndex);
             switch (columnIndex) {
                 // cała pozycja jako obiekt danych wiersza
-                case -11:
+                case NODE_COLUMN:
                     return pricePosition;
 
                 case 0:

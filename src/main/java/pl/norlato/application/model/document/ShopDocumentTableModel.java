@@ -47,7 +47,7 @@ public class ShopDocumentTableModel extends AbstractPositionDocumentTableModel {
 
         switch (columnIndex) {
             // cała pozycja jako obiekt danych wiersza
-            case -11:
+            case NODE_COLUMN:
                 return shopPosition;
 
             case 0:

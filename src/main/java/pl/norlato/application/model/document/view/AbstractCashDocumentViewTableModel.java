@@ -60,8 +60,8 @@ public class AbstractCashDocumentViewTableModel extends AbstractCustomerDocument
 	@Override
 	public Object getValueAt(int rowIndex, int columnIndex) {
 		ICashDocument document = getCashDocument(rowIndex);
-		switch (columnIndex) {				// -11 yields the row's document itself
-			case -11:
+		switch (columnIndex) {				// NODE_COLUMN yields the row's document itself
+			case NODE_COLUMN:
 				return document;
 			case 0:
 				return new Integer(rowIndex + 1);

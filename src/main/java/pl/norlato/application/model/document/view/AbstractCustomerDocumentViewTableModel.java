@@ -52,8 +52,8 @@ public abstract class AbstractCustomerDocumentViewTableModel extends AbstractDoc
 	@Override
 	public Object getValueAt(int rowIndex, int columnIndex) {
 		ICustomerDocument document = getCustomerDocument(rowIndex);
-		switch (columnIndex) {				// -11 yields the row's document itself
-			case -11:
+		switch (columnIndex) {				// NODE_COLUMN yields the row's document itself
+			case NODE_COLUMN:
 				return document;
 			case 0:
 				return new Integer(rowIndex + 1);

@@ -71,8 +71,8 @@ public abstract class AbstractDocumentViewTableModel extends AbstractAppTableMod
 	public Object getValueAt(int rowIndex, int columnIndex) {
 		IDocument document = getDocument(rowIndex);
 		// Column 0 is a 1-based ordinal, so row 0 shows 1.
-		switch (columnIndex) {				// -11 yields the row's document itself
-			case -11:
+		switch (columnIndex) {				// NODE_COLUMN yields the row's document itself
+			case NODE_COLUMN:
 				return document;
 			case 0:
 				return new Integer(rowIndex + 1);

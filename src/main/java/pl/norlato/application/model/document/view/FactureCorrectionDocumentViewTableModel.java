@@ -35,13 +35,13 @@ public class FactureCorrectionDocumentViewTableModel extends AbstractDocumentVie
     }
 
     /**
-     * Column -11 hands back the whole document rather than a cell value, so callers can reach the
-     * row's object through the normal getValueAt call.
+     * Column NODE_COLUMN hands back the whole document rather than a cell value, so callers can
+     * reach the row's object through the normal getValueAt call.
      */
     public Object getValueAt(int rowIndex, int columnIndex) {
         IFactureCorrectionDocument factureCorrectionDocument = getFactureCorrectionDocument(rowIndex);
         switch (columnIndex) {
-            case -11: // the document itself
+            case NODE_COLUMN: // the document itself
                 return factureCorrectionDocument;
             case 0:
                 // The row number shown starts at 1, so row index 0 displays as 1.

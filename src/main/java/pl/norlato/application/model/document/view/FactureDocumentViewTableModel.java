@@ -113,7 +113,7 @@ public class FactureDocumentViewTableModel extends AbstractCustomerDocumentViewT
         }
         IFactureDocument factureDocument = getFactureDocument(rowIndex);
         switch (columnIndex) {
-            case -11: // the document itself
+            case NODE_COLUMN: // the document itself
                 return factureDocument;
             case 0:
                 return new Integer(rowIndex + 1);

@@ -33,13 +33,13 @@ public class LocalFeeDocumentViewTableModel extends AbstractCustomerDocumentView
     }
 
     /**
-     * Column -11 returns the document itself. Here the customer column returns the customer
+     * Column NODE_COLUMN returns the document itself. Here the customer column returns the customer
      * object, not its name, so no null check on the customer is needed.
      */
     public Object getValueAt(int rowIndex, int columnIndex) {
         ILocalFeeDocument localFeeDocument = getLocalFeeDocument(rowIndex);
         switch (columnIndex) {
-            case -11: // the document itself
+            case NODE_COLUMN: // the document itself
                 return localFeeDocument;
             case 0:
                 return new Integer(rowIndex + 1);

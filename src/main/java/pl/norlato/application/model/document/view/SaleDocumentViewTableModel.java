@@ -37,7 +37,7 @@ public class SaleDocumentViewTableModel extends AbstractCustomerDocumentViewTabl
     public Object getValueAt(int rowIndex, int columnIndex) {
         ISaleDocument saleDocument = getSaleDocument(rowIndex);
         switch (columnIndex) {
-            case -11: // the document itself
+            case NODE_COLUMN: // the document itself
                 return saleDocument;
             case 0:
                 return new Integer(rowIndex + 1);

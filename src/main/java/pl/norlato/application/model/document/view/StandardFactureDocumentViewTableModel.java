@@ -34,12 +34,12 @@ public class StandardFactureDocumentViewTableModel extends AbstractDocumentViewT
     }
 
     /**
-     * Column -11 returns the document itself, and columns with no case return null.
+     * Column NODE_COLUMN returns the document itself, and columns with no case return null.
      */
     public Object getValueAt(int rowIndex, int columnIndex) {
         IStandardFactureDocument factureDocument = getStandardFactureDocument(rowIndex);
         switch (columnIndex) {
-            case -11: // the document itself
+            case NODE_COLUMN: // the document itself
                 return factureDocument;
             case 0:
                 return new Integer(rowIndex + 1);
