@@ -180,7 +180,7 @@ public class CashTableModel extends AbstractAppTableModel
     {
         switch (cashPosition.getType())
         {
-            case 0:
+            case ICashPosition.TYPE_STANDARD_INCOME:
             {
                 ICashableDocument cashableDocument = ((IToDocumentCashDocument)cashPosition.getCashDocument()).getCashableDocument();
                 if(cashableDocument instanceof ISaleDocument)
@@ -189,9 +189,9 @@ public class CashTableModel extends AbstractAppTableModel
                     return typeStandardIncome;
             }
 
-            case 1: return typeStandardOutcome;
+            case ICashPosition.TYPE_STANDARD_OUTCOME: return typeStandardOutcome;
 
-            case 2:
+            case ICashPosition.TYPE_CUSTOMER_STANDARD_INCOME:
             {
                 ICashableDocument cashableDocument = ((IToDocumentCashDocument)cashPosition.getCashDocument()).getCashableDocument();
                 if(cashableDocument instanceof ISaleDocument)
@@ -200,14 +200,14 @@ public class CashTableModel extends AbstractAppTableModel
                     return typeCustomerStandardIncome;
             }
 
-            case 3: return typeCustomerStandardOutcome;
-            case 4: return typeCashIncome;
-            case 5: return typeCashOutcome;
-            case 6: return typeCustomerCashIncome;
-            case 7: return typeCustomerCashOutcome;
-            case 8: return typeCustomerCashPrepaid;
-            case 9: return typeCardOutcome;
-            case 10: return typeTransferOutcome;
+            case ICashPosition.TYPE_CUSTOMER_STANDARD_OUTCOME: return typeCustomerStandardOutcome;
+            case ICashPosition.TYPE_CASH_INCOME: return typeCashIncome;
+            case ICashPosition.TYPE_CASH_OUTCOME: return typeCashOutcome;
+            case ICashPosition.TYPE_CUSTOMER_CASH_INCOME: return typeCustomerCashIncome;
+            case ICashPosition.TYPE_CUSTOMER_CASH_OUTCOME: return typeCustomerCashOutcome;
+            case ICashPosition.TYPE_CUSTOMER_CASH_PREPAID: return typeCustomerCashPrepaid;
+            case ICashPosition.TYPE_CARD_OUTCOME: return typeCardOutcome;
+            case ICashPosition.TYPE_TRANSFER_OUTCOME: return typeTransferOutcome;
        }
 
         return null;
@@ -287,9 +287,9 @@ public class CashTableModel extends AbstractAppTableModel
             case 4: return cashPosition.getCashDocument().getCustomer();
             case 3:
                             {
-                                // Type 9 is always shown as the other payment type, whatever
-                                // isPaymentCash returns.
-                                if(cashPosition.getType() == 9)
+                                // A card outcome is always shown as the other payment type,
+                                // whatever isPaymentCash returns.
+                                if(cashPosition.getType() == ICashPosition.TYPE_CARD_OUTCOME)
                                 {
                                     return paymentTypeOther;
                                 }
@@ -305,7 +305,7 @@ public class CashTableModel extends AbstractAppTableModel
             case 10: return saldoList.get(rowIndex - 8);
             // Pseudo-column outside the visible range, used to fetch the position object behind a
             // row.
-            case -11: return cashPosition;
+            case NODE_COLUMN: return cashPosition;
         }
 
         return null;
