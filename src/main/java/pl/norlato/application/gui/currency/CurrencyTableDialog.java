@@ -10,6 +10,7 @@ import melrovel.pl.norlato.data.currency.ICurrencyData;
 
 import pl.norlato.application.base.AppMain;
 import pl.norlato.application.gui.base.PreviewBigDialog;
+import pl.norlato.application.model.currency.CurrencyTableModel;
 
 /**
  * This class implements Currency table dialog
@@ -64,9 +65,9 @@ public class CurrencyTableDialog extends PreviewBigDialog {
      */
     public void showPreviewDialog() throws Exception {
         initPreviewDialog(currencyTablePanel);
-        // Preview loads type 0 and choose loads type 1; the meaning of each type is defined by the
-        // table model.
-        currencyTablePanel.initDataType(0);
+        // Preview loads TYPE_CONFIG and choose loads TYPE_CHOOSE_CURRENCY; the meaning of each type
+        // is defined by the table model.
+        currencyTablePanel.initDataType(CurrencyTableModel.TYPE_CONFIG);
         super.showPreviewDialog();
     }
 
@@ -81,7 +82,7 @@ public class CurrencyTableDialog extends PreviewBigDialog {
         // row.
         this.initialSelectedCurrencyData = initialSelectedCurrencyData;
         initChooseDialog(currencyTablePanel);
-        currencyTablePanel.initDataType(1);
+        currencyTablePanel.initDataType(CurrencyTableModel.TYPE_CHOOSE_CURRENCY);
         Object data = super.showChooseDialog();
         // Anything other than currency data, including cancel, gives null.
         if (data instanceof ICurrencyData) {

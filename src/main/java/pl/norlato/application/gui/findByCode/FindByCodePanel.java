@@ -30,6 +30,9 @@ import pl.norlato.application.gui.customer.CustomerTreeTablePanel;
 import pl.norlato.application.gui.document.DocumentContext;
 import pl.norlato.application.gui.instructor.InstructorTreeTablePanel;
 import pl.norlato.application.gui.service.ServiceTreeTablePanel;
+import pl.norlato.application.model.article.ArticleTreeTableModel;
+import pl.norlato.application.model.instructor.InstructorTreeTableModel;
+import pl.norlato.application.model.service.ServiceTreeTableModel;
 import pl.norlato.dao.DAOManager;
 
 /**
@@ -127,7 +130,7 @@ public class FindByCodePanel extends BaseGridBagPanel{
                         // panel and selects the object there; the instructor check comes first.
                         if (obj instanceof IInstructor){
                             InstructorTreeTablePanel instructorTreeTablePanel=new InstructorTreeTablePanel(getAppMain().getFrame(),getAppMain());
-                            instructorTreeTablePanel.initDataType(0);
+                            instructorTreeTablePanel.initDataType(InstructorTreeTableModel.TYPE_CONFIG);
                             getAppMain().getAppCenterPanel().getAppPanel().addPanel(instructorTreeTablePanel);
                             instructorTreeTablePanel.getInstructorTreeTable().find(obj);
                         }else if(obj instanceof ICustomer){
@@ -137,12 +140,12 @@ public class FindByCodePanel extends BaseGridBagPanel{
                             customerTreeTablePanel.getCustomerTreeTable().find(obj);
                         }else if(obj instanceof IArticle){
                             ArticleTreeTablePanel articleTreeTablePanel=new ArticleTreeTablePanel(getAppMain().getFrame(),getAppMain());
-                            articleTreeTablePanel.initDataType(0);
+                            articleTreeTablePanel.initDataType(ArticleTreeTableModel.TYPE_CONFIG);
                             getAppMain().getAppCenterPanel().getAppPanel().addPanel(articleTreeTablePanel);
                             articleTreeTablePanel.getArticleTreeTable().find(obj);
                         }else if(obj instanceof IService){
                             ServiceTreeTablePanel serviceTreeTablePanel=new ServiceTreeTablePanel(getAppMain().getFrame(),getAppMain());
-                            serviceTreeTablePanel.initDataType(0);
+                            serviceTreeTablePanel.initDataType(ServiceTreeTableModel.TYPE_CONFIG);
                             getAppMain().getAppCenterPanel().getAppPanel().addPanel(serviceTreeTablePanel);
                             serviceTreeTablePanel.getServiceTreeTable().find(obj);
                         }else{

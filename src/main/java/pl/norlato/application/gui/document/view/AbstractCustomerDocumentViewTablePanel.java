@@ -8,6 +8,7 @@ import melrovel.pl.norlato.data.customer.ICustomer;
 
 import pl.norlato.application.base.AppMain;
 import pl.norlato.dao.report.DefaultReportFilterData;
+import pl.norlato.dao.report.IReportFilterDateData;
 
 public abstract class AbstractCustomerDocumentViewTablePanel extends AbstractDocumentViewTablePanel {
 
@@ -26,8 +27,7 @@ public abstract class AbstractCustomerDocumentViewTablePanel extends AbstractDoc
      */
     public void initData(ICustomer customer) throws Exception {
         reportFilterData.setCustomer(customer);
-        // Type 4 is kept as given.
-        reportFilterData.setType(4);
+        reportFilterData.setType(IReportFilterDateData.TYPE_PERIOD);
         reportFilterData.setFrom(0L);
         reportFilterData.setTo(DateUtil.MAX_TIME);
         initData();
