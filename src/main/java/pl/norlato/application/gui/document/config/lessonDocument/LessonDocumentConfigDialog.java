@@ -66,7 +66,7 @@ public class LessonDocumentConfigDialog extends PENFListDialog{
     }
 
     public IDocumentWindowConfigData getDocumentWindowConfigData() {
-        return documentConfigPanel.getDocumentConfigReturnPanel().getDocumentWindowConfigData();
+        return documentConfigPanel.getDocumentWindowConfigPanel().getDocumentWindowConfigData();
     }
 
     /**

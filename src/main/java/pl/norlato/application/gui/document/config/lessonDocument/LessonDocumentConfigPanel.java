@@ -47,10 +47,9 @@ public class LessonDocumentConfigPanel extends ListPanel {
     }
 
     /**
-     * The getter name differs from the field name, but it returns the window config panel that the
-     * dialog reads when saving.
+     * Returns the window config panel that the dialog reads when saving.
      */
-    public LessonDocumentWindowConfigPanel getDocumentConfigReturnPanel() {
+    public LessonDocumentWindowConfigPanel getDocumentWindowConfigPanel() {
         return documentWindowConfigPanel;
     }
 

@@ -64,7 +64,7 @@ public class LocalFeeDocumentConfigDialog extends PENFListDialog {
     }
 
     public ILocalFeeDocumentWindowConfigData getDocumentWindowConfigData() {
-        return documentConfigPanel.getDocumentConfigSalePanel().getLocalFeeDocumentWindowConfigData();
+        return documentConfigPanel.getDocumentWindowConfigPanel().getLocalFeeDocumentWindowConfigData();
     }
 
     protected void valueObjectChanged() {

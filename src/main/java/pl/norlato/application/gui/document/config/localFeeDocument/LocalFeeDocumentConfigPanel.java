@@ -46,9 +46,9 @@ public class LocalFeeDocumentConfigPanel extends ListPanel {
     }
 
     /**
-     * Despite the name, this getter returns the window config panel that the dialog saves from.
+     * Returns the window config panel that the dialog saves from.
      */
-    public LocalFeeDocumentWindowConfigPanel getDocumentConfigSalePanel() {
+    public LocalFeeDocumentWindowConfigPanel getDocumentWindowConfigPanel() {
         return documentWindowConfigPanel;
     }
 

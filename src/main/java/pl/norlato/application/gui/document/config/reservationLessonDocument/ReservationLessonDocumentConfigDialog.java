@@ -61,7 +61,7 @@ public class ReservationLessonDocumentConfigDialog extends PENFListDialog
 
   public IDocumentWindowConfigData getDocumentWindowConfigData()
   {
-    return documentConfigPanel.getDocumentConfigReturnPanel().getDocumentWindowConfigData();
+    return documentConfigPanel.getDocumentWindowConfigPanel().getDocumentWindowConfigData();
   }
 
   /**

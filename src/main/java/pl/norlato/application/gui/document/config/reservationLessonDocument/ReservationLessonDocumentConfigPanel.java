@@ -45,7 +45,7 @@ public class ReservationLessonDocumentConfigPanel extends ListPanel
     addKeyNode(new ListPanel.KeyNode(getResourceLoader().getText("documentPrintConfigRegulations.panel.keyNode.title"), this.documentPrintConfigRegulationsPanel));
   }
 
-  public ReservationLessonDocumentWindowConfigPanel getDocumentConfigReturnPanel()
+  public ReservationLessonDocumentWindowConfigPanel getDocumentWindowConfigPanel()
   {
     return documentWindowConfigPanel;
   }
