@@ -26,7 +26,7 @@ public class CurrencyComparator implements Comparator {
             }
         } catch (ClassCastException e) {
             try {
-                ICurrencyData ts2 = (ICurrencyData) o2;
+                ICurrencyData currencyData2 = (ICurrencyData) o2;
                 return 1;
             } catch (ClassCastException ex) {
                 return 0;
