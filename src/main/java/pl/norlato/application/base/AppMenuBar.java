@@ -10,6 +10,7 @@ import com.cylera.swing2.mdi.JSMDIMenuBar;
 import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JCheckBoxMenuItem;
@@ -779,10 +780,10 @@ public class AppMenuBar extends JSMDIMenuBar {
 							radioButtonMenuItem.addActionListener(new ShowTabAction(i));
 							// Alt+1..Alt+9 for the first nine tabs, Alt+0 for the tenth
 							if (i < 9) {
-								radioButtonMenuItem.setAccelerator(KeyStroke.getKeyStroke(49 + i,
+								radioButtonMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_1 + i,
 										ActionEvent.ALT_MASK));
 							} else if (i == 9) {
-								radioButtonMenuItem.setAccelerator(KeyStroke.getKeyStroke(48,
+								radioButtonMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_0,
 										ActionEvent.ALT_MASK));
 							}
 						}

@@ -1224,8 +1224,7 @@ public class AppTable extends JSXTable {
         // default input maps.
         super.updateUI();
 
-        // 155 is the key code for VK_INSERT.
-        unregisterKeyboardAction(this, KeyStroke.getKeyStroke(155, InputEvent.CTRL_MASK));
+        unregisterKeyboardAction(this, KeyStroke.getKeyStroke(KeyEvent.VK_INSERT, InputEvent.CTRL_MASK));
 
         unregisterKeyboardAction(this, KeyStroke.getKeyStroke(KeyEvent.VK_LEFT, InputEvent.SHIFT_MASK));
         unregisterKeyboardAction(this, KeyStroke.getKeyStroke(KeyEvent.VK_LEFT, InputEvent.SHIFT_MASK | InputEvent.CTRL_MASK));
