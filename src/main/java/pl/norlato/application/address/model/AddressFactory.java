@@ -127,7 +127,7 @@ public class AddressFactory {
                     }
                     else if (level < oldLevel) {
                         for (int i=level;i<oldLevel;i++) {
-                            actParentData = (BaseParentData)actParentData.getParentData();
+                            actParentData = actParentData.getParentData();
                         }
                     }
                 }
