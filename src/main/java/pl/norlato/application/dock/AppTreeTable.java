@@ -11,6 +11,7 @@ import com.cylera.swing2.dock.JSActionPanel;
 import com.cylera.swing2.dock.JSExtendedActionButton;
 import com.cylera.swing2.dock.JSSimpleActionPanel;
 import com.cylera.swing2.layout.CenterLayout;
+import com.cylera.swing2.treetable.JSXTreeTableModel;
 import com.cylera.swing2.treetable.JSXTreeTableNode;
 
 import java.awt.BorderLayout;
@@ -253,9 +254,9 @@ public class AppTreeTable extends JSXTreeTable {
 			// row is collapsed unless its id was recorded by saveExpandedState; non-group rows are
 			// left as they are.
 			for (int i = getRowCount() - 1; i >= 0; i--) {
-				// Column -12 is passed through as it stands. Only values that are IAbstractGroup
-				// instances are acted on; any other value is skipped.
-				Object o = getValueAt(i, -12);
+				// The row's user object is read. Only values that are IAbstractGroup instances are
+				// acted on; any other value is skipped.
+				Object o = getValueAt(i, JSXTreeTableModel.USER_OBJECT_COLUMN);
 				if (o instanceof IAbstractGroup) {
 					IAbstractGroup abstractGroup = (IAbstractGroup)o;
 					if (!expandedIDs.contains(abstractGroup.getId()))
@@ -1175,8 +1176,7 @@ public class AppTreeTable extends JSXTreeTable {
 			if (dropPath == null)
 				return null;
 			if (dropPath.getLastPathComponent() instanceof JSXTreeTableNode) {
-				JSXTreeTableNode abstractTreeTableNode = (JSXTreeTableNode) (dropPath.getLastPathComponent());
-				return abstractTreeTableNode;
+				return (JSXTreeTableNode) dropPath.getLastPathComponent();
 			} else
 				return null;
 		}
