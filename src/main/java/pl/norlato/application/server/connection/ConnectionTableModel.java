@@ -101,9 +101,9 @@ public class ConnectionTableModel extends JSTableModel {
     public Object getValueAt(int rowIndex, int columnIndex) {
         ServerHandlerServant sch = getServerHandlerServant(rowIndex);
         switch (columnIndex) {
-            // Column -11 is not a visible column; it returns the row's handler itself, which the
-            // table presumably uses for getSelectedNode.
-            case -11:
+            // NODE_COLUMN is not a visible column; it returns the row's handler itself, which the
+            // table's getSelectedNode asks for.
+            case NODE_COLUMN:
                 return sch;
             case 0:
                 // Row numbers are shown 1-based, for example row index 0 is shown as 1; they

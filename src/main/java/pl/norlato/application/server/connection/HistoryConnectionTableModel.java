@@ -112,8 +112,8 @@ public class HistoryConnectionTableModel extends JSTableModel {
     public Object getValueAt(int rowIndex, int columnIndex) {
         InfoFromClient infoFromClient = getInfoFromClient(rowIndex);
         switch (columnIndex) {
-            // Column -11 returns the InfoFromClient for the row, not a displayed value.
-            case -11:
+            // NODE_COLUMN returns the InfoFromClient for the row, not a displayed value.
+            case NODE_COLUMN:
                 return infoFromClient;
             case 0:
                 return new Integer(rowIndex + 1);
