@@ -371,7 +371,7 @@ public class AppMain
     frame.setLocation(x, y);
     frame.setSize(w, h);
 
-    int frameState = preferences.getInt("frame_state", 0);
+    int frameState = preferences.getInt("frame_state", Frame.NORMAL);
     frame.setExtendedState(frameState);
 
 
