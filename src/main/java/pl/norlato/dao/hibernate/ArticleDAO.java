@@ -112,8 +112,7 @@ public class ArticleDAO extends BaseMainDAO implements IArticleDAO {
 	}
 
 	public IArticleGroup createArticleRootInstance() throws Exception {
-		IArticleGroup articleGroup = ArticleGroup.createRootInstance();
-		return articleGroup;
+		return ArticleGroup.createRootInstance();
 	}
 
 	@Override
@@ -121,22 +120,18 @@ public class ArticleDAO extends BaseMainDAO implements IArticleDAO {
 		// A parent of another implementation is ignored and the new group is created without a
 		// parent.
 		if (parentArticleGroup instanceof ArticleGroup) {
-			IArticleGroup articleGroup = ArticleGroup.createInstance((ArticleGroup) parentArticleGroup);
-			return articleGroup;
+			return ArticleGroup.createInstance((ArticleGroup) parentArticleGroup);
 		} else {
-			IArticleGroup articleGroup = ArticleGroup.createInstance(null);
-			return articleGroup;
+			return ArticleGroup.createInstance(null);
 		}
 	}
 
 	@Override
 	public IArticle createArticleInstance(IArticleGroup parentArticleGroup) throws Exception {
 		if (parentArticleGroup instanceof ArticleGroup) {
-			IArticle article = Article.createInstance((ArticleGroup) parentArticleGroup);
-			return article;
+			return Article.createInstance((ArticleGroup) parentArticleGroup);
 		} else {
-			IArticle article = Article.createInstance(null);
-			return article;
+			return Article.createInstance(null);
 		}
 	}
 
@@ -167,8 +162,7 @@ public class ArticleDAO extends BaseMainDAO implements IArticleDAO {
 
 	@Override
 	public IArticleGroup getArticleRootWithArticles() throws Exception {
-		IArticleGroup articleRoot = getArticleRootForTables();
-		return articleRoot;
+		return getArticleRootForTables();
 	}
 
 	public IArticleGroup getArticleRootWithArticlesOld() throws Exception {
@@ -281,25 +275,25 @@ public class ArticleDAO extends BaseMainDAO implements IArticleDAO {
 
 			for (int i = 0; i < size; i++) {
 				Object[] row = (Object[]) result.get(i);
-				ArticleGroup article = (ArticleGroup) ArticleGroup.createInstance(null);
-				article.setId((Long) row[0]);
-				article.setName((String) row[1]);
-				article.setFlags((Integer) row[2]);
-				article.setCode((String) row[3]);
-				article.setSecondCode((String) row[4]);
-				article.setActive((Boolean) row[5]);
-				article.setDescription((String) row[6]);
+				ArticleGroup articleGroup = ArticleGroup.createInstance(null);
+				articleGroup.setId((Long) row[0]);
+				articleGroup.setName((String) row[1]);
+				articleGroup.setFlags((Integer) row[2]);
+				articleGroup.setCode((String) row[3]);
+				articleGroup.setSecondCode((String) row[4]);
+				articleGroup.setActive((Boolean) row[5]);
+				articleGroup.setDescription((String) row[6]);
 				// The long description, when present, overwrites the short one set just above, so
 				// a non-null longDescription always wins.
 				if (row[7] != null) {
-					article.setDescription((String) row[7]);
+					articleGroup.setDescription((String) row[7]);
 				}
-				article.setRemoved((Boolean) row[8]);
+				articleGroup.setRemoved((Boolean) row[8]);
 				// The parent ID is stored temporarily in the transient slot; the loop below reads
 				// it back as a Long.
-				article.setTransientObject((Long) row[9]);
-				article.setDisableDocumentsData((Integer) row[10]);
-				groupMap.put(article.getId(), article);
+				articleGroup.setTransientObject((Long) row[9]);
+				articleGroup.setDisableDocumentsData((Integer) row[10]);
+				groupMap.put(articleGroup.getId(), articleGroup);
 			}
 
 			// Second pass wires the tree: each group's parent ID was parked in the transient slot,
@@ -345,7 +339,7 @@ public class ArticleDAO extends BaseMainDAO implements IArticleDAO {
 
 			for (int i = 0; i < size; i++) {
 				Object[] row = (Object[]) result.get(i);
-				Article article = (Article) Article.createInstance(null);
+				Article article = Article.createInstance(null);
 				article.setId((Long) row[0]);
 
 				// An article whose group ID matches no loaded group is still kept in the map but
@@ -561,21 +555,21 @@ public class ArticleDAO extends BaseMainDAO implements IArticleDAO {
 
 			for (int i = 0; i < size; i++) {
 				Object[] row = (Object[]) result.get(i);
-				ArticleGroup article = (ArticleGroup) ArticleGroup.createInstance(null);
-				article.setId((Long) row[0]);
-				article.setName((String) row[1]);
-				article.setFlags((Integer) row[2]);
-				article.setCode((String) row[3]);
-				article.setSecondCode((String) row[4]);
-				article.setActive((Boolean) row[5]);
-				article.setDescription((String) row[6]);
+				ArticleGroup articleGroup = ArticleGroup.createInstance(null);
+				articleGroup.setId((Long) row[0]);
+				articleGroup.setName((String) row[1]);
+				articleGroup.setFlags((Integer) row[2]);
+				articleGroup.setCode((String) row[3]);
+				articleGroup.setSecondCode((String) row[4]);
+				articleGroup.setActive((Boolean) row[5]);
+				articleGroup.setDescription((String) row[6]);
 				if (row[7] != null) {
-					article.setDescription((String) row[7]);
+					articleGroup.setDescription((String) row[7]);
 				}
-				article.setRemoved((Boolean) row[8]);
-				article.setTransientObject((Long) row[9]);
-				article.setDisableDocumentsData((Integer) row[10]);
-				groupMap.put(article.getId(), article);
+				articleGroup.setRemoved((Boolean) row[8]);
+				articleGroup.setTransientObject((Long) row[9]);
+				articleGroup.setDisableDocumentsData((Integer) row[10]);
+				groupMap.put(articleGroup.getId(), articleGroup);
 			}
 
 			Iterator it = groupMap.values().iterator();

@@ -612,8 +612,7 @@ public class BaseMainDAO extends BaseDAO implements IBaseDAO {
 
 
   public List getAbstractEntityCMByName(Session session, String name) throws Exception {
-    List result = findAllObjectsByParameter(session, convertToClass(IAbstractEntityCM.class),"name", name);
-    return result;
+    return findAllObjectsByParameter(session, convertToClass(IAbstractEntityCM.class),"name", name);
   }
 
   public List getAbstractEntityCMByName(String name) throws Exception {
@@ -634,8 +633,7 @@ public class BaseMainDAO extends BaseDAO implements IBaseDAO {
   }
 
   public List getAbstractObjectsByName(String name) throws Exception {
-    List result = getAbstractEntityCMByName(name);
-    return result;
+    return getAbstractEntityCMByName(name);
   }
 
   public String[] getAllNames() throws Exception {

@@ -98,27 +98,27 @@ public class CustomerDAO extends BaseMainDAO implements ICustomerDAO {
 	 * Creates an unsaved root group; updateDataBase saves it only when none exists yet.
 	 */
 	public ICustomerGroup createCustomerRootInstance() throws Exception {
-		return (CustomerGroup) CustomerGroup.createRootInstance();
+		return CustomerGroup.createRootInstance();
 	}
 
 	@Override
 	public ICustomerGroup createCustomerGroupInstance(ICustomerGroup customerGroup) throws Exception {
 		if (customerGroup instanceof CustomerGroup)
-			return (CustomerGroup) CustomerGroup.createInstance((CustomerGroup) customerGroup);
-		return (CustomerGroup) CustomerGroup.createInstance(null);
+			return CustomerGroup.createInstance((CustomerGroup) customerGroup);
+		return CustomerGroup.createInstance(null);
 	}
 
 	@Override
 	public ICustomer createCustomerInstance(ICustomerGroup customerGroup) throws Exception {
 		if (customerGroup instanceof CustomerGroup)
-			return (Customer) Customer.createInstance((CustomerGroup) customerGroup);
-		return (Customer) Customer.createInstance(null);
+			return Customer.createInstance((CustomerGroup) customerGroup);
+		return Customer.createInstance(null);
 	}
 
 	@Override
 	public ICustomer createCustomerNewCopyInstance(ICustomer customer) throws Exception {
 		if (customer instanceof Customer)
-			return (Customer) Customer.createCopyNewInstance((Customer) customer);
+			return Customer.createCopyNewInstance((Customer) customer);
 		return null;
 	}
 
@@ -234,7 +234,7 @@ public class CustomerDAO extends BaseMainDAO implements ICustomerDAO {
 			ICustomerGroup customerGroup = i.next();
 			Long parentID = (Long) customerGroup.getTransientObject();
 			if (parentID != null) {
-				ICustomerGroup parentCustomerGroup = (ICustomerGroup) groupMap.get(parentID);
+				ICustomerGroup parentCustomerGroup = groupMap.get(parentID);
 				if (parentCustomerGroup != null)
 					parentCustomerGroup.addGroup(customerGroup);
 			} else {
@@ -267,7 +267,7 @@ public class CustomerDAO extends BaseMainDAO implements ICustomerDAO {
 		Map<Long, ICustomer> customerMap = new Hashtable<Long, ICustomer>(size);
 		for (int i = 0; i < size; i++) {
 			Object row[] = (Object[]) result.get(i);
-			Customer customer = (Customer) Customer.createInstance(null);
+			Customer customer = Customer.createInstance(null);
 			customer.setId((Long) row[0]);
 			customer.setName((String) row[1]);
 			customer.setCode((String) row[2]);
@@ -331,7 +331,7 @@ public class CustomerDAO extends BaseMainDAO implements ICustomerDAO {
 				customer.setId((Long) row[0]);
 				// A customer whose group id is absent from groupMap is kept in customerMap but
 				// left out of the returned tree.
-				ICustomerGroup customerGroup = row[1] == null ? null : (ICustomerGroup) groupMap.get(row[1]);
+				ICustomerGroup customerGroup = row[1] == null ? null : groupMap.get(row[1]);
 				if (customerGroup != null)
 					customerGroup.addCustomer(customer);
 				customer.setCountry((String) row[2]);
@@ -390,7 +390,7 @@ public class CustomerDAO extends BaseMainDAO implements ICustomerDAO {
 				Object row[] = (Object[]) result.get(i);
 				// Rows are matched back to customers from the first pass by id; a row with no
 				// customer there is only logged.
-				ICustomer customer = (ICustomer) customerMap.get(row[0]);
+				ICustomer customer = customerMap.get(row[0]);
 				if (customer != null) {				
 					customer.setName((String) row[1]);
 					customer.setFlags((Integer) row[2]);
@@ -460,7 +460,7 @@ public class CustomerDAO extends BaseMainDAO implements ICustomerDAO {
 				Object row[] = (Object[]) result.get(i);
 				ICustomer customer = createCustomerInstance(null);
 				customer.setId((Long) row[0]);
-				ICustomerGroup customerGroup = row[1] == null ? null : (ICustomerGroup) groupMap.get(row[1]);
+				ICustomerGroup customerGroup = row[1] == null ? null : groupMap.get(row[1]);
 				if (customerGroup != null)
 					customerGroup.addCustomer(customer);
 				customerMap.put(customer.getId(), customer);
@@ -483,7 +483,7 @@ public class CustomerDAO extends BaseMainDAO implements ICustomerDAO {
 			size = result.size();
 			for (int i = 0; i < size; i++) {
 				Object row[] = (Object[]) result.get(i);
-				ICustomer customer = (ICustomer) customerMap.get(row[0]);
+				ICustomer customer = customerMap.get(row[0]);
 				if (customer != null) {
 					customer.setName((String) row[1]);
 					customer.setFlags((Integer) row[2]);
@@ -538,14 +538,12 @@ public class CustomerDAO extends BaseMainDAO implements ICustomerDAO {
 
 	@Override
 	public ICustomer getCustomerByID(long id) throws Exception {
-		Object result = findByID(convertToClass(ICustomer.class), id);		
-		return (ICustomer) result;
+		return (ICustomer) findByID(convertToClass(ICustomer.class), id);
 	}
 	
 	@Override
 	public ICustomerGroup getCustomerGroupByID(long id) throws Exception {
-		Object result = findByID(convertToClass(ICustomerGroup.class), id);
-		return (ICustomerGroup) result;
+		return (ICustomerGroup) findByID(convertToClass(ICustomerGroup.class), id);
 	}
 
 	/**

@@ -157,8 +157,7 @@ public class InstructorDAO extends BaseMainDAO implements IInstructorDAO {
 
     @Override
     public IInstructorGroup getInstructorRootWithInstructors() throws Exception {
-        IInstructorGroup result = getInstructorRootForTables();
-        return result;
+        return getInstructorRootForTables();
     }
 
     /**
@@ -210,10 +209,10 @@ public class InstructorDAO extends BaseMainDAO implements IInstructorDAO {
             // Rater columns may be null. A non-null ID that is missing from the map also yields
             // null from the lookup, so the group simply ends up without that rater.
             if (row[4] != null) {
-                instructorGroup.setRater((IRater) raterMap.get(row[4]));
+                instructorGroup.setRater(raterMap.get(row[4]));
             }
             if (row[5] != null) {
-                instructorGroup.setBonusRater((IRater) raterMap.get(row[5]));
+                instructorGroup.setBonusRater(raterMap.get(row[5]));
             }
             instructorGroup.setDescription((String) row[6]);
             if (row[7] != null) {
@@ -383,10 +382,10 @@ public class InstructorDAO extends BaseMainDAO implements IInstructorDAO {
                 instructor.setInstructorPercent2((Double) row[31]);
                 instructor.setDefaultType((Integer) row[32]);
                 if (row[33] != null) {
-                    instructor.setRater((IRater) raterMap.get(row[33]));
+                    instructor.setRater(raterMap.get(row[33]));
                 }
                 if (row[34] != null) {
-                    instructor.setBonusRater((IRater) raterMap.get(row[34]));
+                    instructor.setBonusRater(raterMap.get(row[34]));
                 }
                 instructorMap.put(instructor.getId(), instructor);
             }            
@@ -424,7 +423,7 @@ public class InstructorDAO extends BaseMainDAO implements IInstructorDAO {
             instructorSize = result.size();
             for (int i = 0; i < instructorSize; i++) {
                 Object row[] = (Object[]) result.get(i);
-                IInstructor instructor = (IInstructor)instructorMap.get(row[0]);
+                IInstructor instructor = instructorMap.get(row[0]);
                 if (instructor != null) {
                     instructor.setName((String) row[1]);
                     instructor.setCode((String) row[2]);
@@ -541,7 +540,7 @@ public class InstructorDAO extends BaseMainDAO implements IInstructorDAO {
             instructorSize = result.size();
             for (int i = 0; i < instructorSize; i++) {
                 Object row[] = (Object[]) result.get(i);
-                IInstructor instructor = (IInstructor)instructorMap.get(row[0]);
+                IInstructor instructor = instructorMap.get(row[0]);
                 if (instructor != null) {
                     instructor.setName((String) row[1]);
                     instructor.setCode((String) row[2]);
@@ -583,12 +582,12 @@ public class InstructorDAO extends BaseMainDAO implements IInstructorDAO {
             long timeGlobal = System.currentTimeMillis();
             
             Map<Long, IInstructorGroup> instructorGroupMap = new Hashtable();
-            IInstructorGroup rootResourceCategory = createInstructorGroupObject(session, transaction, null, instructorGroupMap);
+            IInstructorGroup rootInstructorGroup = createInstructorGroupObject(session, transaction, null, instructorGroupMap);
 
             transaction.commit();
             System.out.println("\t Calkowity czas szybkiego pobierania grup: " + 
                     (System.currentTimeMillis() - timeGlobal));
-            return rootResourceCategory;
+            return rootInstructorGroup;
         } finally {
             releaseSession(session, transaction);
         }

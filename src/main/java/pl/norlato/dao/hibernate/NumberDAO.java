@@ -143,8 +143,7 @@ public class NumberDAO extends BaseMainDAO implements INumberDAO {
             // Loads the config with LockMode.UPGRADE, a pessimistic row lock held until the
             // transaction ends. This keeps concurrent callers from reading the same counter and
             // handing out duplicate numbers.
-            IDocumentNumberConfig documentConfig = (IDocumentNumberConfig) session.get(convertToClass(IDocumentNumberConfig.class), key, LockMode.UPGRADE);
-            return documentConfig;
+            return (IDocumentNumberConfig) session.get(convertToClass(IDocumentNumberConfig.class), key, LockMode.UPGRADE);
         } catch (Exception e) {
             return null;
         }

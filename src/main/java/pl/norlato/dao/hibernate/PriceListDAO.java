@@ -121,8 +121,7 @@ public class PriceListDAO extends BaseMainDAO implements IPriceListDAO {
         if (abstractProduct != null) {
             criteria.add(Restrictions.eq("abstractProductHib", abstractProduct));
         }
-        List result = criteria.list();
-        return result;
+        return criteria.list();
     }
 
     @Override
@@ -172,8 +171,7 @@ public class PriceListDAO extends BaseMainDAO implements IPriceListDAO {
         if (raterFrom != null) {
             criteria.add(Restrictions.eq("raterFromHib", raterFrom));
         }
-        List result = criteria.list();
-        return result;
+        return criteria.list();
     }
 
     @Override

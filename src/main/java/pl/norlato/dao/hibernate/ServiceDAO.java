@@ -269,7 +269,7 @@ public class ServiceDAO extends BaseMainDAO implements IServiceDAO
 			{
 				Object[] row = result.get(i);
 
-				ServiceGroup serviceGroup = (ServiceGroup) ServiceGroup.createInstance(null);
+				ServiceGroup serviceGroup = ServiceGroup.createInstance(null);
 
 				serviceGroup.setId((Long) row[0]);
 				serviceGroup.setName((String) row[1]);
@@ -348,7 +348,7 @@ public class ServiceDAO extends BaseMainDAO implements IServiceDAO
 
 				Object[] row = result.get(i);
 
-				Service service = (Service) Service.createInstance(null);
+				Service service = Service.createInstance(null);
 				service.setId((Long) row[0]);
 				// A service whose group id is not among the loaded groups still goes into
 				// serviceMap and gets its fields, but stays outside the tree.
@@ -568,7 +568,7 @@ public class ServiceDAO extends BaseMainDAO implements IServiceDAO
 			{
 				Object[] row = result.get(i);
 
-				ServiceGroup serviceGroup = (ServiceGroup) ServiceGroup.createInstance(null);
+				ServiceGroup serviceGroup = ServiceGroup.createInstance(null);
 
 				serviceGroup.setId((Long) row[0]);
 				serviceGroup.setName((String) row[1]);
