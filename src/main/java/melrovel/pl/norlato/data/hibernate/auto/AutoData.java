@@ -393,8 +393,7 @@ public class AutoData implements IAutoData {
       public int compare( Object o1, Object o2 ) {
          String s1 = (String)o1;
          String s2 = (String)o2;
-         int result = s1.compareToIgnoreCase( s2 );
-         return result;
+         return s1.compareToIgnoreCase( s2 );
       }
    }
 }

@@ -10,13 +10,11 @@ public class Room extends AbstractObject implements IRoom {
 	protected RoomGroup roomGroupHib;
 	
 	public static Room createInstance(RoomGroup roomGroup) {
-		Room result = new Room(roomGroup);
-		return result;
+		return new Room(roomGroup);
 	}
 	
 	public static Room createCopyInstance(Room room) {
-		Room result = new Room(room);
-		return result;
+		return new Room(room);
 	}
 
 	public static Room createCopyNewInstance(Room room) {
@@ -41,7 +39,7 @@ public class Room extends AbstractObject implements IRoom {
 
 	protected Room(Room room) {
 		super(room);
-		this.roomGroupHib = (RoomGroup)room.roomGroupHib;
+		this.roomGroupHib = room.roomGroupHib;
 	}
 	
 	public void update(IRoom room) {

@@ -14,14 +14,12 @@ public class RoomReservationDocument extends AbstractFacturableDocument implemen
 	protected Boolean actualHib;
 	
 	public static IRoomReservationDocument createInstance() {
-		IRoomReservationDocument result = new RoomReservationDocument();
-		return result;
+		return new RoomReservationDocument();
 	}	
 	
 	@Override
 	public Object createCopy() {
-		IRoomReservationDocument result = new RoomReservationDocument(this);
-		return result;
+		return new RoomReservationDocument(this);
 	}
 
 	protected RoomReservationDocument() {

@@ -73,7 +73,7 @@ public class SchoolReservationInfo extends AbstractFacturableDocument implements
         super(reservationInfo);
         // Plain fields and discounts are copied here. The related session, instructor and rater
         // objects are shared by reference, not duplicated.
-        copyParameters((SchoolReservationInfo) reservationInfo);
+        copyParameters(reservationInfo);
         sessionInfoHib = reservationInfo.sessionInfoHib;
         instructorHib = reservationInfo.instructorHib;
         raterHib = reservationInfo.raterHib;
@@ -89,10 +89,8 @@ public class SchoolReservationInfo extends AbstractFacturableDocument implements
         this.sessionTime = reservationInfo.sessionTime;
         this.remainingTime = reservationInfo.remainingTime;
         this.din = reservationInfo.din;
-        // The casts assume that every ISchoolReservationInfo passed in is this concrete class. Any
-        // other implementation throws ClassCastException.
-        this.percentDiscountHib = ((SchoolReservationInfo) reservationInfo).percentDiscountHib;
-        this.valueDiscountHib = ((SchoolReservationInfo) reservationInfo).valueDiscountHib;
+        this.percentDiscountHib = reservationInfo.percentDiscountHib;
+        this.valueDiscountHib = reservationInfo.valueDiscountHib;
         this.price = reservationInfo.price;
         this.payment = reservationInfo.payment;
         this.status = reservationInfo.status;
