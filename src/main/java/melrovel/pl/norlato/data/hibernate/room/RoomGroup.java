@@ -31,8 +31,7 @@ public class RoomGroup extends AbstractChildableGroup implements IRoomGroup {
 	}
 	
 	public static RoomGroup createCopyInstance(RoomGroup roomGroup) {
-		RoomGroup result = new RoomGroup(roomGroup);
-		return result;
+		return new RoomGroup(roomGroup);
 	}
 
 	@Override
@@ -111,27 +110,27 @@ public class RoomGroup extends AbstractChildableGroup implements IRoomGroup {
 	}
 
 	@Override
-	public boolean containsRoomGroup(IRoomGroup customerGroup) {
-		return getInnerRoomGroupSet().contains(customerGroup);		
+	public boolean containsRoomGroup(IRoomGroup roomGroup) {
+		return getInnerRoomGroupSet().contains(roomGroup);		
 	}
 
 	@Override
-	public synchronized boolean addRoomGroup(IRoomGroup customerGroup) {
-		customerGroup.setRoomGroup(this);
-		return getInnerRoomGroupSet().add(customerGroup);
+	public synchronized boolean addRoomGroup(IRoomGroup roomGroup) {
+		roomGroup.setRoomGroup(this);
+		return getInnerRoomGroupSet().add(roomGroup);
 	}
 
 	@Override
-	public synchronized boolean removeRoomGroup(IRoomGroup customerGroup) {
-		customerGroup.setRoomGroup(null);
-		return getInnerRoomGroupSet().remove(customerGroup);
+	public synchronized boolean removeRoomGroup(IRoomGroup roomGroup) {
+		roomGroup.setRoomGroup(null);
+		return getInnerRoomGroupSet().remove(roomGroup);
 	}
 	
 	@Override
 	public synchronized void removeAllRoomGroups() {
 		for (Iterator i=roomGroupsIterator(); i.hasNext(); ) {
-			IRoomGroup customerGroup = (IRoomGroup)i.next();
-			customerGroup.setRoomGroup(null);
+			IRoomGroup roomGroup = (IRoomGroup)i.next();
+			roomGroup.setRoomGroup(null);
 		}
 		
 		getInnerRoomGroupSet().clear();

@@ -7,8 +7,8 @@ import melrovel.pl.norlato.data.shop.IArticleGroup;
 
 public class Article extends AbstractArticle implements IArticle {
 
-public static Article createInstance(ArticleGroup customerGroup) {
-    return new Article(customerGroup);
+public static Article createInstance(ArticleGroup articleGroup) {
+    return new Article(articleGroup);
   }
 
   public static Article createCopyInstance(Article abstractArticle) {
@@ -41,16 +41,16 @@ public static Article createInstance(ArticleGroup customerGroup) {
     super();
   }
 
-  protected Article(ArticleGroup customerGroup) {
+  protected Article(ArticleGroup articleGroup) {
     super();
 
-    this.articleGroupHib = customerGroup;
+    this.articleGroupHib = articleGroup;
   }
 
-  protected Article(Article customer) {
-    super(customer);
+  protected Article(Article article) {
+    super(article);
 
-    this.articleGroupHib = customer.articleGroupHib;
+    this.articleGroupHib = article.articleGroupHib;
   }
 
   public void update(IArticle copy) {

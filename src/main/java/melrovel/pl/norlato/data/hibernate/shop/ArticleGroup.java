@@ -30,10 +30,10 @@ public static ArticleGroup createRootInstance() {
   }
 
   public static ArticleGroup createInstance(ArticleGroup articleGroup) {
-    ArticleGroup customerGroupHib = new ArticleGroup();
-    customerGroupHib.setArticleGroup(articleGroup);
+    ArticleGroup result = new ArticleGroup();
+    result.setArticleGroup(articleGroup);
 
-    return customerGroupHib;
+    return result;
   }
 
   public static ArticleGroup createCopyInstance(ArticleGroup articleGroup) {
@@ -62,12 +62,12 @@ public static ArticleGroup createRootInstance() {
 
   }
 
-  protected ArticleGroup(ArticleGroup customerGroupHib) {
-    super(customerGroupHib);
+  protected ArticleGroup(ArticleGroup articleGroup) {
+    super(articleGroup);
 
     // Only the parent link is copied; the child group and article sets are not carried over to the
     // copy.
-    this.articleGroupHib = customerGroupHib.articleGroupHib;
+    this.articleGroupHib = articleGroup.articleGroupHib;
 
   }
 
@@ -76,16 +76,16 @@ public static ArticleGroup createRootInstance() {
 
   }
 
-  public boolean find(IArticleGroup article) throws PatternSyntaxException {
-    return super.find(article);
+  public boolean find(IArticleGroup articleGroup) throws PatternSyntaxException {
+    return super.find(articleGroup);
   }
 
   private ArticleGroup getArticleGroupHib() {
     return articleGroupHib;
   }
 
-  private void setArticleGroupHib(ArticleGroup customerGroupHib) {
-    this.articleGroupHib = customerGroupHib;
+  private void setArticleGroupHib(ArticleGroup articleGroupHib) {
+    this.articleGroupHib = articleGroupHib;
   }
 
 
@@ -153,29 +153,29 @@ public static ArticleGroup createRootInstance() {
       return getInnerArticleGroupSet().size();
     }
 
-    public boolean containsArticleGroup(IArticleGroup customerGroup) {
-      return getInnerArticleGroupSet().contains(customerGroup);
+    public boolean containsArticleGroup(IArticleGroup articleGroup) {
+      return getInnerArticleGroupSet().contains(articleGroup);
     }
 
     /**
      * The child's parent link is set before it is added, so both sides stay consistent; adding a
      * group that is already present still re-parents it.
      */
-    public synchronized boolean addArticleGroup(IArticleGroup customerGroup) {
-      customerGroup.setArticleGroup(this);
-      return getInnerArticleGroupSet().add(customerGroup);
+    public synchronized boolean addArticleGroup(IArticleGroup articleGroup) {
+      articleGroup.setArticleGroup(this);
+      return getInnerArticleGroupSet().add(articleGroup);
     }
-    public synchronized boolean removeArticleGroup(IArticleGroup customerGroup) {
-      customerGroup.setArticleGroup(null);
-      return getInnerArticleGroupSet().remove(customerGroup);
+    public synchronized boolean removeArticleGroup(IArticleGroup articleGroup) {
+      articleGroup.setArticleGroup(null);
+      return getInnerArticleGroupSet().remove(articleGroup);
     }
     /**
      * Every child is detached before the set is cleared, so no group keeps a link to this parent.
      */
     public synchronized void removeAllArticleGroups() {
       for(Iterator i = articleGroupsIterator(); i.hasNext(); ) {
-        IArticleGroup customerGroup = (IArticleGroup) i.next();
-        customerGroup.setArticleGroup(null);
+        IArticleGroup articleGroup = (IArticleGroup) i.next();
+        articleGroup.setArticleGroup(null);
       }
       getInnerArticleGroupSet().clear();
     }
@@ -184,14 +184,14 @@ public static ArticleGroup createRootInstance() {
      * Walks up from the given group through its parents, comparing IDs; true when this group is
      * the given group or one of its ancestors. A group without an ID matches only itself.
      */
-    public boolean containsArticleGroupRecursive(IArticleGroup customerGroup) {
-      if(customerGroup == null)
+    public boolean containsArticleGroupRecursive(IArticleGroup articleGroup) {
+      if(articleGroup == null)
         return false;
 
-      if(customerGroup == this || findID(customerGroup))
+      if(articleGroup == this || findID(articleGroup))
         return true;
 
-      return containsArticleGroupRecursive(customerGroup.getArticleGroup());
+      return containsArticleGroupRecursive(articleGroup.getArticleGroup());
     }
 
 

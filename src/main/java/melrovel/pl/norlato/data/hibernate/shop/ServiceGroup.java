@@ -124,34 +124,34 @@ public class ServiceGroup extends AbstractChildableGroup implements IServiceGrou
 		return getInnerServiceGroupSet().size();
 	}
 
-	public boolean containsServiceGroup(IServiceGroup customerGroup) {
-		return getInnerServiceGroupSet().contains(customerGroup);
+	public boolean containsServiceGroup(IServiceGroup serviceGroup) {
+		return getInnerServiceGroupSet().contains(serviceGroup);
 	}
 
 	/**
 	 * The child's parent link is set before the set insert, so a child already in the set still
 	 * gets this group as parent while the call returns false.
 	 */
-	public synchronized boolean addServiceGroup(IServiceGroup customerGroup) {
-		customerGroup.setServiceGroup(this);
-		return getInnerServiceGroupSet().add(customerGroup);
+	public synchronized boolean addServiceGroup(IServiceGroup serviceGroup) {
+		serviceGroup.setServiceGroup(this);
+		return getInnerServiceGroupSet().add(serviceGroup);
 	}
 
 	/**
 	 * The parent link is cleared even when the group was not in this set, so a group owned by
 	 * another parent loses its parent here too.
 	 */
-	public synchronized boolean removeServiceGroup(IServiceGroup customerGroup) {
-		customerGroup.setServiceGroup(null);
-		return getInnerServiceGroupSet().remove(customerGroup);
+	public synchronized boolean removeServiceGroup(IServiceGroup serviceGroup) {
+		serviceGroup.setServiceGroup(null);
+		return getInnerServiceGroupSet().remove(serviceGroup);
 	}
 
 	public synchronized void removeAllServiceGroups() {
 		// Parent links are cleared while iterating and the set is cleared only afterwards;
 		// clearing first would leave children pointing at this group.
 		for (Iterator i = serviceGroupsIterator(); i.hasNext();) {
-			IServiceGroup customerGroup = (IServiceGroup)i.next();
-			customerGroup.setServiceGroup(null);
+			IServiceGroup serviceGroup = (IServiceGroup)i.next();
+			serviceGroup.setServiceGroup(null);
 		}
 		getInnerServiceGroupSet().clear();
 	}
