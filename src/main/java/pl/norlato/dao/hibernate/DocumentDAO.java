@@ -2651,12 +2651,12 @@ public class DocumentDAO extends BaseMainDAO implements IDocumentDAO {
 			// The status is recomputed on every save that reaches this point, so a caller-supplied
 			// status is overwritten.
 			if(tempToDocumentCashDocument != null){
-				sessionInfo.setStatus(3);	
+				sessionInfo.setStatus(SchoolSessionInfo.STATUS_CLOSED);	
 			} else {
 				if(sessionInfo.isFinished()){
-					sessionInfo.setStatus(2);
+					sessionInfo.setStatus(SchoolSessionInfo.STATUS_FINISHED);
 				} else {
-					sessionInfo.setStatus(0);
+					sessionInfo.setStatus(SchoolSessionInfo.STATUS_ACTIVE);
 				}	
 			}
 			sessionInfo.setToDocumentCashDocument(tempToDocumentCashDocument);
@@ -2674,7 +2674,7 @@ public class DocumentDAO extends BaseMainDAO implements IDocumentDAO {
 			storeToDocumentCashDocument(session,
 					sessionInfo);
 			if(databaseExecuteReservationInfo != null){
-				databaseExecuteReservationInfo.setStatus(11);
+				databaseExecuteReservationInfo.setStatus(SchoolReservationInfo.STATUS_EXECUTED);
 				System.out.println("Zapisalem w rezerwacji ze zostala wykonana.");
 				sessionInfo.setReservationInfo(databaseExecuteReservationInfo);
 				databaseExecuteReservationInfo.setSessionInfo(sessionInfo);
@@ -2802,7 +2802,7 @@ public class DocumentDAO extends BaseMainDAO implements IDocumentDAO {
 			if(databaseReservationInfo.isStatusClosed()){
 				throw new AddDAOException("Nie mozna edytowac zakonczonej rezerwacji!");
 			}
-			databaseReservationInfo.setStatus(-11);
+			databaseReservationInfo.setStatus(SchoolReservationInfo.STATUS_CANCELED);
 			reservationInfo = databaseReservationInfo;
 			setCreateModifyData(session, reservationInfo);
 			session.saveOrUpdate(reservationInfo);// zapisuje obiekt docelowy
@@ -2860,7 +2860,7 @@ public class DocumentDAO extends BaseMainDAO implements IDocumentDAO {
 			}
 			if(databaseSessionInfo.getReservationInfo() != null){
 				databaseSessionInfo.getReservationInfo().setSessionInfo(null);
-				databaseSessionInfo.getReservationInfo().setStatus(10);
+				databaseSessionInfo.getReservationInfo().setStatus(SchoolReservationInfo.STATUS_ACTIVE);
 				System.out.println("Zapisalem w rezerwacji ze jest ponownie aktywna.");
 				setCreateModifyData(session, databaseSessionInfo.getReservationInfo());
 				session.saveOrUpdate(databaseSessionInfo.getReservationInfo());

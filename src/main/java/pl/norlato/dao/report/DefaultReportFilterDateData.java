@@ -9,7 +9,7 @@ import com.cylera.common.date.TM;
  */
 public class DefaultReportFilterDateData implements IReportFilterDateData
 {
-    protected int type = 0;
+    protected int type = TYPE_DAY;
 
     /**
      * Field initialisers read the current time when the object is created, so a long-lived filter

@@ -259,12 +259,12 @@ public class CashPosition extends AbstractPosition implements ICashPosition
         // Type codes that affect the customer's account balance.
         switch (type)
         {
-        case 2:
-        case 3:
-        case 6:
-        case 7:
-        case 8:
-        case 13:
+        case TYPE_CUSTOMER_STANDARD_INCOME:
+        case TYPE_CUSTOMER_STANDARD_OUTCOME:
+        case TYPE_CUSTOMER_CASH_INCOME:
+        case TYPE_CUSTOMER_CASH_OUTCOME:
+        case TYPE_CUSTOMER_CASH_PREPAID:
+        case TYPE_CUSTOMER_LOCALFEE_INCOME:
             {
                 return true;
             }
@@ -286,15 +286,15 @@ public class CashPosition extends AbstractPosition implements ICashPosition
     {
         switch (type)
         {
-        case 0:
-        case 1:
-        case 4:
-        case 5:
-        case 6:
-        case 7:
-        case 8:
-        case 12:
-        case 13:
+        case TYPE_STANDARD_INCOME:
+        case TYPE_STANDARD_OUTCOME:
+        case TYPE_CASH_INCOME:
+        case TYPE_CASH_OUTCOME:
+        case TYPE_CUSTOMER_CASH_INCOME:
+        case TYPE_CUSTOMER_CASH_OUTCOME:
+        case TYPE_CUSTOMER_CASH_PREPAID:
+        case TYPE_LOCALFEE_INCOME:
+        case TYPE_CUSTOMER_LOCALFEE_INCOME:
             {
                 // For these types the payment type decides the bucket, so exactly one of the cash,
                 // card, transfer or other checks is true for them.
@@ -317,15 +317,15 @@ public class CashPosition extends AbstractPosition implements ICashPosition
     {
         switch (type)
         {
-        case 0:
-        case 1:
-        case 4:
-        case 5:
-        case 6:
-        case 7:
-        case 8:
-        case 12:
-        case 13:
+        case TYPE_STANDARD_INCOME:
+        case TYPE_STANDARD_OUTCOME:
+        case TYPE_CASH_INCOME:
+        case TYPE_CASH_OUTCOME:
+        case TYPE_CUSTOMER_CASH_INCOME:
+        case TYPE_CUSTOMER_CASH_OUTCOME:
+        case TYPE_CUSTOMER_CASH_PREPAID:
+        case TYPE_LOCALFEE_INCOME:
+        case TYPE_CUSTOMER_LOCALFEE_INCOME:
             {
                 if (isPaymentCard())
                 {
@@ -335,7 +335,7 @@ public class CashPosition extends AbstractPosition implements ICashPosition
             }
         // Type 9 counts as card regardless of payment type; likewise 10 is always transfer and 11
         // always other.
-        case 9:
+        case TYPE_CARD_OUTCOME:
             {
                 return true;
             }
@@ -352,15 +352,15 @@ public class CashPosition extends AbstractPosition implements ICashPosition
     {
         switch (type)
         {
-        case 0:
-        case 1:
-        case 4:
-        case 5:
-        case 6:
-        case 7:
-        case 8:
-        case 12:
-        case 13:
+        case TYPE_STANDARD_INCOME:
+        case TYPE_STANDARD_OUTCOME:
+        case TYPE_CASH_INCOME:
+        case TYPE_CASH_OUTCOME:
+        case TYPE_CUSTOMER_CASH_INCOME:
+        case TYPE_CUSTOMER_CASH_OUTCOME:
+        case TYPE_CUSTOMER_CASH_PREPAID:
+        case TYPE_LOCALFEE_INCOME:
+        case TYPE_CUSTOMER_LOCALFEE_INCOME:
             {
                 if (isPaymentTransfer())
                 {
@@ -368,7 +368,7 @@ public class CashPosition extends AbstractPosition implements ICashPosition
                 }
                 break;
             }
-        case 10:
+        case TYPE_TRANSFER_OUTCOME:
             {
                 return true;
             }
@@ -385,15 +385,15 @@ public class CashPosition extends AbstractPosition implements ICashPosition
     {
         switch (type)
         {
-        case 0:
-        case 1:
-        case 4:
-        case 5:
-        case 6:
-        case 7:
-        case 8:
-        case 12:
-        case 13:
+        case TYPE_STANDARD_INCOME:
+        case TYPE_STANDARD_OUTCOME:
+        case TYPE_CASH_INCOME:
+        case TYPE_CASH_OUTCOME:
+        case TYPE_CUSTOMER_CASH_INCOME:
+        case TYPE_CUSTOMER_CASH_OUTCOME:
+        case TYPE_CUSTOMER_CASH_PREPAID:
+        case TYPE_LOCALFEE_INCOME:
+        case TYPE_CUSTOMER_LOCALFEE_INCOME:
             {
                 if (isPaymentOther())
                 {
@@ -401,7 +401,7 @@ public class CashPosition extends AbstractPosition implements ICashPosition
                 }
                 break;
             }
-        case 11:
+        case TYPE_OTHER_OUTCOME:
             {
                 return true;
             }
@@ -418,10 +418,10 @@ public class CashPosition extends AbstractPosition implements ICashPosition
     {
         switch (type)
         {
-        case 0:
-        case 1:
-        case 2:
-        case 3:
+        case TYPE_STANDARD_INCOME:
+        case TYPE_STANDARD_OUTCOME:
+        case TYPE_CUSTOMER_STANDARD_INCOME:
+        case TYPE_CUSTOMER_STANDARD_OUTCOME:
             {
                 return true;
             }
@@ -438,9 +438,9 @@ public class CashPosition extends AbstractPosition implements ICashPosition
         switch (type)
         {
         // Flow types are those whose customer-account effect is negated in getCustomerAcountCash.
-        case 2:
-        case 3:
-        case 13:
+        case TYPE_CUSTOMER_STANDARD_INCOME:
+        case TYPE_CUSTOMER_STANDARD_OUTCOME:
+        case TYPE_CUSTOMER_LOCALFEE_INCOME:
             {
                 return true;
             }

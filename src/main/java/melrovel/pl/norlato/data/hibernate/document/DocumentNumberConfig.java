@@ -57,7 +57,7 @@ public class DocumentNumberConfig implements IDocumentNumberConfig {
     protected String key;
     protected String numberPattern = "%i/%M/%Y";
     // 0 = month, 1 = year, 2 = continuous, 3 = free, 4 = day numbering
-    protected int numberType = 0;
+    protected int numberType = TYPE_MONTH_NUMERABLE;
     protected boolean checkDates = false;
     protected long lastID = 0;
     protected Date lastGenerated = null;
@@ -88,43 +88,43 @@ public class DocumentNumberConfig implements IDocumentNumberConfig {
     }
 
     public boolean isDayNumerable() {
-        return getNumberType() == 4;
+        return getNumberType() == TYPE_DAY_NUMERABLE;
     }
 
     public void setDayNumerable() {
-        setNumberType(4);
+        setNumberType(TYPE_DAY_NUMERABLE);
     }
 
     public boolean isMonthNumerable() {
-        return getNumberType() == 0;
+        return getNumberType() == TYPE_MONTH_NUMERABLE;
     }
 
     public void setMonthNumerable() {
-        setNumberType(0);
+        setNumberType(TYPE_MONTH_NUMERABLE);
     }
 
     public boolean isYearNumerable() {
-        return getNumberType() == 1;
+        return getNumberType() == TYPE_YEAR_NUMERABLE;
     }
 
     public void setYearNumerable() {
-        setNumberType(1);
+        setNumberType(TYPE_YEAR_NUMERABLE);
     }
 
     public boolean isContinuousNumerable() {
-        return getNumberType() == 2;
+        return getNumberType() == TYPE_CONTINUOUS_NUMERABLE;
     }
 
     public void setContinuousNumerable() {
-        setNumberType(2);
+        setNumberType(TYPE_CONTINUOUS_NUMERABLE);
     }
 
     public boolean isFreeNumerable() {
-        return getNumberType() == 3;
+        return getNumberType() == TYPE_FREE_NUMERABLE;
     }
 
     public void setFreeNumerable() {
-        setNumberType(3);
+        setNumberType(TYPE_FREE_NUMERABLE);
     }
 
     public boolean isCheckDates() {
@@ -182,7 +182,7 @@ public class DocumentNumberConfig implements IDocumentNumberConfig {
             }
             // The period check compares the previous document date with the date passed in.
             switch (numberType) {
-                case 0:
+                case TYPE_MONTH_NUMERABLE:
                     if (DateUtil.getYear(lastGenerated) != DateUtil.getYear(date)) {
                         lastID = 0;
                     } else {
@@ -191,12 +191,12 @@ public class DocumentNumberConfig implements IDocumentNumberConfig {
                         }
                     }
                     break;
-                case 1:
+                case TYPE_YEAR_NUMERABLE:
                     if (DateUtil.getYear(lastGenerated) != DateUtil.getYear(date)) {
                         lastID = 0;
                     }
                     break;
-                case 4:
+                case TYPE_DAY_NUMERABLE:
                     if (DateUtil.getYear(lastGenerated) != DateUtil.getYear(date)) {
                         lastID = 0;
                     } else {
@@ -209,7 +209,7 @@ public class DocumentNumberConfig implements IDocumentNumberConfig {
                         }
                     }
                     break;
-                case 2:
+                case TYPE_CONTINUOUS_NUMERABLE:
                 default:
                     break;
             }

@@ -49,7 +49,7 @@ public class OrganizerData extends EntityCM implements IOrganizerData, IAlarmDat
       /**
        * Status starts at 0.
        */
-      private int status = 0;
+      private int status = STATUS_ACTIVE;
 
       private String description;
 

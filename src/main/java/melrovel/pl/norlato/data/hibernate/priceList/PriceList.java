@@ -36,7 +36,7 @@ public class PriceList extends AbstractObject implements IPriceList
 	 * Type codes: 0 = only data (the default), 1 = from sale price, 2 = from purchase price. The
 	 * isXxxType methods test these values.
 	 */
-	private int type = 0; // default:0 onlyData:0 fromSalePrice:1 fromPurchasePrice:2
+	private int type = TYPE_ONLY_DATA; // default:0 onlyData:0 fromSalePrice:1 fromPurchasePrice:2
 	private Double aFactor = null;
 	private Double bFactor = null;
 	private Boolean toNetto = null;
@@ -87,17 +87,17 @@ public class PriceList extends AbstractObject implements IPriceList
 
 	public boolean isOnlyDataType()
 	{
-		return (getType() == 0);
+		return (getType() == TYPE_ONLY_DATA);
 	}
 
 	public boolean isFromSalePriceType()
 	{
-		return (getType() == 1);
+		return (getType() == TYPE_FROM_SALE_PRICE);
 	}
 
 	public boolean isFromPurchasePriceType()
 	{
-		return (getType() == 2);
+		return (getType() == TYPE_FROM_PURCHASE_PRICE);
 	}
 
 	public Double getAFactor()
