@@ -8,54 +8,54 @@ import melrovel.pl.norlato.data.hibernate.file.DataFile;
 
 public class DataFileSer extends ImageDataSer implements Serializable{
 	
-	public static IDataFile convertToDataFile(DataFileSer tin) 
+	public static IDataFile convertToDataFile(DataFileSer dataFileSer) 
 	{
-		IDataFile input = new DataFile();
-		input.setLoaded(tin.loaded);
-		input.setPath(tin.path);
-		input.setShortName(tin.shortName);
-		input.setExtension(tin.extension);
-		input.setDescription(tin.description);
-		input.setLastModified(tin.lastModified);
-		input.setCanRead(tin.canRead);
-		input.setCanWrite(tin.canWrite);
-		input.setLength(tin.length);
-		input.setData(tin.data);
-		return input;
+		IDataFile dataFile = new DataFile();
+		dataFile.setLoaded(dataFileSer.loaded);
+		dataFile.setPath(dataFileSer.path);
+		dataFile.setShortName(dataFileSer.shortName);
+		dataFile.setExtension(dataFileSer.extension);
+		dataFile.setDescription(dataFileSer.description);
+		dataFile.setLastModified(dataFileSer.lastModified);
+		dataFile.setCanRead(dataFileSer.canRead);
+		dataFile.setCanWrite(dataFileSer.canWrite);
+		dataFile.setLength(dataFileSer.length);
+		dataFile.setData(dataFileSer.data);
+		return dataFile;
 	}
 	
-	public static DataFileSer convertToDataFileSer(IDataFile tin) 
+	public static DataFileSer convertToDataFileSer(IDataFile dataFile) 
 	{
-		DataFileSer input = new DataFileSer();
-		input.loaded = tin.isLoaded();
-		input.path = tin.getPath();
-		input.shortName = tin.getShortName();
-		input.extension = tin.getExtension();
-		input.description = tin.getDescription();
-		input.lastModified = tin.getLastModified();
-		input.canRead = tin.isCanRead();
-		input.canWrite = tin.isCanWrite();
-		input.length = tin.getLength();
-		input.data = tin.getData();
-		return input;
+		DataFileSer dataFileSer = new DataFileSer();
+		dataFileSer.loaded = dataFile.isLoaded();
+		dataFileSer.path = dataFile.getPath();
+		dataFileSer.shortName = dataFile.getShortName();
+		dataFileSer.extension = dataFile.getExtension();
+		dataFileSer.description = dataFile.getDescription();
+		dataFileSer.lastModified = dataFile.getLastModified();
+		dataFileSer.canRead = dataFile.isCanRead();
+		dataFileSer.canWrite = dataFile.isCanWrite();
+		dataFileSer.length = dataFile.getLength();
+		dataFileSer.data = dataFile.getData();
+		return dataFileSer;
 	}	
 	
-	public static DataFileSer convertToDataFileSer(ImageDataSer tin) 
+	public static DataFileSer convertToDataFileSer(ImageDataSer imageData) 
 	{
-		if(tin instanceof DataFileSer)
-			return (DataFileSer)tin;
-		DataFileSer input = new DataFileSer();
-		input.loaded = tin.isLoaded();
-		input.path = tin.getPath();
-		input.shortName = tin.getShortName();
-		input.extension = tin.getExtension();
-		input.description = tin.getDescription();
-		input.lastModified = tin.getLastModified();
-		input.canRead = tin.isCanRead();
-		input.canWrite = tin.isCanWrite();
-		input.length = tin.getLength();
-		input.data = tin.getData();
-		return input;
+		if(imageData instanceof DataFileSer)
+			return (DataFileSer)imageData;
+		DataFileSer dataFileSer = new DataFileSer();
+		dataFileSer.loaded = imageData.isLoaded();
+		dataFileSer.path = imageData.getPath();
+		dataFileSer.shortName = imageData.getShortName();
+		dataFileSer.extension = imageData.getExtension();
+		dataFileSer.description = imageData.getDescription();
+		dataFileSer.lastModified = imageData.getLastModified();
+		dataFileSer.canRead = imageData.isCanRead();
+		dataFileSer.canWrite = imageData.isCanWrite();
+		dataFileSer.length = imageData.getLength();
+		dataFileSer.data = imageData.getData();
+		return dataFileSer;
 	}
 	
 	protected DataFileSer(){}
