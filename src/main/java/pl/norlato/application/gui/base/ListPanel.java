@@ -236,7 +236,7 @@ public class ListPanel extends PENFPanel {
 	 */
 	protected void afterFirstShown(DefaultMutableTreeNode treeNode){
 		for(int i=0; i < treeNode.getChildCount(); i++){
-			TreeNode node = (TreeNode) treeNode.getChildAt(i);
+			TreeNode node = treeNode.getChildAt(i);
 			if(node instanceof KeyNode){
 				KeyNode keyNode = (KeyNode) node;
 				if(keyNode.getPanel() instanceof DialogPanel){

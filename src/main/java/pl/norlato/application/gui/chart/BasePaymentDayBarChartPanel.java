@@ -38,7 +38,6 @@ public class BasePaymentDayBarChartPanel extends BaseDayBarChartPanel {
 
     @Override
     protected JTable createTableInstance() {
-        JTable table = super.createTableInstance();
-        return table;
+        return super.createTableInstance();
     }
 }

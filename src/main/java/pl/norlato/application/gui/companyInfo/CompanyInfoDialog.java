@@ -25,7 +25,7 @@ public class CompanyInfoDialog extends PENFListDialog
 	
 	public static CompanyInfoDialog createInstance( Component parentComponent, AppMain appMain) throws Exception
 	{
-		return (CompanyInfoDialog)CompanyInfoContext.companyInfoPanelProducer.createDialogInstance(parentComponent, appMain );
+		return CompanyInfoContext.companyInfoPanelProducer.createDialogInstance(parentComponent, appMain );
 	}	
 	
 	protected CompanyInfoDialog( AppMain appMain) throws Exception

@@ -118,10 +118,9 @@ public class RaterTablePanel
     registerAction(importRaterAction, !isInsideFrame());
     registerAction(testRaterAction, !isInsideFrame());
     registerAction(findRaterAction, !isInsideFrame());
-    JSExtendedActionButton filterButton = ( (JSExtendedActionButton)
-                                           getTitledPanel().getActionPanel().
+    JSExtendedActionButton filterButton = getTitledPanel().getActionPanel().
                                            addExtendedAction(filterMenuAction,
-        !isInsideFrame()));
+        !isInsideFrame());
     filterButton.addAction(filterClearAction, true);
     filterButton.addSeparator();
     filterButton.addAction(filterActiveOnlyAction, true);

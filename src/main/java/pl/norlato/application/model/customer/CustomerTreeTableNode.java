@@ -20,8 +20,7 @@ public class CustomerTreeTableNode extends JSXTreeTableNode implements JTreeComb
 	 * The acceptFilter is ignored, and no children are created for a customer.
 	 */
 	public static CustomerTreeTableNode createInstanceWithChildrean(ICustomer customer, AcceptFilter acceptFilter) {
-		CustomerTreeTableNode customerTreeTableNode = createInstance(customer);
-		return customerTreeTableNode;
+		return createInstance(customer);
 	}
 
 	public static CustomerTreeTableNode createInstance(ICustomer customer) {

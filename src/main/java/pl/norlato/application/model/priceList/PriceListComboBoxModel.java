@@ -85,10 +85,10 @@ public class PriceListComboBoxModel extends JTreeComboBoxModel {
       for (int i = 0; i < count; i++) {
         if (getElementAt(i) instanceof PriceListNode) {
           PriceListNode pn = (PriceListNode) getElementAt(i);
-          IPriceList IPriceList = (IPriceList) pn.getPriceList();
-          if (IPriceList.acceptByCode(code)) {
+          IPriceList priceList = pn.getPriceList();
+          if (priceList.acceptByCode(code)) {
             setSelectedItem(pn);
-            return IPriceList;
+            return priceList;
           }
         }
       }
@@ -105,10 +105,10 @@ public class PriceListComboBoxModel extends JTreeComboBoxModel {
       for (int i = 0; i < count; i++) {
         if (getElementAt(i) instanceof PriceListNode) {
           PriceListNode pn = (PriceListNode) getElementAt(i);
-          IPriceList IPriceList = (IPriceList) pn.getPriceList();
-          if (id == IPriceList.getId().longValue()) {
+          IPriceList priceList = pn.getPriceList();
+          if (id == priceList.getId().longValue()) {
             setSelectedItem(pn);
-            return IPriceList;
+            return priceList;
           }
         }
       }

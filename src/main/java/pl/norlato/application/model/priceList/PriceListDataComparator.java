@@ -13,8 +13,7 @@ public class PriceListDataComparator implements Comparator {
       IPriceListData u1 = (IPriceListData) o1;
       try {
         IPriceListData u2 = (IPriceListData) o2;
-        int r = u1.getPriceList().getName().compareToIgnoreCase(u2.getPriceList().getName());
-        return r;
+        return u1.getPriceList().getName().compareToIgnoreCase(u2.getPriceList().getName());
       } catch (ClassCastException e) {
         return -1;
       }

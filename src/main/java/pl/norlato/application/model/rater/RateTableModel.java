@@ -90,7 +90,7 @@ public class RateTableModel extends AbstractTableModel
    {
       for(int i = 0; i < getRowCount(); i++)
       {
-         RateVO tempRateVO = (RateVO)getRateVOAt(i);
+         RateVO tempRateVO = getRateVOAt(i);
          if(tempRateVO != exceptRateVO && tempRateVO.getTimeUnit() == rateVO.getTimeUnit())
             return true;
       }
@@ -151,7 +151,7 @@ public class RateTableModel extends AbstractTableModel
    {
       if(rowIndex >= 0 && rowIndex < getRowCount())
       {
-         RateVO rateVO = (RateVO)getRateVOAt(rowIndex);
+         RateVO rateVO = getRateVOAt(rowIndex);
          switch(columnIndex)
          {
             case 0:

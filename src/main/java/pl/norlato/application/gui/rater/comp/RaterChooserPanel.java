@@ -169,7 +169,7 @@ public class RaterChooserPanel extends BaseValueObjectGridPanel {
 			//inicjalizacja cennika
 			if (raterSetRadioButton.isSelected()) {
 				// Selecting the option takes the rater now in the combo box, which may be null.
-				rater = (IRater) raterChooser.getSelectedRater();
+				rater = raterChooser.getSelectedRater();
 			} else {
 				rater = null;
 			}
@@ -192,7 +192,7 @@ public class RaterChooserPanel extends BaseValueObjectGridPanel {
 		public void objectChanged(ValueObjectEvent e) {
 			// Any change in the chooser replaces the field rater, even while the parent option is
 			// selected.
-			rater = (IRater) raterChooser.getSelectedRater();
+			rater = raterChooser.getSelectedRater();
 			fireValueObjectChanged();
 		}
 	};

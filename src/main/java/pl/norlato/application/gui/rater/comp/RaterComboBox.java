@@ -68,7 +68,7 @@ public class RaterComboBox extends JTreeComboBox {
 	}
 
 	public IRater getSelectedRater() {
-		return (IRater) getRaterComboBoxModel().getSelectedRater();
+		return getRaterComboBoxModel().getSelectedRater();
 	}
 
 	/**

@@ -61,14 +61,14 @@ public class ServiceListRenderer extends DefaultListCellRenderer {
             ServiceTreeTableNode treeComboNode = (ServiceTreeTableNode) value;
             // Assumes the node always carries a service; a null here throws a
             // NullPointerException.
-            IService service = (IService)treeComboNode.getService();
+            IService service = treeComboNode.getService();
             value = service.getName();
             super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
             setIcon(serviceIcon);
         } else if (value instanceof ServiceRootTreeTableNode) {
             ServiceRootTreeTableNode treeComboNode = (ServiceRootTreeTableNode) value;
             IServiceGroup serviceGroup = 
-            	(IServiceGroup)treeComboNode.getServiceGroup();
+            	treeComboNode.getServiceGroup();
             // Groups show their leaf count, for example "Cleaning [3]" when the group holds three
             // leaves.
             value = serviceGroup.getName() + " [" + treeComboNode.getLeafCount() + "]";
@@ -77,7 +77,7 @@ public class ServiceListRenderer extends DefaultListCellRenderer {
 		} else if (value instanceof ServiceGroupTreeTableNode) {
             ServiceGroupTreeTableNode treeComboNode = (ServiceGroupTreeTableNode) value;
             IServiceGroup serviceGroup = 
-            	(IServiceGroup)treeComboNode.getServiceGroup();
+            	treeComboNode.getServiceGroup();
             value = serviceGroup.getName() + " [" + treeComboNode.getLeafCount() + "]";
             super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
             setIcon(serviceGroupIcon);
