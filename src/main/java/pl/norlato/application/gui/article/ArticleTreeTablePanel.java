@@ -9,6 +9,7 @@ import com.cylera.swing2.JSPanel;
 import com.cylera.swing2.app.DescriptionPanel;
 import com.cylera.swing2.dock.JSExtendedActionButton;
 import com.cylera.swing2.event.JSCommonAdapter;
+import com.cylera.swing2.treetable.JSXTreeTableModel;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -69,6 +70,7 @@ import pl.norlato.application.gui.dialog.OKCancelDialog;
 import pl.norlato.application.gui.rater.asia.CSVImport;
 import pl.norlato.application.gui.renderers.warning.WarningRendererUtil;
 import pl.norlato.application.model.article.ArticleAcceptFilter;
+import pl.norlato.application.model.article.ArticleTreeTableModel;
 import pl.norlato.application.model.article.ArticleTreeTableNode;
 import pl.norlato.dao.DAOManager;
 import pl.norlato.dao.IArticleDAO;
@@ -309,7 +311,7 @@ public class ArticleTreeTablePanel extends BaseTreeTableAndTableWithPreviewPanel
 
 	protected void checkWarningNameAndCode() {
 		// warnings are decorated only in the tree view
-		if (articleTreeTable.getArticleTreeTableModel().getType() == 0) {
+		if (articleTreeTable.getArticleTreeTableModel().getType() == ArticleTreeTableModel.TYPE_CONFIG) {
 			// The warning pass walks the whole article root, so it runs off the event thread; the
 			// repaint is posted back with invokeLater because Swing components must only be
 			// touched on the event thread.
@@ -638,9 +640,9 @@ public class ArticleTreeTablePanel extends BaseTreeTableAndTableWithPreviewPanel
 							// exception ends the loop, so earlier rows stay removed and later ones
 							// are skipped, and the views are still reloaded below.
 							for (int i = 0; i < indices.length; i++) {
-								// column -11 returns the node itself
+								// NODE_COLUMN returns the node itself
 								ArticleTreeTableNode articleTreeTableNode = (ArticleTreeTableNode)getArticleTable()
-									.getValueAt(indices[i], -11);
+									.getValueAt(indices[i], JSXTreeTableModel.NODE_COLUMN);
 								article = articleTreeTableNode.getArticle();
 								DAOManager.sharedInstance(getAppMain()).getArticleDAO().removeArticle(article);
 							}
@@ -875,7 +877,7 @@ public class ArticleTreeTablePanel extends BaseTreeTableAndTableWithPreviewPanel
 									if (!StringUtil.isEmpty(article.getParam10())) {
 										// Articles whose param10 is empty or has no price in the
 										// map are left untouched.
-										Double newPrice = (Double)priceMap.get(article.getParam10());
+										Double newPrice = priceMap.get(article.getParam10());
 										if (newPrice != null) {
 											if (getAppMain().showConfirm(getParentComponent(),
 											                             "Czy przypisac cene zakup netto: " + newPrice + " do towaru: " + article.getName() + "?")) {
@@ -1257,7 +1259,7 @@ public class ArticleTreeTablePanel extends BaseTreeTableAndTableWithPreviewPanel
 				}
 				// Only the filter is updated while typing; the data is reloaded when Enter fires
 				// the field's action listener.
-				String name = (String)nameTextField.getText().trim();
+				String name = nameTextField.getText().trim();
 				System.out.println("Filter Name: " + name);
 				// A blank or whitespace-only entry clears the name criterion instead of matching
 				// an empty name.

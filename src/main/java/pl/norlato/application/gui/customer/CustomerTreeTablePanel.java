@@ -9,6 +9,7 @@ import com.cylera.swing2.JSMenu;
 import com.cylera.swing2.JSPanel;
 import com.cylera.swing2.dock.JSExtendedActionButton;
 import com.cylera.swing2.event.JSCommonAdapter;
+import com.cylera.swing2.treetable.JSXTreeTableModel;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -61,6 +62,7 @@ import pl.norlato.application.gui.customer.customerRoot.CustomerRootDialog;
 import pl.norlato.application.gui.customer.filter.CustomerFilterDialog;
 import pl.norlato.application.gui.renderers.warning.WarningRendererUtil;
 import pl.norlato.application.model.customer.CustomerAcceptFilter;
+import pl.norlato.application.model.customer.CustomerTreeTableModel;
 import pl.norlato.application.model.customer.CustomerTreeTableNode;
 import pl.norlato.dao.DAOManager;
 import pl.norlato.dao.ICustomerDAO;
@@ -380,7 +382,7 @@ public class CustomerTreeTablePanel extends BaseTreeTableAndTableWithPreviewPane
      * back to the event thread.
      */
     protected void checkWarningNameAndCode() {
-        if (customerTreeTable.getCustomerTreeTableModel().getType() == 0) {
+        if (customerTreeTable.getCustomerTreeTableModel().getType() == CustomerTreeTableModel.TYPE_CONFIG) {
             SwingWorker worker = new SwingWorker() {
                 @Override
                 protected Object doInBackground() throws Exception {
@@ -691,7 +693,7 @@ public class CustomerTreeTablePanel extends BaseTreeTableAndTableWithPreviewPane
                             // removed, the rest are not, and the data is reloaded either way.
                             for (int i = 0; i < indices.length; i++) {
                                 CustomerTreeTableNode customerTreeTableNode = (CustomerTreeTableNode) getCustomerTable()
-                                        .getValueAt(indices[i], -11);
+                                        .getValueAt(indices[i], JSXTreeTableModel.NODE_COLUMN);
                                 customer = customerTreeTableNode.getCustomer();
                                 DAOManager.sharedInstance(getAppMain()).getCustomerDAO().removeCustomer(customer);
                             }

@@ -8,6 +8,7 @@ import com.cylera.swing2.JSMenu;
 import com.cylera.swing2.JSPanel;
 import com.cylera.swing2.dock.JSExtendedActionButton;
 import com.cylera.swing2.event.JSCommonAdapter;
+import com.cylera.swing2.treetable.JSXTreeTableModel;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -59,6 +60,7 @@ import pl.norlato.application.gui.service.service.ServiceDialog;
 import pl.norlato.application.gui.service.serviceGroup.ServiceGroupDialog;
 import pl.norlato.application.gui.service.serviceRoot.ServiceRootDialog;
 import pl.norlato.application.model.service.ServiceAcceptFilter;
+import pl.norlato.application.model.service.ServiceTreeTableModel;
 import pl.norlato.application.model.service.ServiceTreeTableNode;
 import pl.norlato.dao.DAOManager;
 import pl.norlato.dao.IServiceDAO;
@@ -294,7 +296,7 @@ public class ServiceTreeTablePanel extends BaseTreeTableAndTableWithPreviewPanel
      * the elapsed time in milliseconds.
      */
     protected void checkWarningNameAndCode() {
-        if (this.serviceTreeTable.getServiceTreeTableModel().getType() == 0) {
+        if (this.serviceTreeTable.getServiceTreeTableModel().getType() == ServiceTreeTableModel.TYPE_CONFIG) {
             final SwingWorker worker = new SwingWorker() {
                 protected Object doInBackground() throws Exception {
                     final long time = System.currentTimeMillis();
@@ -663,7 +665,7 @@ public class ServiceTreeTablePanel extends BaseTreeTableAndTableWithPreviewPanel
                             // skipped, but the reload below still runs, so the list shows whatever
                             // was actually removed.
                             for (int i = 0; i < indices.length; i++) {
-                                final ServiceTreeTableNode serviceTreeTableNode = (ServiceTreeTableNode) ServiceTreeTablePanel.this.getServiceTable().getValueAt(indices[i], -11);
+                                final ServiceTreeTableNode serviceTreeTableNode = (ServiceTreeTableNode) ServiceTreeTablePanel.this.getServiceTable().getValueAt(indices[i], JSXTreeTableModel.NODE_COLUMN);
                                 service = serviceTreeTableNode.getService();
                                 DAOManager.sharedInstance(ServiceTreeTablePanel.this.getAppMain()).getServiceDAO().removeService(service);
                             }

@@ -9,6 +9,7 @@ import com.cylera.swing2.JSMenu;
 import com.cylera.swing2.JSPanel;
 import com.cylera.swing2.dock.JSExtendedActionButton;
 import com.cylera.swing2.event.JSCommonAdapter;
+import com.cylera.swing2.treetable.JSXTreeTableModel;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -56,6 +57,7 @@ import pl.norlato.application.gui.user.filter.UserFilterDialog;
 import pl.norlato.application.gui.user.role.RoleDialog;
 import pl.norlato.application.gui.user.user.UserDialog;
 import pl.norlato.application.model.user.UserAcceptFilter;
+import pl.norlato.application.model.user.UserTreeTableModel;
 import pl.norlato.application.model.user.UserTreeTableNode;
 import pl.norlato.dao.DAOManager;
 import pl.norlato.dao.IUserDAO;
@@ -264,7 +266,7 @@ public class UserTreeTablePanel extends BaseTreeTableAndTableWithPreviewPanel {
     }
 
     protected void checkWarningNameAndCode() {
-        if(userTreeTable.getUserTreeTableModel().getType()== 0) {
+        if(userTreeTable.getUserTreeTableModel().getType()== UserTreeTableModel.TYPE_CONFIG) {
             SwingWorker worker = new SwingWorker() {
                 @Override
                 protected Object doInBackground() throws Exception {
@@ -531,7 +533,7 @@ public class UserTreeTablePanel extends BaseTreeTableAndTableWithPreviewPanel {
                             for (int i = 0; i < indices.length; i++) {
                                 // Each selected row is read back as its UserTreeTableNode through
                                 // this column argument, and the user is taken from that node.
-                                UserTreeTableNode userTreeTableNode = (UserTreeTableNode) getUserTable().getValueAt(indices[i], -11);
+                                UserTreeTableNode userTreeTableNode = (UserTreeTableNode) getUserTable().getValueAt(indices[i], JSXTreeTableModel.NODE_COLUMN);
                                 user = userTreeTableNode.getUser();
                                 DAOManager.sharedInstance(getAppMain()).getUserDAO().removeUser(user);
                             }

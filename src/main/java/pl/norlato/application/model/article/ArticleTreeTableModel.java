@@ -127,15 +127,15 @@ public class ArticleTreeTableModel extends JSXTreeTableModel {
 	}
 
 	/**
-	 * Columns -12, -11 and 0 are handed to the superclass even for article nodes; every other
+	 * Columns USER_OBJECT_COLUMN, NODE_COLUMN and 0 are handed to the superclass even for article nodes; every other
 	 * column is read from the article itself.
 	 */
 	public Object getValueAt(Object node, int column) {
 		if (node instanceof ArticleTreeTableNode) {
 			switch (column) {
-			case -12:
+			case USER_OBJECT_COLUMN:
 				return super.getValueAt(node, column);
-			case -11:
+			case NODE_COLUMN:
 				return super.getValueAt(node, column);
 			case 0:
 				return super.getValueAt(node, column);

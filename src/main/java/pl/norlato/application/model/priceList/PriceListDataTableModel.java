@@ -127,14 +127,14 @@ public class PriceListDataTableModel extends AbstractAppTableModel {
 
 
    /**
-    * Column -11 returns the whole data object for callers needing the row item.
+    * Column NODE_COLUMN returns the whole data object for callers needing the row item.
     */
    public Object getValueAt(int _row, int _column) {
       if (_row < 0 || _row >= getRowCount())
          return null;
        IPriceListData priceListData = getPriceListDataAt(_row);
       switch (_column) {
-         case -11: return priceListData;
+         case NODE_COLUMN: return priceListData;
          case 0:   return priceListData.getPriceList();
          // Hidden rows show "-" instead of prices.
          case 1:   return isVisiblePriceListData(priceListData);

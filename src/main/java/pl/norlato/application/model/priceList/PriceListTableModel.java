@@ -109,12 +109,12 @@ public class PriceListTableModel extends JSTableModel {
   }
 
   /**
-   * Column -11 and 0 both return the price list itself; unknown columns give null.
+   * Column NODE_COLUMN and 0 both return the price list itself; unknown columns give null.
    */
   public Object getValueAt(int _row, int _column) {
     IPriceList priceList = getPriceList(_row);
     switch (_column) {
-      case -11:
+      case NODE_COLUMN:
         return priceList;
       case 0:
         return priceList;

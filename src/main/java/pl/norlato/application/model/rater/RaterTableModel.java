@@ -111,8 +111,8 @@ public class RaterTableModel extends JSTableModel {
   public Object getValueAt(int rowIndex, int columnIndex) {
     IRater rater = getRater(rowIndex);
     switch (columnIndex) {
-      // Column -11 returns the row's rater object itself, the same value as column 0.
-      case -11:
+      // Column NODE_COLUMN returns the row's rater object itself, the same value as column 0.
+      case NODE_COLUMN:
       case 0:
         return rater;
       case 1:

@@ -107,7 +107,7 @@ public class ServiceTreeTableModel extends JSXTreeTableModel
 				if(column>=this.startParamIndex && column<(startParamIndex+this.activeParamCount))
 				{
 					// Parameters are read 1-based. For column 5 with {0, 2}, this is getParam(3).
-					returnValue=((ServiceTreeTableNode)serviceTreeTableNode).getService().getParam(columnParamIndexes[column-startParamIndex]+1);
+					returnValue=serviceTreeTableNode.getService().getParam(columnParamIndexes[column-startParamIndex]+1);
 				}
 				break;
 		}
@@ -125,8 +125,8 @@ public class ServiceTreeTableModel extends JSXTreeTableModel
 				case 0:
 				// Column 0 and the negative column ids are left to the base model for service rows
 				// too; all other columns come from the service.
-				case -11:
-				case -12:
+				case NODE_COLUMN:
+				case USER_OBJECT_COLUMN:
 					returnValue=super.getValueAt(o,column);
 					break;
 				default:

@@ -1,6 +1,7 @@
 package pl.norlato.application.gui.article.renderers;
 
 import com.cylera.swing2.treetable.DefaultTreeTableColorer;
+import com.cylera.swing2.treetable.JSXTreeTableModel;
 
 import java.awt.Color;
 
@@ -45,9 +46,9 @@ public class ArticleTreeTableColorer extends DefaultTreeTableColorer
 
 			if(this.table != null)
 			{
-				// Column -12 is passed as-is to getValueAt to fetch the row object; the field
+				// USER_OBJECT_COLUMN is passed as-is to getValueAt to fetch the row object; the field
 				// table wins over the argument, so tree calls, which pass null, still work.
-				Object o = this.table.getValueAt(row, -12);
+				Object o = this.table.getValueAt(row, JSXTreeTableModel.USER_OBJECT_COLUMN);
 
 				if(o instanceof IAbstractArticle)
 					article = (IAbstractArticle)o;
@@ -56,7 +57,7 @@ public class ArticleTreeTableColorer extends DefaultTreeTableColorer
 			}
 			else if(table != null)
 			{
-				Object o = table.getValueAt(row, -12);
+				Object o = table.getValueAt(row, JSXTreeTableModel.USER_OBJECT_COLUMN);
 
 				if(o instanceof IAbstractArticle)
 					article = (IAbstractArticle)o;

@@ -1,6 +1,7 @@
 package pl.norlato.application.gui.customer.rendereres;
 
 import com.cylera.swing2.treetable.DefaultTreeTableColorer;
+import com.cylera.swing2.treetable.JSXTreeTableModel;
 
 import java.awt.Color;
 
@@ -44,12 +45,10 @@ public class CustomerTreeTableColorer extends DefaultTreeTableColorer
             ICustomer customer = null;
             ICustomerGroup customerGroup = null;
 
-            // column -12 holds the row's underlying object
+            // column USER_OBJECT_COLUMN holds the row's underlying object
             if (this.table != null)
             {
-                // Column index -12 is read as the row's underlying object, per the existing
-                // comment; this relies on the table model answering that index.
-                Object o = this.table.getValueAt(row, -12);
+                Object o = this.table.getValueAt(row, JSXTreeTableModel.USER_OBJECT_COLUMN);
                 if (o instanceof ICustomer)
                 {
                     customer = (ICustomer) o;
@@ -61,7 +60,7 @@ public class CustomerTreeTableColorer extends DefaultTreeTableColorer
             }
             else if (table != null)
             {
-                Object o = table.getValueAt(row, -12);
+                Object o = table.getValueAt(row, JSXTreeTableModel.USER_OBJECT_COLUMN);
                 if (o instanceof ICustomer)
                 {
                     customer = (ICustomer) o;

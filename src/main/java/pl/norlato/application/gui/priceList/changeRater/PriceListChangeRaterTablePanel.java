@@ -3,6 +3,7 @@ package pl.norlato.application.gui.priceList.changeRater;
 import com.cylera.swing.ResourceLoader;
 import com.cylera.swing2.JSScrollPane;
 import com.cylera.swing2.dock.JSSimpleActionPanel;
+import com.cylera.swing2.table.JSTableModel;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -104,7 +105,7 @@ public class PriceListChangeRaterTablePanel extends BaseValueObjectPanel {
         }
 
         // special column index under which the model returns the row object
-        Object o = changeRaterTable.getValueAt(changeRaterTable.getSelectedRow(), -11);
+        Object o = changeRaterTable.getValueAt(changeRaterTable.getSelectedRow(), JSTableModel.NODE_COLUMN);
 
         if (o instanceof IPriceListChangeRater) {
             return (IPriceListChangeRater) o;

@@ -1,6 +1,7 @@
 package pl.norlato.application.gui.service.renderers;
 
 import com.cylera.swing2.treetable.DefaultTreeTableColorer;
+import com.cylera.swing2.treetable.JSXTreeTableModel;
 
 import java.awt.Color;
 
@@ -29,16 +30,16 @@ public class ServiceTreeTableColorer extends DefaultTreeTableColorer {
     	if (!isSelected) {
 			IService service = null;
 			IServiceGroup serviceGroup = null;
-			// column -12 yields the node value object of the row
+			// column USER_OBJECT_COLUMN yields the node value object of the row
 			if (this.table != null) {
-				Object o = this.table.getValueAt(row, -12);
+				Object o = this.table.getValueAt(row, JSXTreeTableModel.USER_OBJECT_COLUMN);
 				if (o instanceof IService) {
 					service = (IService) o;
 				} else if (o instanceof IServiceGroup) {
 					serviceGroup = (IServiceGroup) o;
 				}
 			} else if (table != null) {
-				Object o = table.getValueAt(row, -12);
+				Object o = table.getValueAt(row, JSXTreeTableModel.USER_OBJECT_COLUMN);
 				if (o instanceof IService) {
 					service = (IService) o;
 				} else if (o instanceof IServiceGroup) {

@@ -1,6 +1,7 @@
 package pl.norlato.application.gui.user.renderers;
 
 import com.cylera.swing2.treetable.DefaultTreeTableColorer;
+import com.cylera.swing2.treetable.JSXTreeTableModel;
 
 import java.awt.Color;
 
@@ -35,15 +36,15 @@ public class UserTreeTableColorer extends DefaultTreeTableColorer {
       // The stored table takes precedence over the one passed in, so tree calls, which pass null,
       // still find the row object.
       if (this.table != null) {
-        // column -12 returns the model object of the row
-        Object o = this.table.getValueAt(row, -12);
+        // column USER_OBJECT_COLUMN returns the model object of the row
+        Object o = this.table.getValueAt(row, JSXTreeTableModel.USER_OBJECT_COLUMN);
         if (o instanceof IUser) {
           user = (IUser) o;
         } else if (o instanceof IRole) {
           role = (IRole) o;
         }
       } else if (table != null) {
-        Object o = table.getValueAt(row, -12);
+        Object o = table.getValueAt(row, JSXTreeTableModel.USER_OBJECT_COLUMN);
         if (o instanceof IUser) {
           user = (IUser) o;
         } else if (o instanceof IRole) {

@@ -61,13 +61,13 @@ public class PriceListChangeRaterTableModel extends JSTableModel {
 	}
 
 	/**
-	 * Column -11 returns the whole change object, not a cell value.
+	 * Column NODE_COLUMN returns the whole change object, not a cell value.
 	 */
 	public Object getValueAt(int rowIndex, int columnIndex) {
 		IPriceListChangeRater changeRater = getChangeRaterAt(rowIndex);
 		switch (columnIndex){
 		// record column: the whole row object
-		case -11:
+		case NODE_COLUMN:
 			return changeRater;
 		case 0: return changeRater.getRaterFrom();
 		case 1: return changeRater.getRaterTo();
