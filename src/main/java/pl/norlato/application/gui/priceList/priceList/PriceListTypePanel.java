@@ -161,13 +161,13 @@ public class PriceListTypePanel extends PENFPanel {
 		toBruttoRadioButton.removeItemListener( toNettoBruttoDelegate );
 		// A type other than 0, 1 or 2 selects no button, so the group keeps its previous
 		// selection.
-		if( priceList.getType() == 0 ) {
+		if( priceList.getType() == IPriceList.TYPE_ONLY_DATA ) {
 			type0RadioButton.setSelected( true );
 		}
-		else if( priceList.getType() == 1 ) {
+		else if( priceList.getType() == IPriceList.TYPE_FROM_SALE_PRICE ) {
 			type1RadioButton.setSelected( true );
 		}
-		else if( priceList.getType() == 2 ) {
+		else if( priceList.getType() == IPriceList.TYPE_FROM_PURCHASE_PRICE ) {
 			type2RadioButton.setSelected( true );
 		}
 		// A null factor leaves the spinner at its current value. At construction that is 1.0 for A
@@ -198,7 +198,7 @@ public class PriceListTypePanel extends PENFPanel {
 	 * disabled panel the spinners are greyed out and the labels are not.
 	 */
 	private void updateFactorEnabled() {
-		boolean enabledFactor = ( priceList.getType() == 1 || priceList.getType() == 2 );
+		boolean enabledFactor = ( priceList.getType() == IPriceList.TYPE_FROM_SALE_PRICE || priceList.getType() == IPriceList.TYPE_FROM_PURCHASE_PRICE );
 		aFactorNumberSpinner.setEnabled( isEnabled() && enabledFactor );
 		bFactorNumberSpinner.setEnabled( isEnabled() && enabledFactor );
 		toNettoRadioButton.setEnabled( isEnabled() && enabledFactor );
@@ -217,7 +217,7 @@ public class PriceListTypePanel extends PENFPanel {
 		 */
 		public void itemStateChanged( ItemEvent e ) {
 			if( type0RadioButton.isSelected() ) {
-				priceList.setType( 0 );
+				priceList.setType( IPriceList.TYPE_ONLY_DATA );
 				// Type 0 clears the factors and the netto flag in the model. The spinners keep
 				// their values, and switching back to type 1 or 2 copies the shown values into the
 				// model again.
@@ -226,14 +226,14 @@ public class PriceListTypePanel extends PENFPanel {
 				priceList.setToNetto( null );
 			}
 			else if( type1RadioButton.isSelected() ) {
-				priceList.setType( 1 );
+				priceList.setType( IPriceList.TYPE_FROM_SALE_PRICE );
 				// Types 1 and 2 store the same fields and differ only in the type number.
 				priceList.setAFactor( aFactorNumberSpinner.getNumberValue().doubleValue() );
 				priceList.setBFactor( bFactorNumberSpinner.getNumberValue().doubleValue() );
 				priceList.setToNetto( toNettoRadioButton.isSelected() );
 			}
 			else if( type2RadioButton.isSelected() ) {
-				priceList.setType( 2 );
+				priceList.setType( IPriceList.TYPE_FROM_PURCHASE_PRICE );
 				priceList.setAFactor( aFactorNumberSpinner.getNumberValue().doubleValue() );
 				priceList.setBFactor( bFactorNumberSpinner.getNumberValue().doubleValue() );
 				priceList.setToNetto( toNettoRadioButton.isSelected() );
