@@ -149,8 +149,8 @@ public class CrdDocumentDialog extends OKCancelDialog {
 		} else {
 			// Only document types 3 and 4 can build a customer from the scanned data; every other
 			// type needs a typed name, or the dialog stays open.
-			if (crdDocumentData.getType() == 4
-					|| crdDocumentData.getType() == 3) {
+			if (crdDocumentData.getType() == CrdDocumentData.TYPE_DRIVINGLICENSE
+					|| crdDocumentData.getType() == CrdDocumentData.TYPE_IDCARD) {
 				customer = crdDocumentData.createCustomer(getAppMain());
 				// TODO: ustawiamy kod wpisany w panelu
 				customer.setCode(crdDocumentPanel.getCode());
@@ -265,8 +265,8 @@ public class CrdDocumentDialog extends OKCancelDialog {
 						crdDocumentPanel.setCustomer(newCustomer);
 					}
 				} else {
-					if (crdDocumentData.getType() == 4
-							|| crdDocumentData.getType() == 3) {
+					if (crdDocumentData.getType() == CrdDocumentData.TYPE_DRIVINGLICENSE
+							|| crdDocumentData.getType() == CrdDocumentData.TYPE_IDCARD) {
 						customer = crdDocumentData.createCustomer(CrdDocumentDialog.this.getAppMain());
 						customer.setCode(crdDocumentPanel.getCode());
 						customer.setPhone1(crdDocumentPanel.getPhone1());

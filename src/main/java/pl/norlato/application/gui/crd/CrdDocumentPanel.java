@@ -260,10 +260,10 @@ public class CrdDocumentPanel extends BaseValueObjectGridPanel {
         customer = customerDAO.getCustomerByName(customerName);
         if (customer == null) {
            // 3: identity card, 4: driving license
-           if (documentData.getType() == 3) {
+           if (documentData.getType() == CrdDocumentData.TYPE_IDCARD) {
               customer = customerDAO.getCustomerByIdCardNumber(
                       documentData.getIdCardNumber());
-           } else if (documentData.getType() == 4) {
+           } else if (documentData.getType() == CrdDocumentData.TYPE_DRIVINGLICENSE) {
                customer = customerDAO.getCustomerByDrivingLicenseNumber(
                        documentData.getDrivingLicenseNumber());
            }
@@ -357,7 +357,7 @@ public class CrdDocumentPanel extends BaseValueObjectGridPanel {
         final CrdDocumentData documentData = getCrdDocumentData();
         switch (documentData.getLastType()) {
             // -1: scanned image only
-            case -1: {
+            case CrdDocumentData.TYPE_NODATA: {
                 // Image data are set through invokeLater so the image panel is changed on the
                 // event thread.
                 SwingUtilities.invokeLater(new Runnable() {
@@ -368,7 +368,7 @@ public class CrdDocumentPanel extends BaseValueObjectGridPanel {
                 break;
             }
             // 3: identity card
-            case 3: {
+            case CrdDocumentData.TYPE_IDCARD: {
                 forenameDetailLabel.setText(documentData.getForename());
                 surnameDetailLabel.setText(documentData.getSurname());                
                 birthDateDetailLabel.setText(documentData.getBirthDate());
@@ -393,7 +393,7 @@ public class CrdDocumentPanel extends BaseValueObjectGridPanel {
                 break; 
             }
             // 4: driving license
-            case 4: {
+            case CrdDocumentData.TYPE_DRIVINGLICENSE: {
                 drivingLicenseNumberDetailLabel.setText(documentData.getDrivingLicenseNumber());
                 cardLayout.show(cardPanel, DRIVINGLICENSE_PANEL);
                 SwingUtilities.invokeLater(new Runnable() {

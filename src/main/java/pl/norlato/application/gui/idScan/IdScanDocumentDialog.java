@@ -156,7 +156,7 @@ public class IdScanDocumentDialog extends OKCancelDialog {
         }else {
             // Only document types 4 and 3 let the scanned data build a full customer. Any other
             // type needs a name typed into the panel.
-            if (idScanDocumentData.getType() == 4 || idScanDocumentData.getType() == 3){
+            if (idScanDocumentData.getType() == IdScanDocumentData.TYPE_DRIVINGLICENSE || idScanDocumentData.getType() == IdScanDocumentData.TYPE_IDCARD){
                 customer = idScanDocumentData.createCustomer(getAppMain());
                 customer.setCode(idScanDocumentPanel.getCode());
                 customer.setPhone1(idScanDocumentPanel.getPhone1());
@@ -278,7 +278,7 @@ public class IdScanDocumentDialog extends OKCancelDialog {
 
                     if (newCustomer != null) idScanDocumentPanel.setCustomer(newCustomer);
                 }else {
-                    if (idScanDocumentData.getType() == 4 || idScanDocumentData.getType() == 3){
+                    if (idScanDocumentData.getType() == IdScanDocumentData.TYPE_DRIVINGLICENSE || idScanDocumentData.getType() == IdScanDocumentData.TYPE_IDCARD){
                         customer = idScanDocumentData.createCustomer(getAppMain());
                         customer.setCode(idScanDocumentPanel.getCode());
                         customer.setPhone1(idScanDocumentPanel.getPhone1());

@@ -220,10 +220,10 @@ public class IdScanDocumentPanel extends BaseValueObjectGridPanel {
             // always ends as a new customer.
             if (customer == null) {
                 // 3 = ID card, 4 = driving license
-                if (documentData.getType() == 3) {
+                if (documentData.getType() == IdScanDocumentData.TYPE_IDCARD) {
                     customer = customerDAO.getCustomerByIdCardNumber(documentData.getIdCardNumber());
                 }
-                else if (documentData.getType() == 4) {
+                else if (documentData.getType() == IdScanDocumentData.TYPE_DRIVINGLICENSE) {
                     customer = customerDAO.getCustomerByDrivingLicenseNumber(documentData.getDrivingLicenseNumber());
                 }
             }
@@ -328,7 +328,7 @@ public class IdScanDocumentPanel extends BaseValueObjectGridPanel {
         switch (documentData.getLastType()) {
             // For an unknown document only the first image is shown. The card panel and the labels
             // keep the previous scan's contents.
-            case -1:
+            case IdScanDocumentData.TYPE_NODATA:
                 SwingUtilities.invokeLater(new Runnable() {
                     @Override
                     public void run() {
@@ -336,7 +336,7 @@ public class IdScanDocumentPanel extends BaseValueObjectGridPanel {
                     }
                 });
                 break;
-            case 3:
+            case IdScanDocumentData.TYPE_IDCARD:
                 forenameDetailLabel.setText(documentData.getForename());
                 surnameDetailLabel.setText(documentData.getSurname());
                 birthDateDetailLabel.setText(documentData.getBirthDate());
@@ -360,7 +360,7 @@ public class IdScanDocumentPanel extends BaseValueObjectGridPanel {
                 nameTextField.setText(documentData.getName());
                 checkCustomer();
                 break;
-            case 4:
+            case IdScanDocumentData.TYPE_DRIVINGLICENSE:
                 drivingLicenseNumberDetailLabel.setText(documentData.getDrivingLicenseNumber());
                 cardLayout.show(cardPanel, DRIVINGLICENSE_PANEL);
                 SwingUtilities.invokeLater(new Runnable() {

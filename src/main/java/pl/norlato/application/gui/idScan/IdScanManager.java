@@ -362,7 +362,7 @@ public class IdScanManager implements ActionListener {
 									idScanDocumentData.setForename(ss[14]);
 									idScanDocumentData.setSurname(ss[16]);
 									idScanDocumentData
-											.setType(3);
+											.setType(IdScanDocumentData.TYPE_IDCARD);
 									idScanDocumentData.setIdCardNumber(ss[0]);
 								}
 							} else if (ss.length > 98 && ss[98] != null
@@ -371,7 +371,7 @@ public class IdScanManager implements ActionListener {
 										ss[9], ss[29], ss[10], ss[1], "P", ss[30],
 										ss[8],
 										ss[33] + ss[34], imageData);
-							} else if (idScanDocumentData.getType() == 4) {
+							} else if (idScanDocumentData.getType() == IdScanDocumentData.TYPE_DRIVINGLICENSE) {
 								idScanDocumentData.setImageData2(imageData);
 							} else {
 								idScanDocumentData.setData(imageData);
