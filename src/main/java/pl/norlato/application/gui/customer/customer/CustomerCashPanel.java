@@ -9,6 +9,7 @@ import com.cylera.swing2.event.JSCommonAdapter;
 import com.cylera.swing2.util.MaxWidthGroup;
 
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
@@ -234,8 +235,8 @@ public class CustomerCashPanel extends PENFPanel
         discountPanel.setBorder(createTitledBorder(getResourceLoader().getText("customerCash.panel.discountPanel.title")));
         paymentTypePanel.setBorder(createTitledBorder(getResourceLoader().getText("customerCash.panel.paymentType.panel.title")));
         cashPanel.setBorder(createTitledBorder(getResourceLoader().getText("customerPreview.panel.cashPanel.title")));
-        // 1 is GridBagConstraints.BOTH, so each titled section fills its grid cell.
-        getConstraints().fill = 1;
+        // Each titled section fills its grid cell.
+        getConstraints().fill = GridBagConstraints.BOTH;
         getConstraints().insets = new Insets(5, 0, 0, 0);
         addComponent(informationPanel, 0, 0, 1, 0);
         addComponent(centerPanel, 1, 0, 1, 0);

@@ -4,6 +4,7 @@ import com.cylera.swing.GridBagPanel;
 import com.cylera.swing.InformationPanel;
 
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 
 import javax.swing.event.ChangeEvent;
@@ -43,13 +44,13 @@ public class RaterExtSecondPanel extends PENPanel
         ratePanel.addComponent(rateNumberSpinner, 0, 1, 0.0D, 0.0D);
         timeUnitTimeChooser.setExtraComponent(timeUnitLabel);
         // Fill value 1 is GridBagConstraints.BOTH, so the chooser stretches both ways.
-        timeUnitPanel.getConstraints().fill = 1;
+        timeUnitPanel.getConstraints().fill = GridBagConstraints.BOTH;
         timeUnitPanel.addComponent(timeUnitTimeChooser, 0, 0, 1.0D, 1.0D);
         informationPanel.setBorder(createTitledBorder(getResourceLoader().getText("raterSecond.panel.informationPanel.title")));
         ratePanel.setBorder(createTitledBorder(getResourceLoader().getText("raterSecond.panel.ratePanel.title")));
         timeUnitPanel.setBorder(createTitledBorder(getResourceLoader().getText("raterSecond.panel.timeUnitPanel.title")));
         // Fill BOTH with a 5-pixel top inset separates the stacked titled sections.
-        getConstraints().fill = 1;
+        getConstraints().fill = GridBagConstraints.BOTH;
         getConstraints().insets = new Insets(5, 0, 0, 0);
         addComponent(informationPanel, 0, 0, 1.0D, 0.0D);
         addComponent(ratePanel, 1, 0, 1.0D, 0.0D);

@@ -4,6 +4,7 @@ import com.cylera.swing.GridBagPanel;
 import com.cylera.swing.InformationPanel;
 
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 
 import melrovel.pl.norlato.data.rater.IRaterExt;
@@ -25,12 +26,12 @@ public class RaterExtTimeUnitsPanel extends PENPanel
         informationPanel = new InformationPanel();
         centerPanel = new GridBagPanel();
         rateTablePanel = new RateTablePanel(getParentComponent(), getAppMain());
-        centerPanel.getConstraints().fill = 1;
+        centerPanel.getConstraints().fill = GridBagConstraints.BOTH;
         centerPanel.getConstraints().insets = new Insets(5, 5, 0, 5);
         centerPanel.addComponent(rateTablePanel, 0, 0, 1.0D, 1.0D);
         informationPanel.setBorder(createTitledBorder(getResourceLoader().getText("raterTimeUnits.panel.informationPanel.title")));
         centerPanel.setBorder(createTitledBorder(getResourceLoader().getText("raterTimeUnits.panel.centerPanel.title")));
-        getConstraints().fill = 1;
+        getConstraints().fill = GridBagConstraints.BOTH;
         getConstraints().insets = new Insets(5, 0, 0, 0);
         addComponent(informationPanel, 0, 0, 1.0D, 0.0D);
         addComponent(centerPanel, 1, 0, 1.0D, 1.0D);
