@@ -369,7 +369,7 @@ public class InnovaFiscalManager implements FiscalManager {
 		int result;
 		try {
 			clearInputStream();
-			write(16);
+			write(ThermalConst.DLE);
 			result = read();
 			if((result & 0xf0)!=0x70)
 				throw new Thermal102FiscalException("Incorrect DLE Result : "+Integer.toString(result,2));
@@ -392,7 +392,7 @@ public class InnovaFiscalManager implements FiscalManager {
 		int result;
 		try {
 			clearInputStream();
-			write(5);
+			write(ThermalConst.ENQ);
 			result = read();
 			if((result & 0xf0)!=0x60)
 				throw new Thermal102FiscalException("Incorrect ENQ Result : "+Integer.toString(result,2));
@@ -410,7 +410,7 @@ public class InnovaFiscalManager implements FiscalManager {
 		int result;
 		try {
 			clearInputStream();
-			write(5);
+			write(ThermalConst.ENQ);
 			result = read();
 			if((result & 0xf0)!=0x60)
 				throw new Thermal102FiscalException("Incorrect ENQ Result : "+Integer.toString(result,2));
@@ -527,7 +527,7 @@ public class InnovaFiscalManager implements FiscalManager {
 		if(header==null || header.length()<=0 || header.length()>200)
 			throw new Thermal102FiscalParameterException("header","String[1, 200]",header);
 		// The header is framed with the byte 0xFF.
-		executeQuery("0$f"+ThermalUtil.getCRVersion(header)+'\u00ff',true,true);
+		executeQuery("0$f"+ThermalUtil.getCRVersion(header)+ThermalConst.FF,true,true);
 	}
 
 	public void setInspectionDate(Date date,String description) throws FiscalException {

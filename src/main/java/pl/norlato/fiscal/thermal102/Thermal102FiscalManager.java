@@ -367,7 +367,7 @@ public class Thermal102FiscalManager implements FiscalManager {
         int res = 0;
         try {
             clearInputStream();
-            write(16);    // DLE
+            write(ThermalConst.DLE);
             res = read();
             // A valid DLE reply has 0x7 in its high nibble; bit 2 is the online flag.
             if ((res & 0xF0) != 0x70)
@@ -389,7 +389,7 @@ public class Thermal102FiscalManager implements FiscalManager {
         int res = 0;
         try {
             clearInputStream();
-            write(5);    // ENQ
+            write(ThermalConst.ENQ);
             res = read();
             // A valid ENQ reply has 0x6 in its high nibble; bit 1 means a transaction is open.
             if ((res & 0xF0) != 0x60)
@@ -404,7 +404,7 @@ public class Thermal102FiscalManager implements FiscalManager {
         int res = 0;
         try {
             clearInputStream();
-            write(5);    // ENQ
+            write(ThermalConst.ENQ);
             res = read();
             if ((res & 0xF0) != 0x60)
                 throw new Thermal102FiscalException("Incorrect ENQ Result : " + Integer.toString(res, 2));
@@ -422,8 +422,7 @@ public class Thermal102FiscalManager implements FiscalManager {
         try {
             clearInputStream();
             write(ThermalUtil.createSimpleQuery("#n"));
-            String errorCode = readResponseOnly("1#E");
-            return errorCode;
+            return readResponseOnly("1#E");
         } catch (IOException e) {
             throw new Thermal102FiscalIOException(e);
         }
@@ -529,7 +528,7 @@ public class Thermal102FiscalManager implements FiscalManager {
         if ((newHeader == null) || (newHeader.length() <= 0) || (newHeader.length() > 200))
             throw new Thermal102FiscalParameterException("header", "String[1, 200]", newHeader);
         // The header must end with byte 255 as its terminator.
-        executeQuery("0$f" + ThermalUtil.getCRVersion(newHeader) + (char)255, true, true);
+        executeQuery("0$f" + ThermalUtil.getCRVersion(newHeader) + ThermalConst.FF, true, true);
     }
 
     public void setInspectionDate(Date date, String visit) throws FiscalException {

@@ -290,8 +290,7 @@ public class Thermal102OldFiscalManager implements FiscalManager {
     public boolean isOnline() throws FiscalException {
         try {
             clearInputStream();
-            // DLE
-            write(16);
+            write(ThermalConst.DLE);
             // The DLE reply must carry 0111 in its high nibble; bit 0x04 reports the online flag.
             int b = read();
             if((b&0xf0)!=0x70) throw new Thermal102FiscalException("Incorrect DLE Result : "+Integer.toString(b,2));
@@ -310,8 +309,7 @@ public class Thermal102OldFiscalManager implements FiscalManager {
    protected boolean isActiveTransaction() throws FiscalException {
         try {
             clearInputStream();
-            // ENQ
-            write(5);
+            write(ThermalConst.ENQ);
             int b = read();
             // ENQ replies carry 0110 in their high nibble; bit 0x02 marks an open transaction.
             if((b&0xf0)!=0x60) throw new Thermal102FiscalException("Incorrect ENQ Result : "+Integer.toString(b,2));
@@ -324,8 +322,7 @@ public class Thermal102OldFiscalManager implements FiscalManager {
     public boolean wasError() throws FiscalException {
         try {
             clearInputStream();
-            // ENQ
-            write(5);
+            write(ThermalConst.ENQ);
             int b = read();
             if((b&0xf0)!=0x60) throw new Thermal102FiscalException("Incorrect ENQ Result : "+Integer.toString(b,2));
             // Bit 0x04 of the ENQ reply is clear after a failed command, so this returns true when
@@ -446,7 +443,7 @@ public class Thermal102OldFiscalManager implements FiscalManager {
         if(header==null || header.length()<=0 || header.length()>200)
            throw new Thermal102FiscalParameterException("header","String[1, 200]",header);
         // The header text is run through getCRVersion and then terminated with byte 0xFF.
-        executeQuery("0$f"+ThermalUtil.getCRVersion(header)+'\u00FF',true,true);        
+        executeQuery("0$f"+ThermalUtil.getCRVersion(header)+ThermalConst.FF,true,true);        
     }
 
     public void setInspectionDate(Date date, String id) throws FiscalException {
@@ -486,9 +483,7 @@ public class Thermal102OldFiscalManager implements FiscalManager {
     }
     
     public double cashState() throws FiscalException {
-       String status = getStatus();
-       ThermalStatus thermalStatus = ThermalUtil.decodeStatusOld(status);
-       return thermalStatus.getCash();
+       return ThermalUtil.decodeStatusOld(getStatus()).getCash();
     }
 
     public void printCashState() throws FiscalException {
@@ -547,8 +542,7 @@ public class Thermal102OldFiscalManager implements FiscalManager {
     }
 
     public void reportDay() throws FiscalException {
-        String qry = "1;"+ThermalUtil.getStringYMD(new Date())+"#r";
-        executeQuery(qry,true,false);    	
+        executeQuery("1;"+ThermalUtil.getStringYMD(new Date())+"#r",true,false);
     }
 
     public void close() throws FiscalException {
