@@ -82,7 +82,7 @@ public class FiscalDAO implements IFiscalDAO {
         // defaults shown when absent.
         fiscalManagerData.setRemoteProtocol(preferences.get(FISCAL_REMOTE_PROTOCOL, "FireFiscal Server 1.0"));
         fiscalManagerData.setRemoteHost(preferences.get(FISCAL_REMOTE_HOST, "localhost"));
-        fiscalManagerData.setRemotePort(preferences.getInt(FISCAL_REMOTE_PORT, 5789));
+        fiscalManagerData.setRemotePort(preferences.getInt(FISCAL_REMOTE_PORT, FiscalManagerData.DEFAULT_PORT));
         fiscalManagerData.setPrefix(preferences.get(FISCAL_PREFIX, null));
         fiscalManagerData.setOpenCash(preferences.getBoolean(FISCAL_OPEN_CASH, false));
         

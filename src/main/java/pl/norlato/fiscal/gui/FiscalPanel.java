@@ -55,7 +55,7 @@ public class FiscalPanel extends PENPanel {
     protected CafeLabel                      remoteHostLabel;
     protected CafeTextField                  remoteHostTextField       = new CafeTextField(20);
     protected CafeLabel                      remotePortLabel;
-    protected CafeNumberSpinner remotePortNumberSpinner=new CafeNumberSpinner(5789.0,0,1.0);
+    protected CafeNumberSpinner remotePortNumberSpinner=new CafeNumberSpinner(FiscalManagerData.DEFAULT_PORT,0,1.0);
     protected RemoteTestConnectionAction     remoteTestConnectionAction;
     protected JSButton                       remoteTestConnectionButton;
     protected GridBagPanel                   paramPanel                = new GridBagPanel();

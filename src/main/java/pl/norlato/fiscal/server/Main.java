@@ -39,6 +39,7 @@ import pl.norlato.application.register.Register;
 import pl.norlato.application.register.RegisterDialog;
 import pl.norlato.application.register.RegisterInfo;
 import pl.norlato.dao.DAOManager;
+import pl.norlato.fiscal.FiscalManagerData;
 import pl.norlato.fiscal.dao.FiscalDAO;
 import pl.norlato.fiscal.server.gui.CenterPanel;
 import pl.norlato.fiscal.server.gui.MenuBar;
@@ -62,7 +63,7 @@ public class Main extends AppMain {
    protected int port;
    private String registryHost = "localhost";
    private String registryName = "FireFiscal Server 1.0";
-   private int registryPort = 5789;
+   private int registryPort = FiscalManagerData.DEFAULT_PORT;
    FiscalServerServant serverServant;
 
    public Main(String resourcesStringFile, String host, int port) {
@@ -499,7 +500,7 @@ public class Main extends AppMain {
 
       // The first argument overrides the default port 5789. A value that is not numeric throws
       // NumberFormatException before the frame is created.
-      int port = 5789;
+      int port = FiscalManagerData.DEFAULT_PORT;
 
       if (args.length > 0) {
          port = Integer.parseInt(args[0]);
