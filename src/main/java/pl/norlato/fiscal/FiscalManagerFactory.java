@@ -33,8 +33,7 @@ public class FiscalManagerFactory {
             try {
                 // Any lookup failure, including a wrong object type, is logged and rethrown as
                 // FiscalException.
-                FiscalManager fiscalManager = (FiscalManager) RMIUtility.lookup(fiscalManagerData.getRemoteHost(), fiscalManagerData.getRemoteProtocol(), fiscalManagerData.getRemotePort());
-                return fiscalManager;
+                return (FiscalManager) RMIUtility.lookup(fiscalManagerData.getRemoteHost(), fiscalManagerData.getRemoteProtocol(), fiscalManagerData.getRemotePort());
             } catch (Exception e) {
                 e.printStackTrace();
                 throw new FiscalException("FireFiscal Server lookup failed!", e);

@@ -71,9 +71,7 @@ public class FiscalDialog extends PENDialog {
         // Settings are persisted only when the panel is editable; the result stays null otherwise.
         if (fiscalPanel.isEnabled()) {
             FiscalDAO fiscalDAO = FiscalDAO.sharedInstance(getAppMain());
-            FiscalManagerData fiscalManagerData = getFiscalManagerData(); 
-            
-            resultFiscalManagerData = fiscalDAO.storeFiscalManagerData(fiscalManagerData);
+            resultFiscalManagerData = fiscalDAO.storeFiscalManagerData(getFiscalManagerData());
         }
 
         dispose();

@@ -55,8 +55,7 @@ public class MazoviaEncoder {
 		// already encoded string leaves Mazovia codes as they are.
 		Object t = charsetMap.get(new Character(znak));
 		if (t != null) {
-			Character endoded = (Character) t;
-			return endoded.charValue();
+			return ((Character) t).charValue();
 		} else
 			return znak;
 	}
