@@ -9,6 +9,7 @@ import com.cylera.swing.ResourceLoader;
 import com.cylera.swing2.JSButton;
 import com.cylera.swing2.JSScrollPane;
 import com.cylera.swing2.ext.GridBagPanel;
+import com.cylera.swing2.table.JSTableModel;
 import com.cylera.swing2.util.MaxWidthGroup;
 
 import java.awt.Color;
@@ -327,7 +328,7 @@ public class MicrosPanel extends PENPanel {
     public PostListItem getSelectedPostListItem() {
         if (postListItemTable.isSelectionEmpty())
             return null;
-        return (PostListItem) postListItemTable.getValueAt(postListItemTable.getSelectedRow(), -11);
+        return (PostListItem) postListItemTable.getValueAt(postListItemTable.getSelectedRow(), JSTableModel.NODE_COLUMN);
     }
 
     /** A guest is chosen, may be charged (NoPost not set) and the limit covers the payment. */

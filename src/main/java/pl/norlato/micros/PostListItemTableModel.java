@@ -61,7 +61,7 @@ public class PostListItemTableModel extends AbstractAppTableModel{
 		switch (columnIndex) {
 		
 		// special column index returning the whole row object
-		case -11:{
+		case NODE_COLUMN:{
 			o = postListItem; 
 		} break;
 

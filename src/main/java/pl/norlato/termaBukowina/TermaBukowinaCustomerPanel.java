@@ -7,6 +7,7 @@ import com.cylera.swing.ResourceLoader;
 import com.cylera.swing2.JSButton;
 import com.cylera.swing2.JSScrollPane;
 import com.cylera.swing2.ext.GridBagPanel;
+import com.cylera.swing2.table.JSTableModel;
 import com.cylera.swing2.util.MaxWidthGroup;
 
 import java.awt.Component;
@@ -246,8 +247,8 @@ public class TermaBukowinaCustomerPanel extends PENPanel {
 		if (termaBukowinaKontoTable.isSelectionEmpty())
 			return null;
 		
-		// Column -11 is how this table returns the whole row object, not a cell value.
-		return (TermaBukowinaKonto)termaBukowinaKontoTable.getValueAt(termaBukowinaKontoTable.getSelectedRow(), -11);
+		// Column NODE_COLUMN is how this table returns the whole row object, not a cell value.
+		return (TermaBukowinaKonto)termaBukowinaKontoTable.getValueAt(termaBukowinaKontoTable.getSelectedRow(), JSTableModel.NODE_COLUMN);
 	}
 	
 	public boolean canSendPosTransakcja() {

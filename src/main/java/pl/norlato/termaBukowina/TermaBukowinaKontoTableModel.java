@@ -58,7 +58,7 @@ public class TermaBukowinaKontoTableModel extends AbstractAppTableModel {
    * An index outside 0..size-1 throws from List.get.
    */
   public TermaBukowinaKonto getTermaBukowinaKontoAt(int index) {
-    return (TermaBukowinaKonto) termaBukowinaKontoList.get(index);
+    return termaBukowinaKontoList.get(index);
   }
   
   public int getRowCount() {
@@ -69,7 +69,7 @@ public class TermaBukowinaKontoTableModel extends AbstractAppTableModel {
     TermaBukowinaKonto termaBukowinaKonto = getTermaBukowinaKontoAt(rowIndex);
     switch (columnIndex) {
     // the whole row object
-    case -11:
+    case NODE_COLUMN:
         return termaBukowinaKonto;
     case 0:
         // The number is derived from the row index, so row 0 shows 1.

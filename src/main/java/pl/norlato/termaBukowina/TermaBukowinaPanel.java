@@ -8,6 +8,7 @@ import com.cylera.swing.ResourceLoader;
 import com.cylera.swing2.JSButton;
 import com.cylera.swing2.JSScrollPane;
 import com.cylera.swing2.ext.GridBagPanel;
+import com.cylera.swing2.table.JSTableModel;
 import com.cylera.swing2.util.MaxWidthGroup;
 
 import java.awt.Color;
@@ -308,9 +309,9 @@ public class TermaBukowinaPanel extends PENPanel {
             return null;
         }
 
-        // column -11 returns the row's data object
+        // column NODE_COLUMN returns the row's data object
         return (TermaBukowinaKonto) termaBukowinaKontoTable.getValueAt(
-                termaBukowinaKontoTable.getSelectedRow(), -11);
+                termaBukowinaKontoTable.getSelectedRow(), JSTableModel.NODE_COLUMN);
     }
 
     // czy limit jest ok
