@@ -117,8 +117,7 @@ public class MicrosServer {
 			index ++;
 		}
 		System.out.println("SIZE: " + index);
-        InputStream inputStream = new ByteArrayInputStream(bufIn, 0, index);
-        return inputStream;
+        return new ByteArrayInputStream(bufIn, 0, index);
     }
 
 }
