@@ -194,13 +194,11 @@ public class MemoriesPanel extends BaseTitledPanel {
     }
 
     protected void setImage(Image image, int width, int height, int i, int j) {
-        Image originalImage = image;
-
         // Each picture is scaled once into a fixed 115 x 153 ARGB buffer, so every card holds its
         // own small copy rather than the full-size source.
         images[i][j] = new BufferedImage(smallWidth, smallHeight, BufferedImage.TYPE_INT_ARGB);
 
-        images[i][j].getGraphics().drawImage(originalImage, 0, 0, smallWidth, smallHeight, 0, 0, width, height, this);
+        images[i][j].getGraphics().drawImage(image, 0, 0, smallWidth, smallHeight, 0, 0, width, height, this);
 
         imagePanels[i][j].setImage(images[i][j]);
 
@@ -322,11 +320,11 @@ public class MemoriesPanel extends BaseTitledPanel {
         if (x2 == -1) {
             return;
         }
-        Image packedImage = imagePanels[x1][y1].getImage();
+        Image tempImage = imagePanels[x1][y1].getImage();
 
         imagePanels[x1][y1].setImage(imagePanels[x2][y2].getImage());
 
-        imagePanels[x2][y2].setImage(packedImage);
+        imagePanels[x2][y2].setImage(tempImage);
 
     }
 
