@@ -43,10 +43,10 @@ public class GUSUtil {
         System.out.println("Service status: " + connection.getValue().getServiceStatus());
         System.out.println("Session status: " + valueHandler.getSessionStatus());
 
-        DataHandler foo = connection.findData();
+        DataHandler dataHandler = connection.findData();
 
         // Narrows the lookup result to Company, or null when nothing was found.
-        Company company = foo.getDataByNip(nip).map(Company.class::cast).orElse(null);
+        Company company = dataHandler.getDataByNip(nip).map(Company.class::cast).orElse(null);
 
         // A result with an empty name counts as not found, the same as no result.
         if (company == null || StringUtil.isEmpty(company.getName())) {

@@ -22,9 +22,9 @@ public class RegonAPI_Test {
         // the port.
         usluga.setHandlerResolver(new SoapHandlerResolver());
 
-        AddressingFeature valid = new AddressingFeature();
+        AddressingFeature addressingFeature = new AddressingFeature();
         // Turns on WS-Addressing for the port.
-        IUslugaBIRzewnPubl service = usluga.getE3(valid);
+        IUslugaBIRzewnPubl service = usluga.getE3(addressingFeature);
 
         // *********************************
         // Basic usage

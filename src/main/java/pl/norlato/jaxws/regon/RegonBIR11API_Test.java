@@ -21,8 +21,8 @@ public class RegonBIR11API_Test {
         // Set on the service before getE3, so that the created port uses this handler chain.
         usluga.setHandlerResolver(new SoapHandlerResolver());
 
-        AddressingFeature valid = new AddressingFeature();
-        IUslugaBIRzewnPubl service = usluga.getE3(valid);
+        AddressingFeature addressingFeature = new AddressingFeature();
+        IUslugaBIRzewnPubl service = usluga.getE3(addressingFeature);
 
         // *********************************
         // Basic usage

@@ -4,6 +4,6 @@ import melrovel.pl.norlato.data.facture.IBillableDocument;
 
 public interface ParagonWPHandler {
 
-	public String createParagonWP(IBillableDocument panDocument)
+	public String createParagonWP(IBillableDocument billableDocument)
 			throws Exception;
 }
