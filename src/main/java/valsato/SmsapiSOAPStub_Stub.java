@@ -25,42 +25,21 @@ public final class SmsapiSOAPStub_Stub extends RemoteStub
 	private static Method $method_send_sms_11;
 	private static Method $method_send_sms_multi_12;
 
-	static Class class$valsato$Smsapi_PortType = null;
-	static Class class$valsato$AddGroup_Input = null;
-	static Class class$valsato$AddNumber_Input = null;
-	static Class class$valsato$DeleteGroup_Input = null;
-	static Class class$valsato$DeleteNumber_Input = null;
-	static Class class$valsato$DeleteSmsById_Input = null;
-	static Class class$valsato$Client = null;
-	static Class class$valsato$GetNumbers_Input = null;
-	static Class class$valsato$GetSmsByDate_Input = null;
-	static Class class$valsato$GetSmsByIds_Input = null;
-	static Class class$valsato$SendSms_Input = null;
-	static Class class$valsato$SendSmsMulti_Input = null;
-
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
 	static {
 		try {
-			$method_add_group_0 = (class$valsato$Smsapi_PortType != null ? class$valsato$Smsapi_PortType : (class$valsato$Smsapi_PortType = loadClass("valsato.Smsapi_PortType"))).getMethod("add_group", new Class[] {class$valsato$AddGroup_Input != null ? class$valsato$AddGroup_Input : (class$valsato$AddGroup_Input = loadClass("valsato.AddGroup_Input"))});
-			$method_add_number_1 = (class$valsato$Smsapi_PortType != null ? class$valsato$Smsapi_PortType : (class$valsato$Smsapi_PortType = loadClass("valsato.Smsapi_PortType"))).getMethod("add_number", new Class[] {class$valsato$AddNumber_Input != null ? class$valsato$AddNumber_Input : (class$valsato$AddNumber_Input = loadClass("valsato.AddNumber_Input"))});
-			$method_delete_group_2 = (class$valsato$Smsapi_PortType != null ? class$valsato$Smsapi_PortType : (class$valsato$Smsapi_PortType = loadClass("valsato.Smsapi_PortType"))).getMethod("delete_group", new Class[] {class$valsato$DeleteGroup_Input != null ? class$valsato$DeleteGroup_Input : (class$valsato$DeleteGroup_Input = loadClass("valsato.DeleteGroup_Input"))});
-			$method_delete_number_3 = (class$valsato$Smsapi_PortType != null ? class$valsato$Smsapi_PortType : (class$valsato$Smsapi_PortType = loadClass("valsato.Smsapi_PortType"))).getMethod("delete_number", new Class[] {class$valsato$DeleteNumber_Input != null ? class$valsato$DeleteNumber_Input : (class$valsato$DeleteNumber_Input = loadClass("valsato.DeleteNumber_Input"))});
-			$method_delete_sms_by_id_4 = (class$valsato$Smsapi_PortType != null ? class$valsato$Smsapi_PortType : (class$valsato$Smsapi_PortType = loadClass("valsato.Smsapi_PortType"))).getMethod("delete_sms_by_id", new Class[] {class$valsato$DeleteSmsById_Input != null ? class$valsato$DeleteSmsById_Input : (class$valsato$DeleteSmsById_Input = loadClass("valsato.DeleteSmsById_Input"))});
-			$method_get_groups_5 = (class$valsato$Smsapi_PortType != null ? class$valsato$Smsapi_PortType : (class$valsato$Smsapi_PortType = loadClass("valsato.Smsapi_PortType"))).getMethod("get_groups", new Class[] {class$valsato$Client != null ? class$valsato$Client : (class$valsato$Client = loadClass("valsato.Client"))});
-			$method_get_numbers_6 = (class$valsato$Smsapi_PortType != null ? class$valsato$Smsapi_PortType : (class$valsato$Smsapi_PortType = loadClass("valsato.Smsapi_PortType"))).getMethod("get_numbers", new Class[] {class$valsato$GetNumbers_Input != null ? class$valsato$GetNumbers_Input : (class$valsato$GetNumbers_Input = loadClass("valsato.GetNumbers_Input"))});
-			$method_get_points_7 = (class$valsato$Smsapi_PortType != null ? class$valsato$Smsapi_PortType : (class$valsato$Smsapi_PortType = loadClass("valsato.Smsapi_PortType"))).getMethod("get_points", new Class[] {class$valsato$Client != null ? class$valsato$Client : (class$valsato$Client = loadClass("valsato.Client"))});
-			$method_get_senders_8 = (class$valsato$Smsapi_PortType != null ? class$valsato$Smsapi_PortType : (class$valsato$Smsapi_PortType = loadClass("valsato.Smsapi_PortType"))).getMethod("get_senders", new Class[] {class$valsato$Client != null ? class$valsato$Client : (class$valsato$Client = loadClass("valsato.Client"))});
-			$method_get_sms_by_date_9 = (class$valsato$Smsapi_PortType != null ? class$valsato$Smsapi_PortType : (class$valsato$Smsapi_PortType = loadClass("valsato.Smsapi_PortType"))).getMethod("get_sms_by_date", new Class[] {class$valsato$GetSmsByDate_Input != null ? class$valsato$GetSmsByDate_Input : (class$valsato$GetSmsByDate_Input = loadClass("valsato.GetSmsByDate_Input"))});
-			$method_get_sms_by_ids_10 = (class$valsato$Smsapi_PortType != null ? class$valsato$Smsapi_PortType : (class$valsato$Smsapi_PortType = loadClass("valsato.Smsapi_PortType"))).getMethod("get_sms_by_ids", new Class[] {class$valsato$GetSmsByIds_Input != null ? class$valsato$GetSmsByIds_Input : (class$valsato$GetSmsByIds_Input = loadClass("valsato.GetSmsByIds_Input"))});
-			$method_send_sms_11 = (class$valsato$Smsapi_PortType != null ? class$valsato$Smsapi_PortType : (class$valsato$Smsapi_PortType = loadClass("valsato.Smsapi_PortType"))).getMethod("send_sms", new Class[] {class$valsato$SendSms_Input != null ? class$valsato$SendSms_Input : (class$valsato$SendSms_Input = loadClass("valsato.SendSms_Input"))});
-			$method_send_sms_multi_12 = (class$valsato$Smsapi_PortType != null ? class$valsato$Smsapi_PortType : (class$valsato$Smsapi_PortType = loadClass("valsato.Smsapi_PortType"))).getMethod("send_sms_multi", new Class[] {class$valsato$SendSmsMulti_Input != null ? class$valsato$SendSmsMulti_Input : (class$valsato$SendSmsMulti_Input = loadClass("valsato.SendSmsMulti_Input"))});
+			$method_add_group_0 = Smsapi_PortType.class.getMethod("add_group", new Class[] {AddGroup_Input.class});
+			$method_add_number_1 = Smsapi_PortType.class.getMethod("add_number", new Class[] {AddNumber_Input.class});
+			$method_delete_group_2 = Smsapi_PortType.class.getMethod("delete_group", new Class[] {DeleteGroup_Input.class});
+			$method_delete_number_3 = Smsapi_PortType.class.getMethod("delete_number", new Class[] {DeleteNumber_Input.class});
+			$method_delete_sms_by_id_4 = Smsapi_PortType.class.getMethod("delete_sms_by_id", new Class[] {DeleteSmsById_Input.class});
+			$method_get_groups_5 = Smsapi_PortType.class.getMethod("get_groups", new Class[] {Client.class});
+			$method_get_numbers_6 = Smsapi_PortType.class.getMethod("get_numbers", new Class[] {GetNumbers_Input.class});
+			$method_get_points_7 = Smsapi_PortType.class.getMethod("get_points", new Class[] {Client.class});
+			$method_get_senders_8 = Smsapi_PortType.class.getMethod("get_senders", new Class[] {Client.class});
+			$method_get_sms_by_date_9 = Smsapi_PortType.class.getMethod("get_sms_by_date", new Class[] {GetSmsByDate_Input.class});
+			$method_get_sms_by_ids_10 = Smsapi_PortType.class.getMethod("get_sms_by_ids", new Class[] {GetSmsByIds_Input.class});
+			$method_send_sms_11 = Smsapi_PortType.class.getMethod("send_sms", new Class[] {SendSms_Input.class});
+			$method_send_sms_multi_12 = Smsapi_PortType.class.getMethod("send_sms_multi", new Class[] {SendSmsMulti_Input.class});
 		} catch (NoSuchMethodException e) {
 			throw new NoSuchMethodError("stub class initialization failed");
 		}
