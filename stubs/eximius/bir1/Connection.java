@@ -59,7 +59,7 @@ public class Connection {
         OutputStream out = http.getOutputStream();
         out.write(envelope.getBytes("UTF-8"));
         out.close();
-        if (http.getResponseCode() != 200)
+        if (http.getResponseCode() != HttpURLConnection.HTTP_OK)
             throw new IOException("BIR " + operation + ": HTTP " + http.getResponseCode());
         try {
             DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
