@@ -3,11 +3,11 @@ package com.cylera.swing.util;
 import java.awt.Color;
 
 /**
- * Same action as FocusAdapterComboBoxClosure: sets the combo box background to magenta.
+ * Sets the combo box background to magenta when run.
  */
-class FocusAdapterComboBoxClosure2 implements Runnable {
+class MagentaComboBoxBackground implements Runnable {
 	final FocusAdapterComboBox focusAdapter;
-	FocusAdapterComboBoxClosure2(FocusAdapterComboBox focusAdapter) {
+	MagentaComboBoxBackground(FocusAdapterComboBox focusAdapter) {
 		this.focusAdapter = focusAdapter;
 	}
 
