@@ -74,17 +74,15 @@ public class JSNumberSpinner extends JSpinner {
      */
     public JFormattedTextField getFormattedTextField() {
         JPanel editor = (JPanel) getEditor();
-        JFormattedTextField editorTextField = (JFormattedTextField) editor.
+        return (JFormattedTextField) editor.
             getComponent(0);
-        return editorTextField;
     }
 
     public NumberFormatter getNumberFormatter() {
         JFormattedTextField editorTextField = getFormattedTextField();
-        NumberFormatter numberFormatter = (NumberFormatter) (NumberFormatter)
+        return (NumberFormatter)
             editorTextField.
             getFormatter();
-        return numberFormatter;
     }
 
     public DecimalFormat getDecimalFormat() {

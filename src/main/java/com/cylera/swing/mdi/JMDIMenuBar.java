@@ -55,13 +55,13 @@ public class JMDIMenuBar extends JMenuBar implements ComponentListener, ActionLi
 	public void componentResized(ComponentEvent e) {
 
 		if ((this.getParent() != null) && (closeButton != null))
-			closeButton.setBounds(this.getParent().getWidth() - 16 - 2, (int)(getHeight() - 16) / 2, 16, 16);
+			closeButton.setBounds(this.getParent().getWidth() - 16 - 2, (getHeight() - 16) / 2, 16, 16);
 
 		if ((this.getParent() != null) && (closeButton != null))
-			resizeButton.setBounds(this.getParent().getWidth() - 32 - 2 - 4, (int)(getHeight() - 16) / 2, 16, 16);
+			resizeButton.setBounds(this.getParent().getWidth() - 32 - 2 - 4, (getHeight() - 16) / 2, 16, 16);
 
 		if ((this.getParent() != null) && (closeButton != null))
-			iconifyButton.setBounds(this.getParent().getWidth() - 48 - 2 - 4, (int)(getHeight() - 16) / 2, 16, 16);
+			iconifyButton.setBounds(this.getParent().getWidth() - 48 - 2 - 4, (getHeight() - 16) / 2, 16, 16);
 	}
 
 	/**

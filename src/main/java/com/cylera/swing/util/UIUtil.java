@@ -121,7 +121,7 @@ public class UIUtil {
                     UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
                 } else if ("parameters".equals(lookAndFell)) {
                     UIManager.setLookAndFeel(
-                        (String) UIManager.getString(
+                        UIManager.getString(
                         "SoluSwing.parameters.lookAndFeel"));
                 } else {
                     UIManager.setLookAndFeel(lookAndFell);

@@ -187,7 +187,7 @@ public class JSActionPanelOld2 extends JSPanel implements SaveableGUI
     visibleButtonIndex = 0;
     visibleButtonCount = actionButtonList.size();
     for (int i = 0; i < visibleButtonCount; i++) {
-      JSActionButton actionButton = (JSActionButton)actionButtonList.get(i);
+      JSActionButton actionButton = actionButtonList.get(i);
       actionButton.setVisible(true);
     }
   }
@@ -260,7 +260,7 @@ public class JSActionPanelOld2 extends JSPanel implements SaveableGUI
 
   public JSActionButton getActionButton(int index)
   {
-    return (JSActionButton)actionButtonList.get(index);
+    return actionButtonList.get(index);
   }
 
   public int getActionButtonCount()
@@ -279,14 +279,14 @@ public class JSActionPanelOld2 extends JSPanel implements SaveableGUI
     // will disappear, so their heights are credited back. With one button of 20 and move buttons
     // of 12 each, a panel needs 20 + 3 - 3 - 12 - 12 = 4 extra pixels, not 23.
     if (visibleButtonCount + 1 == getActionButtonCount()) {
-      return centerPanel.getHeight() >= centerPanel.getPreferredSize().getHeight() + ((JSActionButton)actionButtonList
-        .get(0)).getPreferredSize().height + 3.0D - moveUpButton.getPreferredSize().height - 3.0D - moveDownButton.getPreferredSize().height;
+      return centerPanel.getHeight() >= centerPanel.getPreferredSize().getHeight() + actionButtonList
+        .get(0).getPreferredSize().height + 3.0D - moveUpButton.getPreferredSize().height - 3.0D - moveDownButton.getPreferredSize().height;
     }
 
     // Assumes every button is as tall as the first one plus the 3 pixel top inset used for
     // buttons. Only called while the list has at least one button that is still hidden.
-    return centerPanel.getHeight() >= centerPanel.getPreferredSize().getHeight() + ((JSActionButton)actionButtonList
-      .get(0)).getPreferredSize().height + 3.0D;
+    return centerPanel.getHeight() >= centerPanel.getPreferredSize().getHeight() + actionButtonList
+      .get(0).getPreferredSize().height + 3.0D;
   }
 
   public synchronized void addAction(Action a)

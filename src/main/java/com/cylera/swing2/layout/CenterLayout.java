@@ -87,8 +87,8 @@ public class CenterLayout implements 	LayoutManager{
 		int y;
 		
 		if ((containerWidth >= componentWidth) && (containerHeight >= componentHeight)) {
-			x = (int)(containerWidth - componentWidth)/2;
-			y = (int)(containerHeight - componentHeight)/2;
+			x = (containerWidth - componentWidth)/2;
+			y = (containerHeight - componentHeight)/2;
 		}
 		else if ((containerWidth >= componentWidth)) {
 			// Width fits but height does not: height is clamped to the container and width follows
@@ -96,7 +96,7 @@ public class CenterLayout implements 	LayoutManager{
 			double prop = (double)componentWidth / (double)componentHeight;
 			componentHeight = containerHeight;
 			componentWidth = (int)(prop * (double)componentHeight);
-			x = (int)(containerWidth - componentWidth)/2;
+			x = (containerWidth - componentWidth)/2;
 			y = 0;
 		}
 		else if ((containerHeight >= componentHeight)) {
@@ -106,7 +106,7 @@ public class CenterLayout implements 	LayoutManager{
 			componentWidth = containerWidth;
 			componentHeight = (int)(prop * (double)componentWidth);
 			x = 0;
-			y = (int)(containerHeight - componentHeight)/2;
+			y = (containerHeight - componentHeight)/2;
 		}
 		else {
 			// (containerWidth < componentWidth) && (containerHeight < componentHeight)
@@ -121,14 +121,14 @@ public class CenterLayout implements 	LayoutManager{
 				componentWidth = containerWidth;
 				componentHeight = (int)(prop * componentWidth);
 				x = 0;
-				y = (int)(containerHeight - componentHeight)/2;
+				y = (containerHeight - componentHeight)/2;
 			}
 			else {
 				// se ajusta al alto
 				double prop = (double)componentWidth / (double)componentHeight;
 				componentHeight = containerHeight;
 				componentWidth = (int)(prop * (double)componentHeight);
-				x = (int)(containerWidth - componentWidth)/2;
+				x = (containerWidth - componentWidth)/2;
 				y = 0;
 			}
 		}

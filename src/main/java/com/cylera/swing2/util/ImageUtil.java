@@ -254,7 +254,7 @@ public class ImageUtil
 	{
 		// Twice the height holds the original on top and the mirrored copy below it.
 		BufferedImage offscr = new BufferedImage(w, h*2, BufferedImage.TYPE_INT_ARGB);
-		Graphics2D g2 = (Graphics2D) offscr.createGraphics();
+		Graphics2D g2 = offscr.createGraphics();
 
 		g2.drawImage(image, 0, 0, null);
 
