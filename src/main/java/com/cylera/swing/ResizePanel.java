@@ -25,15 +25,14 @@ import javax.swing.JPanel;
 public class ResizePanel
     extends JPanel {
 
-  // resizer positions: 1..8 = left-top, top, right-top, left, right, left-bottom, bottom, right-bottom
-  protected JResizer ltResizer = new JResizer(this, 1);
-  protected JResizer tResizer = new JResizer(this, 2);
-  protected JResizer rtResizer = new JResizer(this, 3);
-  protected JResizer lResizer = new JResizer(this, 4);
-  protected JResizer rResizer = new JResizer(this, 5);
-  protected JResizer lbResizer = new JResizer(this, 6);
-  protected JResizer bResizer = new JResizer(this, 7);
-  protected JResizer rbResizer = new JResizer(this, 8);
+  protected JResizer ltResizer = new JResizer(this, JResizer.LEFT_TOP_RESIZER);
+  protected JResizer tResizer = new JResizer(this, JResizer.TOP_RESIZER);
+  protected JResizer rtResizer = new JResizer(this, JResizer.RIGHT_TOP_RESIZER);
+  protected JResizer lResizer = new JResizer(this, JResizer.LEFT_RESIZER);
+  protected JResizer rResizer = new JResizer(this, JResizer.RIGHT_RESIZER);
+  protected JResizer lbResizer = new JResizer(this, JResizer.LEFT_BOTTOM_RESIZER);
+  protected JResizer bResizer = new JResizer(this, JResizer.BOTTOM_RESIZER);
+  protected JResizer rbResizer = new JResizer(this, JResizer.RIGHT_BOTTOM_RESIZER);
 
   protected JComponent component;
 
@@ -187,8 +186,8 @@ public class ResizePanel
      */
     public void resize(int shiftX, int shiftY) {
       JComponent component = ResizePanel.this;
-      int left = (int) component.getLocation().x;
-      int top = (int) component.getLocation().y;
+      int left = component.getLocation().x;
+      int top = component.getLocation().y;
 
       component.setLocation(left + shiftX, top + shiftY);
     }
