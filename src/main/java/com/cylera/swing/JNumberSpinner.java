@@ -49,9 +49,7 @@ public class JNumberSpinner extends JSpinner {
 	public JFormattedTextField getFormattedTextField() {
 		JPanel editor = (JPanel) getEditor();
 		// Assumes the default spinner editor, whose first child is the formatted text field.
-		JFormattedTextField formattedTextField = (JFormattedTextField) editor.getComponent(0);
-
-		return formattedTextField;
+		return (JFormattedTextField) editor.getComponent(0);
 	}
 
 	public NumberFormatter getNumberFormatter() {

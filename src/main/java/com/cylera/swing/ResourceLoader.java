@@ -361,8 +361,7 @@ public class ResourceLoader {
     public String getText(Class c, String location) {
         // Same class-qualified key scheme as getColor(Class, String).
         String search = c.getName() + "." + location;
-        String result = getText(search);
-        return result;
+        return getText(search);
     }
 
     /**

@@ -61,9 +61,7 @@ public class JSMenu extends JMenu {
     }
 
     public JMenuItem add(Action a) {
-        JMenuItem mi = super.add(a);
-
-        return mi;
+        return super.add(a);
     }
 
 }

@@ -635,8 +635,7 @@ public class StringUtil
         // Whitespace around each line break is eaten along with it, so lines lose leading and
         // trailing blanks next to breaks and blank lines collapse away; a leading break leaves an
         // empty first element.
-        String[] strs = str.split("\\s*\\r?\\n\\s*");
-        return strs;
+        return str.split("\\s*\\r?\\n\\s*");
     }
     
     /**
