@@ -2,6 +2,7 @@ package com.cylera.swing2;
 
 import com.cylera.swing2.save.SaveTableGUI;
 import com.cylera.swing2.table.DefaultTableColorer;
+import com.cylera.swing2.table.JSTableModel;
 import com.cylera.swing2.table.SortableTableModel;
 import com.cylera.swing2.table.TableColorer;
 import com.cylera.swing2.table.renderers.BooleanTableCellRenderer;
@@ -126,8 +127,7 @@ public class JSXTable extends JXTable {
 		if (getSelectedRow()<0) return null;	
 		// Column -11 is not a visible column; the value returned depends on how the model handles
 		// that index.
-		Object obj = getValueAt(getSelectedRow(), -11);
-		return obj;		
+		return getValueAt(getSelectedRow(), JSTableModel.NODE_COLUMN);
 	}	
 	
 	/**

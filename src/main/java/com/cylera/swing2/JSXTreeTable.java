@@ -22,6 +22,7 @@ import com.cylera.swing2.table.renderers.RightTableCellRenderer;
 import com.cylera.swing2.table.renderers.StringTableCellRenderer;
 import com.cylera.swing2.table.renderers.TimeDayTableCellRenderer;
 import com.cylera.swing2.treetable.DefaultTreeTableColorer;
+import com.cylera.swing2.treetable.JSXTreeTableModel;
 import com.cylera.swing2.treetable.TreeTableColorer;
 
 import java.awt.Component;
@@ -121,7 +122,7 @@ public class JSXTreeTable extends JXTreeTable implements SaveableGUI {
 			return null;
 		}
 		// Negative column index -11 yields the row's node
-		return getValueAt(getSelectedRow(), -11);
+		return getValueAt(getSelectedRow(), JSXTreeTableModel.NODE_COLUMN);
 	}
 
 	public Object getSelectedUserObject() {
@@ -129,8 +130,7 @@ public class JSXTreeTable extends JXTreeTable implements SaveableGUI {
 			return null;
 		}
 		// Negative column index -12 yields the node's user object
-		int index = -12;
-		return getValueAt(getSelectedRow(), index);
+		return getValueAt(getSelectedRow(), JSXTreeTableModel.USER_OBJECT_COLUMN);
 	}
 
 	/**
@@ -144,7 +144,7 @@ public class JSXTreeTable extends JXTreeTable implements SaveableGUI {
 		}
 		Object[] obj = new Object[rows.length];
 		for (int i = 0; i < rows.length; i++) {
-			obj[i] = getValueAt(rows[i], -12);
+			obj[i] = getValueAt(rows[i], JSXTreeTableModel.USER_OBJECT_COLUMN);
 		}
 		return obj;
 	}
