@@ -99,7 +99,7 @@ public class LaptopKeyboardPanel extends AbstractKeyboardPanel
 	private HomeFunctionButton homeButton = new HomeFunctionButton(actionHandler);
 	private EndFunctionButton endButton = new EndFunctionButton(actionHandler);
 
-	private ShiftableButton buttonTylda = new ShiftableButton("`", "~", 151, actionHandler);
+	private ShiftableButton buttonTylda = new ShiftableButton("`", "~", KeyEvent.VK_ASTERISK, actionHandler);
 	private NumericButton button1 = new NumericButton("1", "!", KeyEvent.VK_1, actionHandler);
 	private NumericButton button2 = new NumericButton("2", "@", KeyEvent.VK_2, actionHandler);
 	private NumericButton button3 = new NumericButton("3", "#", KeyEvent.VK_3, actionHandler);
@@ -140,7 +140,7 @@ public class LaptopKeyboardPanel extends AbstractKeyboardPanel
 	private LetterButton buttonK = new LetterButton("K", KeyEvent.VK_K, actionHandler);
 	private PolishLetterButton buttonL = new PolishLetterButton("L", "\u0141", KeyEvent.VK_L, actionHandler);
 	private ShiftableButton buttonSrednik = new ShiftableButton(";", ":", KeyEvent.VK_SEMICOLON, actionHandler);
-	private ShiftableButton buttonApostrof = new ShiftableButton("'", "\"", 150, actionHandler);
+	private ShiftableButton buttonApostrof = new ShiftableButton("'", "\"", KeyEvent.VK_AMPERSAND, actionHandler);
 	private EnterButton enterButton = new EnterButton(actionHandler);
 
 	private ShiftLeftButton shiftLeftButton = new ShiftLeftButton(actionHandler);
@@ -151,8 +151,8 @@ public class LaptopKeyboardPanel extends AbstractKeyboardPanel
 	private LetterButton buttonB = new LetterButton("B", KeyEvent.VK_B, actionHandler);
 	private PolishLetterButton buttonN = new PolishLetterButton("N", "\u0143", KeyEvent.VK_N, actionHandler);
 	private LetterButton buttonM = new LetterButton("M", KeyEvent.VK_M, actionHandler);
-	private ShiftableButton buttonPrzecinek = new ShiftableButton(",", "<", 153, actionHandler);
-	private ShiftableButton buttonKropka = new ShiftableButton(".", ">", 160, actionHandler);
+	private ShiftableButton buttonPrzecinek = new ShiftableButton(",", "<", KeyEvent.VK_LESS, actionHandler);
+	private ShiftableButton buttonKropka = new ShiftableButton(".", ">", KeyEvent.VK_GREATER, actionHandler);
 	private ShiftableButton buttonSlash = new ShiftableButton("/", "?", KeyEvent.VK_SLASH, actionHandler);
 	private ShiftRightButton shiftRightButton = new ShiftRightButton(actionHandler);
 

@@ -80,7 +80,7 @@ public class NumericKeyboardPanel extends AbstractKeyboardPanel
 					// nothing.
 					if (numLockButton.isSelected())
 						event = new KeyEvent(source, KeyEvent.KEY_TYPED, 0L, 0, 0, e.getActionCommand().charAt(0));
-					else if (shiftableButton.getKeyCode() != 0)
+					else if (shiftableButton.getKeyCode() != KeyEvent.VK_UNDEFINED)
 						event = new KeyEvent(source, KeyEvent.KEY_PRESSED, 0L, 0, shiftableButton.getKeyCode(), KeyEvent.CHAR_UNDEFINED);
 				}
 				else if (e.getSource() instanceof HoldableButton)
