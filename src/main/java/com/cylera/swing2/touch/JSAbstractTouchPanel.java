@@ -4,6 +4,7 @@ import com.cylera.swing.ResourceLoader;
 import com.cylera.swing2.JSPanel;
 import com.cylera.swing2.JSSmallIconButton;
 import com.cylera.swing2.action.SAbstractAction;
+import com.cylera.swing2.touch.comp.AbstractKeyboardPanel;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -27,7 +28,7 @@ public abstract class JSAbstractTouchPanel extends JSPanel {
 
     protected Component component;
 
-    private int type = 0;
+    private int type = AbstractKeyboardPanel.LAPTOP_KEYBOARD;
     protected MouseDelegate mouseDelegate = new MouseDelegate();
 
     private ActionEvent actionEvent;
@@ -38,7 +39,7 @@ public abstract class JSAbstractTouchPanel extends JSPanel {
      * Defaults to keyboard type 0, the laptop keyboard.
      */
     public JSAbstractTouchPanel(Component component, ResourceLoader resourceLoader) {
-        this(component, 0, resourceLoader);
+        this(component, AbstractKeyboardPanel.LAPTOP_KEYBOARD, resourceLoader);
     }
 
     public JSAbstractTouchPanel(Component component, int type, ResourceLoader resourceLoader) {

@@ -2,6 +2,7 @@ package com.cylera.swing2.touch;
 
 import com.cylera.swing.ResourceLoader;
 import com.cylera.swing2.JSSpinner;
+import com.cylera.swing2.touch.comp.AbstractKeyboardPanel;
 import com.cylera.swing2.util.SpinnerUtil;
 
 import java.awt.Component;
@@ -24,8 +25,7 @@ public class JSTouchSpinnerPanel extends JSAbstractTouchPanel {
      * @param spinner The <code>JSpinner</code> containing component.
      */
     public JSTouchSpinnerPanel(JSpinner spinner, ResourceLoader resourceLoader) {
-        // Type 1 selects the numeric keyboard.
-        super(spinner, 1, resourceLoader);
+        super(spinner, AbstractKeyboardPanel.NUMERIC_KEYBOARD, resourceLoader);
     }
 
     /**

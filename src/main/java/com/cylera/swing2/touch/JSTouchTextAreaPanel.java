@@ -3,6 +3,7 @@ package com.cylera.swing2.touch;
 import com.cylera.swing.ResourceLoader;
 import com.cylera.swing2.JSScrollPane;
 import com.cylera.swing2.JSTextArea;
+import com.cylera.swing2.touch.comp.AbstractKeyboardPanel;
 
 import java.awt.Component;
 import java.awt.GridBagConstraints;
@@ -34,7 +35,7 @@ public class JSTouchTextAreaPanel extends JSAbstractTouchPanel {
      * @param textArea A textArea to be wrapped by the panel.
      */
     public JSTouchTextAreaPanel(JTextArea textArea, ResourceLoader resourceLoader) {
-        this(textArea, 0, resourceLoader);
+        this(textArea, AbstractKeyboardPanel.LAPTOP_KEYBOARD, resourceLoader);
     }
 
     /**

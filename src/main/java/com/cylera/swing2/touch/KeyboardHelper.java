@@ -4,6 +4,7 @@ import com.cylera.swing.ResourceLoader;
 import com.cylera.swing2.JSNumberSpinner;
 import com.cylera.swing2.dialog.DialogFactory;
 import com.cylera.swing2.touch.comp.AbstractComponentKeyboardPanel;
+import com.cylera.swing2.touch.comp.AbstractKeyboardPanel;
 import com.cylera.swing2.touch.comp.KeyboardComboBox;
 import com.cylera.swing2.touch.comp.KeyboardComponent;
 import com.cylera.swing2.touch.comp.KeyboardDialog;
@@ -47,9 +48,9 @@ public class KeyboardHelper {
     public static AbstractComponentKeyboardPanel getComponentKeyboardPanel(KeyboardComponent keyboardComponent, int type) {
         // Only types 1 and 0 are recognised, matching the values used by the touch panel
         // constructors.
-        if (type == 1) {
+        if (type == AbstractKeyboardPanel.NUMERIC_KEYBOARD) {
             return new NumericComponentKeyboardPanel(keyboardComponent);
-        } else if (type == 0) {
+        } else if (type == AbstractKeyboardPanel.LAPTOP_KEYBOARD) {
             return new LaptopComponentKeyboardPanel(keyboardComponent);
         } else {
             return null;
