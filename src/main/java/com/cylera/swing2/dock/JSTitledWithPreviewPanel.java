@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 
 import javax.swing.Icon;
 import javax.swing.JComponent;
+import javax.swing.SwingConstants;
 
 /**
  * The panel with a titled panel with a center component and
@@ -40,7 +41,7 @@ public class JSTitledWithPreviewPanel extends JSCloseableSplitPanel {
 			titledPanel.getTitlePanel().getTitleLabel().setIcon(icon);
 		}
 
-		initSplitPane(titledPanel, titledPreviewPanel, 3, visiblePreview);
+		initSplitPane(titledPanel, titledPreviewPanel, SwingConstants.EAST, visiblePreview);
 	}
 
 	public JSTitledPreviewablePanel getTitledPanel() {

@@ -35,6 +35,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 import javax.swing.UnsupportedLookAndFeelException;
 
@@ -109,7 +110,7 @@ public class DockDemo {
 		// Registers the titled panel with this split panel, which makes the preview button react
 		// to the preview's visibility.
 		insideCloseableSplitPanel.initSplitPane(titledPanel, titledPreviewPanel,
-				3, true);
+				SwingConstants.EAST, true);
 
 		insideCloseableSplitPanel.setSaveKey("dockDemo/inside");
 
@@ -125,7 +126,7 @@ public class DockDemo {
 		// Split panels nest: the whole inside split panel is the main side of the outer one, and
 		// the message panel is its closeable side.
 		outsideCloseableSplitPanel.initSplitPane(insideCloseableSplitPanel, messagePanel,
-				5, true);
+				SwingConstants.SOUTH, true);
 
 		// A separate key keeps the outer divider state apart from the inner one.
 		outsideCloseableSplitPanel.setSaveKey("dockDemo/outside");
