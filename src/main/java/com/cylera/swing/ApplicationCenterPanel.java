@@ -17,7 +17,7 @@ public class ApplicationCenterPanel extends JPanel {
     public static final String BLANK_PANEL = "blank_panel_ssjdhkhdkashdkjhsak";
     public static final String CENTER_PANEL = "center";
 
-    protected JGradientPanel blankPanel = new JGradientPanel(new BorderLayout(), 6);
+    protected JGradientPanel blankPanel = new JGradientPanel(new BorderLayout(), JGradientPanel.GRADIENT_SOUTH_EAST);
     protected WallpaperPanel wallpaperPanel = new WallpaperPanel();
     private JComponent centerPanel = null;
     protected boolean isCenterPanelVisible = false;

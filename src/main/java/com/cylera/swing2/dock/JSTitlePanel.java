@@ -65,7 +65,7 @@ public class JSTitlePanel extends JSGradientPanel {
     public JSTitlePanel() {
         super(new BorderLayout());
 
-        setGradientOrientation(-1);
+        setGradientOrientation(GRADIENT_NONE);
 
         titleLabel = createTitleLabel();
         titleLabel.setBorder(BorderFactory.createEmptyBorder(0, 3, 0, 3));
