@@ -39,7 +39,7 @@ public class JSImagesViewPanel extends JSPanel {
   /**
    * Type of scaling presenting image: 0 actual size, 1 fit both, 2 fit width, 3 fit height.
    */
-  protected int scaledType = 0;
+  protected int scaledType = ImageUtil.ACTUAL_SIZE;
 
   /**
    * Image icons for presentation.
@@ -521,7 +521,7 @@ public class JSImagesViewPanel extends JSPanel {
    * @return <code>true</code> when actual displayed image is scaled to actual size
    */
   public boolean isActualSize() {
-    return getScaledType() == 0;
+    return getScaledType() == ImageUtil.ACTUAL_SIZE;
   }
 
   /**
@@ -529,7 +529,7 @@ public class JSImagesViewPanel extends JSPanel {
    * @return <code>true</code> when actual displayed image is scaled to fit panel
    */
   public boolean isFitBoth() {
-    return getScaledType() == 1;
+    return getScaledType() == ImageUtil.FIT_BOTH;
   }
 
   /**
@@ -537,7 +537,7 @@ public class JSImagesViewPanel extends JSPanel {
    * @return <code>true</code> when actual displayed image is scaled to fit panel width
    */
   public boolean isFitWidth() {
-    return getScaledType() == 2;
+    return getScaledType() == ImageUtil.FIT_WIDTH;
   }
 
   /**
@@ -545,35 +545,35 @@ public class JSImagesViewPanel extends JSPanel {
    * @return <code>true</code> when actual displayed image is scaled to fit panel height
    */
   public boolean isFitHeight() {
-    return getScaledType() == 3;
+    return getScaledType() == ImageUtil.FIT_HEIGHT;
   }
 
   /**
    * Sets actual size scaling type for actual displayed image.
    */
   public void setActualSize() {
-    setScaledType(0);
+    setScaledType(ImageUtil.ACTUAL_SIZE);
   }
 
   /**
    * Sets fit both scaling type for actual displayed image.
    */
   public void setFitBoth() {
-    setScaledType(1);
+    setScaledType(ImageUtil.FIT_BOTH);
   }
 
   /**
    * Sets fit width scaling type for actual displayed image.
    */
   public void setFitWidth() {
-    setScaledType(2);
+    setScaledType(ImageUtil.FIT_WIDTH);
   }
 
   /**
    * Sets fit height scaling type for actual displayed image.
    */
   public void setFitHeight() {
-    setScaledType(3);
+    setScaledType(ImageUtil.FIT_HEIGHT);
   }
 
   /**
@@ -700,24 +700,24 @@ public class JSImagesViewPanel extends JSPanel {
    */
   protected void updateViewImageIcon() {
     switch (getScaledType()) {
-      case 1:
+      case ImageUtil.FIT_BOTH:
         // Fit both sizes the image to the whole area, so neither scroll bar is shown.
         imageScrollPane.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
         imageScrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         break;
-      case 2:
+      case ImageUtil.FIT_WIDTH:
         // Fit width keeps the vertical bar always shown, so the measured width already leaves room
         // for it and the scaled image never forces a horizontal bar.
         imageScrollPane.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
         imageScrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
         break;
-      case 3:
+      case ImageUtil.FIT_HEIGHT:
         // Fit height reserves the horizontal bar in the same way, so the measured height does not
         // change after scaling.
         imageScrollPane.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED);
         imageScrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS);
         break;
-      case 0:
+      case ImageUtil.ACTUAL_SIZE:
       default:
         imageScrollPane.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED);
         imageScrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
