@@ -62,20 +62,20 @@ public class G2Test extends JPanel {
         // shape.
         if (LinkUtility.isSimpleOrientation(orientation)) {
             switch (orientation) {
-            case 0:
+            case LinkUtility.NORTH:
                 transform = AffineTransform.getRotateInstance(Math.PI / 2,
                         to.x, to.y);
                 shape = path.createTransformedShape(transform);
                 break;
-            case 2:
+            case LinkUtility.EAST:
                 transform = AffineTransform.getRotateInstance(Math.PI / 2,
                         to.x, to.y);
                 break;
-            case 4:
+            case LinkUtility.SOUTH:
                 transform = AffineTransform.getRotateInstance(Math.PI, to.x,
                         to.y);
                 break;
-            case 6:
+            case LinkUtility.WEST:
                 transform = AffineTransform.getRotateInstance(1.5 * Math.PI,
                         to.x, to.y);
                 break;

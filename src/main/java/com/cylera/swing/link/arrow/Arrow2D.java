@@ -70,18 +70,18 @@ public class Arrow2D implements Arrow {
 			switch(orientation) {
 				// Angles are radians about the tip: 0, pi/2, pi, 3pi/2 for orientations 0, 2, 4,
 				// 6.
-				case 0: transform=
+				case LinkUtility.NORTH: transform=
 					AffineTransform.getRotateInstance(0, to.x, to.y);
 					break;
-				case 2:
+				case LinkUtility.EAST:
 					transform=AffineTransform.getRotateInstance(
 						1.5707963267948966, to.x, to.y);
 					break;
-				case 4:
+				case LinkUtility.SOUTH:
 					transform=AffineTransform.getRotateInstance(
 						Math.PI, to.x, to.y);
 					break;
-				case 6:
+				case LinkUtility.WEST:
 					transform=AffineTransform.getRotateInstance(
 						4.71238898038469, to.x, to.y);
 					break;

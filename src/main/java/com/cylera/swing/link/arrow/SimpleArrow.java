@@ -67,37 +67,37 @@ public class SimpleArrow implements Arrow {
 		Point v2 = (Point)to.clone();
 
 		switch(LinkUtility.computeOrientation(from, to)) {
-			case 0: // top
+			case LinkUtility.NORTH: // top
 				// Axis orientations use sqrtSize on both axes for 45-degree sides; diagonal ones
 				// step size along one axis only.
 				v1.translate(-sqrtSize, sqrtSize);
 				v2.translate(sqrtSize, sqrtSize);
 				break;
-			case 1: // top right
+			case LinkUtility.NORTH_EAST: // top right
 				v1.translate(-size, 0);
 				v2.translate(0, size);
 				break;
-			case 2: // right
+			case LinkUtility.EAST: // right
 				v1.translate(-sqrtSize, -sqrtSize);
 				v2.translate(-sqrtSize, sqrtSize);
 				break;
-			case 3: // bottom right
+			case LinkUtility.SOUTH_EAST: // bottom right
 				v1.translate(-size, 0);
 				v2.translate(0, -size);
 				break;
-			case 4: // bottom
+			case LinkUtility.SOUTH: // bottom
 				v1.translate(-sqrtSize, -sqrtSize);
 				v2.translate(sqrtSize, -sqrtSize);
 				break;
-			case 5: // bottom left
+			case LinkUtility.SOUTH_WEST: // bottom left
 				v1.translate(0, -size);
 				v2.translate(size, 0);
 				break;
-			case 6: // left
+			case LinkUtility.WEST: // left
 				v1.translate(sqrtSize, -sqrtSize);
 				v2.translate(sqrtSize, sqrtSize);
 				break;
-			case 7: // top left
+			case LinkUtility.NORTH_WEST: // top left
 				v1.translate(0, size);
 				v2.translate(size, 0);
 				break;

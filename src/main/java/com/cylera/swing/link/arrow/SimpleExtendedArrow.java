@@ -112,42 +112,42 @@ public class SimpleExtendedArrow implements Arrow {
 		Point middle2 = (Point)to.clone();				
 
 		switch(LinkUtility.computeOrientation(from, to)) {
-			case 0: // top
+			case LinkUtility.NORTH: // top
 				v1.translate(-sqrtSize, sqrtSize);
 				v2.translate(sqrtSize, sqrtSize);
 				middle2.translate(0, size2);
 				break;
-			case 1: // top right
+			case LinkUtility.NORTH_EAST: // top right
 				v1.translate(-size, 0);
 				v2.translate(0, size);
 				middle2.translate(-sqrtSize2, sqrtSize2);
 				break;
-			case 2: // right
+			case LinkUtility.EAST: // right
 				v1.translate(-sqrtSize, -sqrtSize);
 				v2.translate(-sqrtSize, sqrtSize);
 				middle2.translate(-size2, 0);
 				break;
-			case 3: // bottom right
+			case LinkUtility.SOUTH_EAST: // bottom right
 				v1.translate(-size, 0);
 				v2.translate(0, -size);
 				middle2.translate(-sqrtSize2, -sqrtSize2);
 				break;
-			case 4: // bottom
+			case LinkUtility.SOUTH: // bottom
 				v1.translate(-sqrtSize, -sqrtSize);
 				v2.translate(sqrtSize, -sqrtSize);
 				middle2.translate(0, -size2);
 				break;
-			case 5: // bottom left
+			case LinkUtility.SOUTH_WEST: // bottom left
 				v1.translate(0, -size);
 				v2.translate(size, 0);
 				middle2.translate(sqrtSize2, -sqrtSize2);
 				break;
-			case 6: // left
+			case LinkUtility.WEST: // left
 				v1.translate(sqrtSize, -sqrtSize);
 				v2.translate(sqrtSize, sqrtSize);
 				middle2.translate(size2, 0);
 				break;
-			case 7: // top left
+			case LinkUtility.NORTH_WEST: // top left
 				v1.translate(0, size);
 				v2.translate(size, 0);
 				middle2.translate(sqrtSize2, sqrtSize2);

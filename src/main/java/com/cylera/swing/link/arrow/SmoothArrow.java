@@ -59,25 +59,25 @@ public class SmoothArrow implements Arrow {
 
 		int orientation = LinkUtility.computeOrientation(from, to);
 
-		if (orientation == -1) return;
+		if (orientation == LinkUtility.NO_LINK) return;
 
 		if (LinkUtility.isSimpleOrientation(orientation)) {
 			v1 = (Point)to.clone();
 			v2 = (Point)to.clone();
 			switch(orientation) {
-				case 0: // top
+				case LinkUtility.NORTH: // top
 					v1.translate(-width, height);
 					v2.translate(width, height);
 					break;
-				case 2: // right
+				case LinkUtility.EAST: // right
 					v1.translate(-height, -width);
 					v2.translate(-height, width);
 					break;
-				case 4: // bottom
+				case LinkUtility.SOUTH: // bottom
 					v1.translate(-width, -height);
 					v2.translate(width, -height);
 					break;
-				case 6: // left
+				case LinkUtility.WEST: // left
 					v1.translate(height, -width);
 					v2.translate(height, width);
 					break;

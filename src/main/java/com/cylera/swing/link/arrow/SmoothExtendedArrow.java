@@ -76,22 +76,22 @@ public class SmoothExtendedArrow implements Arrow {
 			v2 = (Point)to.clone();
 			middle2 = (Point)to.clone();			
 			switch(orientation) {
-				case 0: // top
+				case LinkUtility.NORTH: // top
 					v1.translate(-width, height);
 					v2.translate(width, height);
 					middle2.translate(0, height2);
 					break;
-				case 2: // right
+				case LinkUtility.EAST: // right
 					v1.translate(-height, -width);
 					v2.translate(-height, width);
 					middle2.translate(-height2, 0);
 					break;
-				case 4: // bottom
+				case LinkUtility.SOUTH: // bottom
 					v1.translate(-width, -height);
 					v2.translate(width, -height);
 					middle2.translate(0, -height2);
 					break;
-				case 6: // left
+				case LinkUtility.WEST: // left
 					v1.translate(height, -width);
 					v2.translate(height, width);
 					middle2.translate(height2, 0);
