@@ -3,6 +3,7 @@ package com.cylera.swing;
 import com.cylera.swing.balloon.BalloonBorder;
 import com.cylera.swing.balloon.BalloonRectangleBorder;
 import com.cylera.swing.balloon.BalloonRoundedBorder;
+import com.cylera.swing.balloon.BalloonTip;
 import com.cylera.swing.border.EtchedBorderSolu;
 import com.cylera.swing.border.TitledEtchedBorder;
 
@@ -16,23 +17,20 @@ public class BorderFactorySolu {
         // pusty konstruktor
     }
 
-    /**
-     * Placement codes 0 to 3 are north, south, west and east, as these method names show.
-     */
     public static EtchedBorderSolu createEtchedNorthBorder() {
-        return new EtchedBorderSolu(0);
+        return new EtchedBorderSolu(EtchedBorderSolu.NORTH);
     }
 
     public static EtchedBorderSolu createEtchedSouthBorder() {
-        return new EtchedBorderSolu(1);
+        return new EtchedBorderSolu(EtchedBorderSolu.SOUTH);
     }
 
     public static EtchedBorderSolu createEtchedWestBorder() {
-        return new EtchedBorderSolu(2);
+        return new EtchedBorderSolu(EtchedBorderSolu.WEST);
     }
 
     public static EtchedBorderSolu createEtchedEastBorder() {
-        return new EtchedBorderSolu(3);
+        return new EtchedBorderSolu(EtchedBorderSolu.EAST);
     }
 
     public static EtchedBorderSolu createEtchedBorder(int borderPlacement, int etchType) {
@@ -55,9 +53,9 @@ public class BorderFactorySolu {
      * Type 1 is rectangular, type 2 rounded; any other value returns null, so callers must check.
      */
     public static BalloonBorder createBalloonBorder(int offset, int balloonType) {
-        if (balloonType == 1) {
+        if (balloonType == BalloonTip.RECTANGLE_TYPE) {
             return createBalloonRectangleBorder(offset);
-        } else if (balloonType == 2) {
+        } else if (balloonType == BalloonTip.ROUNDED_TYPE) {
             return createBalloonRoundedBorder(offset);
         }
 

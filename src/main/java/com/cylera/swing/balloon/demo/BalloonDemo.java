@@ -13,6 +13,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
@@ -78,16 +79,15 @@ public class BalloonDemo {
         // Balloon
         BalloonFactory.createFocusBalloonTip(t1, "Simple Balloon", null);
         BalloonFactory.createFocusBalloonTip(t2, "<html><b><u>Big Balloon!</u></b><br><br><br>Big ballon<br>moved<br>automatically<br>bottom.</html>", null);
-        // The trailing number picks the balloon style; its meaning lives in BalloonFactory.
-        BalloonFactory.createFocusBalloonTip(t3, "<html><b><u>Warning Balloon!</u></b><br><br>Long ballon moved automatically left.", 2);
-        BalloonFactory.createFocusBalloonTip(t4, "Rectangle Balloon", null, 1);
-        BalloonFactory.createFocusBalloonTip(t5, "<html><b><u>Information Balloon!</u></b><br><br>Message Balloon with LF icon.", 1);
-        BalloonFactory.createFocusBalloonTipColored(t6, "<html><b><u>Error Balloon!</u></b><br><br>Message Balloon with background color.", 0);
-        BalloonFactory.createFocusBalloonTip(t7, "<html><b><u>Question Balloon!</u></b>.", 3);
+        BalloonFactory.createFocusBalloonTip(t3, "<html><b><u>Warning Balloon!</u></b><br><br>Long ballon moved automatically left.", JOptionPane.WARNING_MESSAGE);
+        BalloonFactory.createFocusBalloonTip(t4, "Rectangle Balloon", null, BalloonTip.RECTANGLE_TYPE);
+        BalloonFactory.createFocusBalloonTip(t5, "<html><b><u>Information Balloon!</u></b><br><br>Message Balloon with LF icon.", JOptionPane.INFORMATION_MESSAGE);
+        BalloonFactory.createFocusBalloonTipColored(t6, "<html><b><u>Error Balloon!</u></b><br><br>Message Balloon with background color.", JOptionPane.ERROR_MESSAGE);
+        BalloonFactory.createFocusBalloonTip(t7, "<html><b><u>Question Balloon!</u></b>.", JOptionPane.QUESTION_MESSAGE);
 
         // Not a focus balloon: it is shown and hidden only by the key listener below.
-        final BalloonTip b8 = BalloonFactory.createBalloonTipColored(t8, "Nice! You inserted characters!", 1);
-        BalloonFactory.createFocusBalloonTip(cb, "Combo Baloon!", 1);
+        final BalloonTip b8 = BalloonFactory.createBalloonTipColored(t8, "Nice! You inserted characters!", JOptionPane.INFORMATION_MESSAGE);
+        BalloonFactory.createFocusBalloonTip(cb, "Combo Baloon!", JOptionPane.INFORMATION_MESSAGE);
 
         t8.addKeyListener(new KeyAdapter() {
             @Override
