@@ -307,7 +307,7 @@ public class JSButtonDialog extends JSDialog implements ActionCodeableWindow {
         dialog.initButtonDialog(null, "Title");
         dialog.titlePanel.setDescription("Description do tego t ds Title sadas sadkjasd sadkjlsad <br> .");
 
-        JButtonDialog button = new JButtonDialog("Close", new JSArrowIcon(3, 16, 16));
+        JButtonDialog button = new JButtonDialog("Close", new JSArrowIcon(JSArrowIcon.RIGHT, 16, 16));
         button.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 System.exit(1);
