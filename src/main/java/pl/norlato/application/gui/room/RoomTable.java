@@ -11,6 +11,7 @@ import pl.norlato.application.gui.room.renderers.RoomTableRenderer;
 import pl.norlato.application.gui.room.renderers.RoomTreeTableColorer;
 import pl.norlato.application.model.room.RoomGroupTreeTableNode;
 import pl.norlato.application.model.room.RoomTableAdapterModel;
+import pl.norlato.application.model.room.RoomTreeTableModel;
 import pl.norlato.application.model.room.RoomTreeTableNode;
 
 public class RoomTable extends AppTable {
@@ -84,7 +85,7 @@ public class RoomTable extends AppTable {
 	 * preview has something to show.
 	 */
 	public void initDataType(int type) throws Exception {
-		if (type == 0) {
+		if (type == RoomTreeTableModel.TYPE_CONFIG) {
 			initDragAndDrop();
 		}
 		initData();

@@ -93,7 +93,7 @@ public class RoomTreeTable extends AppTreeTable {
 
 	public void initDataType(int type) throws Exception {
 		// Drag and drop is turned on only for the choose types, not for type 0 (preview).
-		initDragAndDrop(type != 0);
+		initDragAndDrop(type != RoomTreeTableModel.TYPE_CONFIG);
 		getRoomTreeTableModel().setType(type);
 		initData();
 		if (getRowCount() > 0) {

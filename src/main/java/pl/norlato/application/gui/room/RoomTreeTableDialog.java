@@ -11,6 +11,7 @@ import melrovel.pl.norlato.data.room.IRoomGroup;
 
 import pl.norlato.application.base.AppMain;
 import pl.norlato.application.gui.base.PreviewBigDialog;
+import pl.norlato.application.model.room.RoomTreeTableModel;
 
 public class RoomTreeTableDialog extends PreviewBigDialog {
 	private RoomTreeTablePanel roomTreeTablePanel;
@@ -69,7 +70,7 @@ public class RoomTreeTableDialog extends PreviewBigDialog {
 	public void showPreviewDialog() throws Exception {
 		initPreviewDialog(roomTreeTablePanel);
 		// preview mode
-		roomTreeTablePanel.initDataType(0);
+		roomTreeTablePanel.initDataType(RoomTreeTableModel.TYPE_CONFIG);
 		super.showPreviewDialog();
 	}
 
@@ -81,7 +82,7 @@ public class RoomTreeTableDialog extends PreviewBigDialog {
 		this.initialSelectedRoom = room;
 		initChooseDialog(roomTreeTablePanel);
 		// choose-room mode
-		roomTreeTablePanel.initDataType(1);
+		roomTreeTablePanel.initDataType(RoomTreeTableModel.TYPE_CHOOSE_ROOM);
 		Object obj = super.showChooseDialog();
 		if (obj instanceof IRoom) {
 			return (IRoom) obj;
@@ -98,7 +99,7 @@ public class RoomTreeTableDialog extends PreviewBigDialog {
 		this.initialSelectedRoomGroup = roomGroup;
 		initChooseDialog(roomTreeTablePanel);
 		// choose-room-group mode
-		roomTreeTablePanel.initDataType(2);
+		roomTreeTablePanel.initDataType(RoomTreeTableModel.TYPE_CHOOSE_ROOM_GROUP);
 		Object obj = super.showChooseDialog();
 		if (obj instanceof IRoomGroup) {
 			return (IRoomGroup) obj;

@@ -8,6 +8,7 @@ import com.cylera.swing2.JSMenu;
 import com.cylera.swing2.JSPanel;
 import com.cylera.swing2.dock.JSExtendedActionButton;
 import com.cylera.swing2.event.JSCommonAdapter;
+import com.cylera.swing2.treetable.JSXTreeTableModel;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -58,6 +59,7 @@ import pl.norlato.application.gui.room.room.RoomDialog;
 import pl.norlato.application.gui.room.roomGroup.RoomGroupDialog;
 import pl.norlato.application.gui.room.roomRoot.RoomRootDialog;
 import pl.norlato.application.model.room.RoomAcceptFilter;
+import pl.norlato.application.model.room.RoomTreeTableModel;
 import pl.norlato.application.model.room.RoomTreeTableNode;
 import pl.norlato.dao.DAOManager;
 import pl.norlato.dao.IRoomDAO;
@@ -392,11 +394,11 @@ public class RoomTreeTablePanel extends BaseTreeTableAndTableWithPreviewPanel {
     if (getParentComponent() instanceof PreviewChooseDialog) {
       PreviewChooseDialog previewChooseDialog = (PreviewChooseDialog)getParentComponent();
       switch (roomTreeTable.getRoomTreeTableModel().getType()) {
-        case 0: previewChooseDialog.setTempSelectedObject(null);
+        case RoomTreeTableModel.TYPE_CONFIG: previewChooseDialog.setTempSelectedObject(null);
                 break;
-        case 1: previewChooseDialog.setTempSelectedObject(getSelectedRoom());
+        case RoomTreeTableModel.TYPE_CHOOSE_ROOM: previewChooseDialog.setTempSelectedObject(getSelectedRoom());
                 break;
-        case 2: previewChooseDialog.setTempSelectedObject(getSelectedRoomGroup());
+        case RoomTreeTableModel.TYPE_CHOOSE_ROOM_GROUP: previewChooseDialog.setTempSelectedObject(getSelectedRoomGroup());
                 break;
       }
     }
@@ -641,7 +643,7 @@ public class RoomTreeTablePanel extends BaseTreeTableAndTableWithPreviewPanel {
               for (int i=0; i<indices.length; i++) {
                 // Column -11 is what this table's getValueAt answers with the row's
                 // RoomTreeTableNode. The cast depends on that.
-                RoomTreeTableNode roomTreeTableNode = (RoomTreeTableNode)getRoomTable().getValueAt(indices[i], -11);
+                RoomTreeTableNode roomTreeTableNode = (RoomTreeTableNode)getRoomTable().getValueAt(indices[i], JSXTreeTableModel.NODE_COLUMN);
                 room = roomTreeTableNode.getRoom();
                 ((IRoomDAO)DAOManager.sharedInstance(getAppMain()).getDAO(IRoomDAO.class)).removeRoom(room);
               }

@@ -124,10 +124,10 @@ public class RoomTreeTableModel extends JSXTreeTableModel {
                 case 0: {
                     break;
                 }
-                case -11: {
+                case NODE_COLUMN: {
                     break;
                 }
-                case -12: {
+                case USER_OBJECT_COLUMN: {
                     break;
                 }
                 default: {
@@ -333,13 +333,13 @@ public class RoomTreeTableModel extends JSXTreeTableModel {
     public RoomGroupTreeTableNode findRoomGroup(IRoomGroup roomGroup) throws java.util.regex.PatternSyntaxException {
         // Returns null at once when the tree is empty, for example after clearData.
         if (getRoomGlobalTreeTableNode().getChildCount() > 0)
-            return findRoomGroup((RoomGlobalTreeTableNode) getRoomGlobalTreeTableNode(), roomGroup);
+            return findRoomGroup(getRoomGlobalTreeTableNode(), roomGroup);
         return null;
     }
 
     public RoomTreeTableNode findRoom(IRoom room) throws java.util.regex.PatternSyntaxException {
         if (getRoomGlobalTreeTableNode().getChildCount() > 0)
-            return findRoom((RoomGlobalTreeTableNode) getRoomGlobalTreeTableNode(), room);
+            return findRoom(getRoomGlobalTreeTableNode(), room);
         return null;
     }
 

@@ -1,6 +1,7 @@
 package pl.norlato.application.gui.room.renderers;
 
 import com.cylera.swing2.treetable.DefaultTreeTableColorer;
+import com.cylera.swing2.treetable.JSXTreeTableModel;
 
 import java.awt.Color;
 
@@ -37,13 +38,13 @@ public class RoomTreeTableColorer extends DefaultTreeTableColorer {
 
             // column -12 holds the row's room or room group object
             if (this.table != null) {
-                o = this.table.getValueAt(row, -12);
+                o = this.table.getValueAt(row, JSXTreeTableModel.USER_OBJECT_COLUMN);
                 if (o instanceof IRoom)
                     room = (IRoom)o;
                 else if (o instanceof IRoomGroup)
                     roomGroup = (IRoomGroup)o;
             } else if (table != null) {
-                o = table.getValueAt(row, -12);
+                o = table.getValueAt(row, JSXTreeTableModel.USER_OBJECT_COLUMN);
                 if (o instanceof IRoom)
                     room = (IRoom)o;
                 else if (o instanceof IRoomGroup)

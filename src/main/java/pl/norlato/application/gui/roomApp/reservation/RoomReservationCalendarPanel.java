@@ -47,7 +47,7 @@ public class RoomReservationCalendarPanel extends BaseTitledPanel implements App
 
         // The model's type and period are set before initData, so the first load covers today
         // only, from midnight today to midnight tomorrow.
-        roomTreeTimePeriodModel.setType(6);
+        roomTreeTimePeriodModel.setType(RoomTreeTimePeriodModel.TYPE_RESERVATION_CALENDAR);
         roomTreeTimePeriodModel.setTimePeriod(new DefaultTimePeriod(DateUtil.withoutTime(TM.sI().fastNewDate()), DateUtil.withoutTime(DateUtil.addDays(TM.sI().fastNewDate(), 1))));
         roomTreeTimePeriodModel.initData();
         roomTreeTimePeriodPanel = new RoomTreeTimePeriodPanel(getParentComponent(), getAppMain(), roomTreeTimePeriodModel);

@@ -149,7 +149,7 @@ public class RoomTreeTimePeriodModel extends RoomTreeTableModel implements ITree
 
 
     public ITimePeriod getTimePeriodAt(int index) {
-        return (ITimePeriod) timePeriodList.get(index);
+        return timePeriodList.get(index);
     }
 
     public int getTimePeriodSubModelCount() {
