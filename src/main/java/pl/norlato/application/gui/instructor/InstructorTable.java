@@ -11,6 +11,7 @@ import pl.norlato.application.gui.instructor.rendereres.InstructorTableRenderer;
 import pl.norlato.application.gui.instructor.rendereres.InstructorTreeTableColorer;
 import pl.norlato.application.model.instructor.InstructorGroupTreeTableNode;
 import pl.norlato.application.model.instructor.InstructorTableAdapterModel;
+import pl.norlato.application.model.instructor.InstructorTreeTableModel;
 import pl.norlato.application.model.instructor.InstructorTreeTableNode;
 
 /**
@@ -77,7 +78,7 @@ public class InstructorTable extends AppTable {
    */
   public void initDataType(int type) throws Exception {
     // drag and drop only for the standard (type 0) view
-    if(type == 0)
+    if(type == InstructorTreeTableModel.TYPE_CONFIG)
       initDragAndDrop();
     initData();
     if(getRowCount() > 0)

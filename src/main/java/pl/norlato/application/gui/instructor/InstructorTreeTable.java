@@ -86,7 +86,7 @@ public class InstructorTreeTable extends AppTreeTable {
 
   public void initDataType(int type) throws Exception {
     // Drag and drop is enabled for every type other than 0, the opposite of InstructorTable.
-    initDragAndDrop(type != 0);
+    initDragAndDrop(type != InstructorTreeTableModel.TYPE_CONFIG);
     getInstructorTreeTableModel().setType(type);
     initData();
     if(getRowCount() > 0)

@@ -11,6 +11,7 @@ import melrovel.pl.norlato.data.instructor.IInstructorGroup;
 
 import pl.norlato.application.base.AppMain;
 import pl.norlato.application.gui.base.PreviewBigDialog;
+import pl.norlato.application.model.instructor.InstructorTreeTableModel;
 
 public class InstructorTreeTableDialog extends PreviewBigDialog {
     private IInstructor               initialSelectedInstructor                       = null;
@@ -75,7 +76,7 @@ public class InstructorTreeTableDialog extends PreviewBigDialog {
     public void showPreviewDialog() throws Exception {
         initPreviewDialog(instructorTreeTablePanel);
         // data type: 0 - preview, 1 - choose instructor, 2 - choose instructor group
-        instructorTreeTablePanel.initDataType(0);
+        instructorTreeTablePanel.initDataType(InstructorTreeTableModel.TYPE_CONFIG);
         super.showPreviewDialog();
     }
 
@@ -87,7 +88,7 @@ public class InstructorTreeTableDialog extends PreviewBigDialog {
     public IInstructor showChooseInstructorDialog(IInstructor selectedInstructor) throws Exception {
         initialSelectedInstructor = selectedInstructor;
         initChooseDialog(instructorTreeTablePanel);
-        instructorTreeTablePanel.initDataType(1);
+        instructorTreeTablePanel.initDataType(InstructorTreeTableModel.TYPE_CHOOSE_INSTRUCTOR);
         Object obj = super.showChooseDialog();
         if (obj instanceof IInstructor){
             return (IInstructor)obj;
@@ -102,7 +103,7 @@ public class InstructorTreeTableDialog extends PreviewBigDialog {
     public IInstructorGroup showChooseInstructorGroupDialog(IInstructorGroup selectedInstructorGroup) throws Exception {
         initialSelectedInstructorGroup = selectedInstructorGroup;
         initChooseDialog(instructorTreeTablePanel);
-        instructorTreeTablePanel.initDataType(2);
+        instructorTreeTablePanel.initDataType(InstructorTreeTableModel.TYPE_CHOOSE_INSTRUCTOR_GROUP);
         Object obj = super.showChooseDialog();
         if (obj instanceof IInstructorGroup){
             return (IInstructorGroup)obj;

@@ -8,6 +8,7 @@ import com.cylera.swing2.JSMenu;
 import com.cylera.swing2.JSPanel;
 import com.cylera.swing2.dock.JSExtendedActionButton;
 import com.cylera.swing2.event.JSCommonAdapter;
+import com.cylera.swing2.treetable.JSXTreeTableModel;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -57,6 +58,7 @@ import pl.norlato.application.gui.instructor.instructor.InstructorDialog;
 import pl.norlato.application.gui.instructor.instructorGroup.InstructorGroupDialog;
 import pl.norlato.application.gui.instructor.instructorRoot.InstructorRootDialog;
 import pl.norlato.application.model.instructor.InstructorAcceptFilter;
+import pl.norlato.application.model.instructor.InstructorTreeTableModel;
 import pl.norlato.application.model.instructor.InstructorTreeTableNode;
 import pl.norlato.dao.DAOManager;
 import pl.norlato.dao.IInstructorDAO;
@@ -364,13 +366,13 @@ public class InstructorTreeTablePanel extends BaseTreeTableAndTableWithPreviewPa
             // object, 1 the selected instructor, 2 the selected group. Any other value leaves the
             // previously held object unchanged.
             switch ((this.instructorTreeTable.getInstructorTreeTableModel()).getType()) {
-            case 0:
+            case InstructorTreeTableModel.TYPE_CONFIG:
                 previewChooseDialog.setTempSelectedObject(null);
                 break;
-            case 1:
+            case InstructorTreeTableModel.TYPE_CHOOSE_INSTRUCTOR:
                 previewChooseDialog.setTempSelectedObject(getSelectedInstructor());
                 break;
-            case 2:
+            case InstructorTreeTableModel.TYPE_CHOOSE_INSTRUCTOR_GROUP:
                 previewChooseDialog.setTempSelectedObject(getSelectedInstructorGroup());
                 break;
             default:
@@ -583,7 +585,7 @@ public class InstructorTreeTablePanel extends BaseTreeTableAndTableWithPreviewPa
                                 // Column -11 is not a visible column: the table hands back the
                                 // whole InstructorTreeTableNode for this index, which is how each
                                 // selected row is turned back into its instructor.
-                                InstructorTreeTableNode tableNode = (InstructorTreeTableNode)getInstructorTable().getValueAt(rows[i], -11);
+                                InstructorTreeTableNode tableNode = (InstructorTreeTableNode)getInstructorTable().getValueAt(rows[i], JSXTreeTableModel.NODE_COLUMN);
                                 instructor = tableNode.getInstructor();
                                 IInstructorDAO instructorDAO = (IInstructorDAO)DAOManager.sharedInstance(getAppMain()).getDAO(IInstructorDAO.class);
                                 instructorDAO.removeInstructor(instructor);

@@ -58,7 +58,7 @@ public class InstructorTreeTimePeriodModel extends InstructorTreeTableModel impl
         long startTime = System.currentTimeMillis();
         // Type is set before the tree is built, and the tree must exist before initSubData walks
         // it.
-        setType(0);
+        setType(TYPE_CONFIG);
         super.initData();
         // Sub-models must exist before the add methods run, since they drop any period whose
         // instructor has no entry.
@@ -218,7 +218,7 @@ public class InstructorTreeTimePeriodModel extends InstructorTreeTableModel impl
     }
 
     public ITimePeriod getTimePeriodAt(int index) {
-        return (ITimePeriod)timePeriodList.get(index);
+        return timePeriodList.get(index);
     }
 
     public int getTimePeriodSubModelCount() {
@@ -232,11 +232,11 @@ public class InstructorTreeTimePeriodModel extends InstructorTreeTableModel impl
     public ITimePeriodSubModel getTimePeriodSubModelAt(Object node) {
         // Only instructor ids are put in the map, so group rows get null.
         if (node instanceof InstructorTreeTableNode)
-            return (ITimePeriodSubModel)subModelMap.get(((InstructorTreeTableNode)node).getInstructor().getId());
+            return subModelMap.get(((InstructorTreeTableNode)node).getInstructor().getId());
         else if (node instanceof InstructorGroupTreeTableNode)
             return null;
         else
-            return (ITimePeriodSubModel)subModelMap.get(node);
+            return subModelMap.get(node);
     }
 
     public Object getUserObjectAt(int index) {

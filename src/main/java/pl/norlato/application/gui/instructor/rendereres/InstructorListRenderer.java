@@ -3,6 +3,7 @@ package pl.norlato.application.gui.instructor.rendereres;
 import com.cylera.swing.ResourceLoader;
 
 import java.awt.Component;
+import java.awt.Font;
 
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.Icon;
@@ -82,7 +83,7 @@ public class InstructorListRenderer extends DefaultListCellRenderer {
 		}
 		if (bigView) {
 			// Style 1 is bold; the large view uses a 16-point bold font.
-			setFont(getFont().deriveFont(1, 16.0F));
+			setFont(getFont().deriveFont(Font.BOLD, 16.0F));
 		}
 		return this;
 	}

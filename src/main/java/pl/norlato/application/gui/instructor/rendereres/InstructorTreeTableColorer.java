@@ -1,6 +1,7 @@
 package pl.norlato.application.gui.instructor.rendereres;
 
 import com.cylera.swing2.treetable.DefaultTreeTableColorer;
+import com.cylera.swing2.treetable.JSXTreeTableModel;
 
 import java.awt.Color;
 
@@ -33,14 +34,14 @@ public class InstructorTreeTableColorer extends DefaultTreeTableColorer {
 			if (this.table != null) {
 				// Column -12 is read as a special column holding the row's instructor or group
 				// object.
-				Object cellValue = this.table.getValueAt(row, -12);
+				Object cellValue = this.table.getValueAt(row, JSXTreeTableModel.USER_OBJECT_COLUMN);
 				if (cellValue instanceof IInstructor) {
 					instructor = (IInstructor) cellValue;
 				} else if (cellValue instanceof IInstructorGroup) {
 					instructorGroup = (IInstructorGroup) cellValue;
 				}
 			} else if (table != null) {
-				Object cellValue = table.getValueAt(row, -12);
+				Object cellValue = table.getValueAt(row, JSXTreeTableModel.USER_OBJECT_COLUMN);
 				if (cellValue instanceof IInstructor) {
 					instructor = (IInstructor) cellValue;
 				} else if (cellValue instanceof IInstructorGroup) {
