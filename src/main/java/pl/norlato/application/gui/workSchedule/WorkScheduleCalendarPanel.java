@@ -61,7 +61,7 @@ public class WorkScheduleCalendarPanel extends BaseTitledPanel implements
 				getAppMain());
 		// The model's time period spans from midnight today to midnight tomorrow, so it starts out
 		// covering exactly one day.
-		workScheduleTreeTimePeriodModel.setType(0);
+		workScheduleTreeTimePeriodModel.setType(WorkScheduleTreeTimePeriodModel.TYPE_CONFIG);
 		workScheduleTreeTimePeriodModel
 				.setTimePeriod(new DefaultTimePeriod(DateUtil
 						.withoutTime(TM.sI().fastNewDate()), DateUtil

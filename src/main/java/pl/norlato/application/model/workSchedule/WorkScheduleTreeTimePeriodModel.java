@@ -43,7 +43,7 @@ public class WorkScheduleTreeTimePeriodModel extends UserTreeTableModel implemen
 
 	public void initData() throws Exception
 	{
-		setType(0);
+		setType(TYPE_CONFIG);
 		super.initData();
 		initSubData();
 		Date fromDate = getTimePeriod().getFromDate();
@@ -137,7 +137,7 @@ public class WorkScheduleTreeTimePeriodModel extends UserTreeTableModel implemen
 
 	public ITimePeriod getTimePeriodAt(int index)
 	{
-		return (ITimePeriod) timePeriodList.get(index);
+		return timePeriodList.get(index);
 	}
 
 	public int getTimePeriodSubModelCount()
