@@ -95,7 +95,7 @@ public class OrganizerDayModel extends AbstractAppTableModel implements IOrganiz
 		IOrganizerData organizerData = getOrganizerDataAt(fromRow);
 		switch (row_col)
 		{
-			case -11 :
+			case NODE_COLUMN :
 			            return organizerData;
 			case 0 : return organizerData.getBeginDate();
 			case 1 : return organizerData.getEndDate();

@@ -106,7 +106,7 @@ public class OrganizerTableModel extends AbstractAppTableModel
 		switch (row_col)
 		{
 			// Column -11 returns the whole entry rather than one field.
-			case -11 :
+			case NODE_COLUMN :
 			            return organizerData;
 			case 0 : return organizerData.getBeginDate();
 			case 1 : return organizerData.getEndDate();

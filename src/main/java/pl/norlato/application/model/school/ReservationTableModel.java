@@ -77,7 +77,7 @@ public class ReservationTableModel extends OrganizerModel {
         ISchoolReservationInfo reservationInfo = (ISchoolReservationInfo)getOrganizerDataAt(rowIndex);
         switch (columnIndex) {
         // the whole row object
-        case -11:
+        case NODE_COLUMN:
             return reservationInfo;
         case 0:
             return reservationInfo.getInstructor();

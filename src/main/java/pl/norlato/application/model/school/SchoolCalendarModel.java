@@ -132,7 +132,7 @@ public class SchoolCalendarModel extends OrganizerModel {
         ISchoolSessionInfo sessionInfo = (ISchoolSessionInfo)getOrganizerDataAt(rowIndex);
         switch (columnIndex) {
         // the whole row object
-        case -11:
+        case NODE_COLUMN:
             // Column -11 returns the whole row object instead of one cell.
             return sessionInfo;
         case 0:

@@ -99,7 +99,7 @@ public class LocalFeePositionReportTableModel extends BaseLocalFeePositionReport
 			ILocalFeePosition localFeePosition = getLocalFeePositionAt(rowIndex);
 			switch (columnIndex) {
 			// SPECJALNE!!!!!
-			case -11:
+			case NODE_COLUMN:
 				return localFeePosition;
 			case 0:
 				return rowIndex + 1;

@@ -66,7 +66,7 @@ public abstract class BaseDuplicateReportTableModel extends AbstractReportTableM
     public Object getValueAt(int rowIndex, int columnIndex) {
         IAbstractEntityCM abstractEntityCM = getAbstractEntityCMAt(rowIndex);
         switch (columnIndex) {
-            case -11: return abstractEntityCM;
+            case NODE_COLUMN: return abstractEntityCM;
             // Row numbers are one-based for display, so row 0 shows 1.
             case 0: return rowIndex + 1;
             case 1: return abstractEntityCM.getName();

@@ -143,7 +143,7 @@ public class InstructorReportTableModel extends BaseInstructorReportTableModel {
         // The second-to-last row is the empty separator and shows nothing in any column.
         if (rowIndex == getRowCount()-2) return null;
         switch (columnIndex) {
-            case -11: return sum.getInstructor();
+            case NODE_COLUMN: return sum.getInstructor();
             case 0:
                 if (sum.getInstructor() != null) {
                     // Only instructor rows get a number; the total row has no instructor and shows

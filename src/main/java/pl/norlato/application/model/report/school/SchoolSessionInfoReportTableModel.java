@@ -146,7 +146,7 @@ public class SchoolSessionInfoReportTableModel extends BaseSchoolSessionInfoRepo
 		ISchoolSessionInfo schoolSessionInfo = getSchoolSessionInfoAt(rowIndex);	
 		switch (columnIndex) {
 			// Column -11 is not shown; it hands callers the whole session object for the row.
-			case -11 : return schoolSessionInfo;
+			case NODE_COLUMN : return schoolSessionInfo;
 			case 0 : return new Integer(rowIndex + 1);
 			case 1 : return schoolSessionInfo.getInstructor();
 			case 2 : return schoolSessionInfo.getCustomer();

@@ -147,7 +147,7 @@ public class ShortSchoolSessionInfoReportTableModel extends BaseInstructorReport
 		if (sum == null)
 			return null;
 		switch (columnIndex) { 
-			case -11: return sum.getInstructor();
+			case NODE_COLUMN: return sum.getInstructor();
 			// Only instructor rows are numbered; the separator and total rows have no instructor.
 			case 0: return sum.getInstructor() != null ? new Integer(rowIndex + 1) : null;
 			case 1: return sum.getName();

@@ -195,7 +195,7 @@ public class IncomeBruttoShopReportTableModel extends BaseShopReportTableModel {
   public Object getValueAt(ShopTableSum shopTableSum, int columnIndex) {
     switch (columnIndex) {
       // Column -11 is not a visible column; it returns the sum object itself.
-      case -11: return shopTableSum;
+      case NODE_COLUMN: return shopTableSum;
       case 0: return null;
       case 1: return shopTableSum.getName();
       case 2: return ReportContext.reportModelProducer.getStringProductType(getResourceLoader(), shopTableSum.getAbstractProduct());
@@ -232,7 +232,7 @@ public class IncomeBruttoShopReportTableModel extends BaseShopReportTableModel {
 
     switch (columnIndex) {
       // For data rows column -11 returns the product, not the row's sum object.
-      case -11: return getTableSumAt(rowIndex).getAbstractProduct();
+      case NODE_COLUMN: return getTableSumAt(rowIndex).getAbstractProduct();
       case 0: return rowIndex+1;
       default:
           ShopTableSum shopTableSum = getTableSumAt(rowIndex);

@@ -164,7 +164,7 @@ public class IncomeReportTableModel extends BaseShopReportTableModel {
   public Object getValueAt(ShopTableSum tableSum, int columnIndex) {
     switch (columnIndex) {
       // Column -11 returns the sum object itself; it is not one of the shown columns.
-      case -11: return tableSum;
+      case NODE_COLUMN: return tableSum;
       case 0: return null;
       case 1: return tableSum.getName();
       case 2: return ReportContext.reportModelProducer.getStringProductType(getResourceLoader(), tableSum.getAbstractProduct());
@@ -191,7 +191,7 @@ public class IncomeReportTableModel extends BaseShopReportTableModel {
   public Object getValueAt(IIncomePosition incomePosition, int columnIndex) {
     switch (columnIndex) {
       // For a position column -11 returns the position itself.
-      case -11: return incomePosition;
+      case NODE_COLUMN: return incomePosition;
       case 0: return null;
       case 1: return incomePosition.getName();
       case 2: return ReportContext.reportModelProducer.getStringProductType(getResourceLoader(), incomePosition.getAbstractProduct());
@@ -239,7 +239,7 @@ public class IncomeReportTableModel extends BaseShopReportTableModel {
     }
 
     switch (columnIndex) {
-      case -11: return getPositionAt(rowIndex);
+      case NODE_COLUMN: return getPositionAt(rowIndex);
       case 0: return rowIndex+1;
       default:
           IIncomePosition incomePosition = getPositionAt(rowIndex);

@@ -285,7 +285,7 @@ public class IncomeShopReportTableModel extends BaseShopReportTableModel {
 		// the caller.
 		switch (columnIndex) {
 			//row data object
-			case -11:
+			case NODE_COLUMN:
 				return shopTableSum;
 			case 1:
 				return shopTableSum.getName();
@@ -349,7 +349,7 @@ public class IncomeShopReportTableModel extends BaseShopReportTableModel {
 		} else {
 			switch (columnIndex) {
 				//row data object
-				case -11:
+				case NODE_COLUMN:
 					// For data rows column -11 yields the product rather than the ShopTableSum
 					// returned for footer rows.
 					return getTableSumAt(rowIndex).getAbstractProduct();

@@ -238,7 +238,7 @@ public class OutcomeReportTableModel extends BaseShopReportTableModel {
 		// and show empty.
 		switch (columnIndex) {
 			//row data object
-			case -11:
+			case NODE_COLUMN:
 				return shopTableSum;
 			case 1:
 				return shopTableSum.getName();
@@ -294,7 +294,7 @@ public class OutcomeReportTableModel extends BaseShopReportTableModel {
 		// Column -11 returns the row object itself; column 0 is left to the caller.
 		switch (columnIndex) {
 			//row data object
-			case -11:
+			case NODE_COLUMN:
 				return outcomePosition;
 			case 1:
 				return outcomePosition.getName();
@@ -382,7 +382,7 @@ public class OutcomeReportTableModel extends BaseShopReportTableModel {
 		} else {
 			switch (columnIndex) {
 				//row data object
-				case -11:
+				case NODE_COLUMN:
 					return getPositionAt(rowIndex);
 				//number column
 				case 0:

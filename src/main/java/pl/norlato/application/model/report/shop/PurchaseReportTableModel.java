@@ -226,7 +226,7 @@ public class PurchaseReportTableModel extends BaseShopReportTableModel {
 	 */
 	public Object getValueAt(ShopTableSum tableSum, int columnIndex) {
 		switch (columnIndex) {
-		case -11:
+		case NODE_COLUMN:
 			return tableSum;
 		case 1:
 			return tableSum.getName();
@@ -264,7 +264,7 @@ public class PurchaseReportTableModel extends BaseShopReportTableModel {
 	 */
 	public Object getValueAt(IPurchasePosition purchasePosition, int columnIndex) {
 		switch (columnIndex) {
-		case -11:
+		case NODE_COLUMN:
 			return purchasePosition;
 		case 1:
 			return purchasePosition.getName();
@@ -352,7 +352,7 @@ public class PurchaseReportTableModel extends BaseShopReportTableModel {
 			}
 		} else {
 			switch (columnIndex) {
-			case -11:
+			case NODE_COLUMN:
 				return getPositionAt(rowIndex);
 			case 0:
 				return new Integer(rowIndex + 1);

@@ -306,7 +306,7 @@ public class SaleArticleReportTableModel extends BaseShopReportTableModel {
 
 	public Object getValueAt(ShopTableSum shopTableSum, int columnIndex) {
 		switch (columnIndex) {
-		case -11:
+		case NODE_COLUMN:
 			return shopTableSum;
 		case 1:
 			return shopTableSum.getName();
@@ -363,7 +363,7 @@ public class SaleArticleReportTableModel extends BaseShopReportTableModel {
 		} else {
 			switch (columnIndex) {
 			// For product rows, column -11 returns the product rather than the sum.
-			case -11:
+			case NODE_COLUMN:
 				return getTableSumAt(rowIndex).getAbstractProduct();
 			case 0:
 				return new Integer(rowIndex + 1);

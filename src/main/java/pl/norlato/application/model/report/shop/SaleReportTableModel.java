@@ -242,7 +242,7 @@ public class SaleReportTableModel extends BaseShopReportTableModel {
      */
     public Object getValueAt(ShopTableSum tableSum, int columnIndex) {
         switch (columnIndex) {
-            case -11:
+            case NODE_COLUMN:
                 return tableSum;
             case 0:
                 return null;
@@ -281,7 +281,7 @@ public class SaleReportTableModel extends BaseShopReportTableModel {
      */
     public Object getValueAt(ISalePosition salePosition, int columnIndex) {
         switch (columnIndex) {
-            case -11:
+            case NODE_COLUMN:
                 return salePosition;
             case 0:
                 return null;
@@ -370,7 +370,7 @@ public class SaleReportTableModel extends BaseShopReportTableModel {
             // 3 positions, row 4 maps to sumList index 0.
             ShopTableSum tableSum = (ShopTableSum) getSumList().get(rowIndex - positionsCount - 1);
             switch (columnIndex) {
-                case -11:
+                case NODE_COLUMN:
                     return tableSum;
                 case 0:
                     return null;
@@ -381,7 +381,7 @@ public class SaleReportTableModel extends BaseShopReportTableModel {
 
         // Pozycje sprzedaży
         switch (columnIndex) {
-            case -11:
+            case NODE_COLUMN:
                 return getPositionAt(rowIndex);
             case 0:
                 // Lp is 1-based for display.

@@ -179,7 +179,7 @@ public class ShortSaleReportTableModel extends BaseShopReportTableModel {
 		switch (columnIndex) {
 			// Index -11 is not a visible column; it hands back the whole sum object so callers can
 			// reach the row's underlying data.
-			case -11:
+			case NODE_COLUMN:
 				return tableSum;
 			case 1:
 				return tableSum.getName();
@@ -266,7 +266,7 @@ public class ShortSaleReportTableModel extends BaseShopReportTableModel {
 		}
 		else {
 			switch (columnIndex) {
-				case -11:
+				case NODE_COLUMN:
 					// Index -11 on a product row returns the product itself rather than the sum,
 					// unlike the summary-row branch.
 					return getTableSumAt(rowIndex).getAbstractProduct();

@@ -205,7 +205,7 @@ public abstract class BaseStateReportTableModel
 
         switch (columnIndex) {
             // Column -11 is not displayed; it returns the row's article itself.
-            case -11:
+            case NODE_COLUMN:
                 return article;
             case 0:
                 // Row numbers are 1-based for display.

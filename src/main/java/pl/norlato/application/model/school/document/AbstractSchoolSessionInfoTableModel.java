@@ -91,7 +91,7 @@ public abstract class AbstractSchoolSessionInfoTableModel extends JSTableModel {
 
         switch (columnIndex) {
             // Column -11 is not a visible column; it hands back the whole row object.
-            case -11: // whole row object
+            case NODE_COLUMN: // whole row object
                 return loanObjectPosition;
             case 0: // session.table.instructor.column
                 return loanObjectPosition.getInstructor();
