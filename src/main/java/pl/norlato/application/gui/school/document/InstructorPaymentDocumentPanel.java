@@ -352,7 +352,7 @@ public class
 
 			ICashPosition cashPosition = DAOManager.sharedInstance(getAppMain())
 					.getCashDAO()
-					.createCashPositionInstance(1, ICashPosition.PAYMENT_CASH);
+					.createCashPositionInstance(ICashPosition.TYPE_STANDARD_OUTCOME, ICashPosition.PAYMENT_CASH);
 			// The cash position carries the negated gross amount because this document pays money
 			// out of the cash register; for a gross of 150 the position holds -150.
 			cashPosition.setCashNormalized(-(instructorPaymentDocument).getBrutto());

@@ -78,10 +78,10 @@ public class SchoolSessionInfoCashDialog extends BaseCashDocumentDialog {
             // the sign of the amount is kept as entered.
             if (cashDocumentPanel.getCustomerCash() < 0)
                cashPosition = DAOManager.sharedInstance(getAppMain()).getCashDAO()
-                  .createCashPositionInstance(3);
+                  .createCashPositionInstance(ICashPosition.TYPE_CUSTOMER_STANDARD_OUTCOME);
             else
                cashPosition = DAOManager.sharedInstance(getAppMain()).getCashDAO()
-                  .createCashPositionInstance(2);
+                  .createCashPositionInstance(ICashPosition.TYPE_CUSTOMER_STANDARD_INCOME);
             cashPosition.setCustomer(docTOCash.getCustomer());
             cashPosition.setCashNormalized(cashDocumentPanel.getCustomerCash());
             cashPosition.setDiscountCode(cashDocumentPanel.getDiscountCode());
@@ -95,11 +95,11 @@ public class SchoolSessionInfoCashDialog extends BaseCashDocumentDialog {
             // type.
             if (cashDocumentPanel.getMoneyCash() < 0)
                cashPosition = DAOManager.sharedInstance(getAppMain()).getCashDAO()
-                  .createCashPositionInstance(1,
+                  .createCashPositionInstance(ICashPosition.TYPE_STANDARD_OUTCOME,
                      cashDocumentPanel.getSelectedPaymentType());
             else
                cashPosition = DAOManager.sharedInstance(getAppMain()).getCashDAO()
-                  .createCashPositionInstance(0,
+                  .createCashPositionInstance(ICashPosition.TYPE_STANDARD_INCOME,
                      cashDocumentPanel.getSelectedPaymentType());
             cashPosition.setCashNormalized(cashDocumentPanel.getMoneyCash());
             cashPosition.setDiscountCode(cashDocumentPanel.getDiscountCode());

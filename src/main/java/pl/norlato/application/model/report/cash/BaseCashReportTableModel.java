@@ -150,7 +150,7 @@ public abstract class BaseCashReportTableModel extends AbstractReportTableModel 
     lastSaldo = initialSaldo;
     saldoList.clear();
     for (int i = 0; i < cashList.size(); i++) {
-      ICashPosition cashPosition = (ICashPosition) getCashPositionAt(i);
+      ICashPosition cashPosition = getCashPositionAt(i);
       lastSaldo += getCash(cashPosition);
       if (getCash(cashPosition) < 0) {
         totalOutcome += getCash(cashPosition);
@@ -233,7 +233,7 @@ public abstract class BaseCashReportTableModel extends AbstractReportTableModel 
     // because row 8 minus 7 gives 1.
     ICashPosition cashPosition = getCashPositionAt(rowIndex - 8);
     switch (columnIndex) {
-      case -11:
+      case NODE_COLUMN:
         return cashPosition;
       case 0:
         return new Integer(rowIndex - 7);
@@ -244,11 +244,11 @@ public abstract class BaseCashReportTableModel extends AbstractReportTableModel 
       case 3:
         // Types 9, 10 and 11 are always shown as other, before any of the payment flags are
         // checked.
-        if (cashPosition.getType() == 9) {
+        if (cashPosition.getType() == ICashPosition.TYPE_CARD_OUTCOME) {
           return paymentTypeOther;
-        } else if (cashPosition.getType() == 10) {
+        } else if (cashPosition.getType() == ICashPosition.TYPE_TRANSFER_OUTCOME) {
           return paymentTypeOther;
-        } else if (cashPosition.getType() == 11) {
+        } else if (cashPosition.getType() == ICashPosition.TYPE_OTHER_OUTCOME) {
           return paymentTypeOther;
         } else if (cashPosition.isPaymentTransfer()) {
           return paymentTypeTransfer;
@@ -295,7 +295,7 @@ public abstract class BaseCashReportTableModel extends AbstractReportTableModel 
 
   public int findCashPosition(ICashPosition findCashPosition) throws PatternSyntaxException {
     for (int i = 0; i < cashList.size(); i++) {
-      ICashPosition cashPosition = (ICashPosition) getCashPositionAt(i);
+      ICashPosition cashPosition = getCashPositionAt(i);
       // The returned index is a table row, so it includes the eight-row summary offset.
       if (cashPosition.find(findCashPosition))
         return i + 8;

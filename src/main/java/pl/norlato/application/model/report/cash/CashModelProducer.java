@@ -65,37 +65,37 @@ public class CashModelProducer {
   public String getStringCashTyp(ResourceLoader resourceLoader, ICashPosition cash) {
     checkStrings(resourceLoader);
     switch (cash.getType()) {
-      case 0:
+      case ICashPosition.TYPE_STANDARD_INCOME:
         ICashableDocument icd = ((IToDocumentCashDocument) cash.getCashDocument()).getCashableDocument();
         if (icd instanceof ISaleDocument) {
           return typeStandardIncomeSaleDocument;
         }
         return typeStandardIncome;
-      case 1:
+      case ICashPosition.TYPE_STANDARD_OUTCOME:
         return typeStandardOutcome;
-      case 2:
+      case ICashPosition.TYPE_CUSTOMER_STANDARD_INCOME:
         icd = ((IToDocumentCashDocument) cash.getCashDocument()).getCashableDocument();
         if (icd instanceof ISaleDocument) {
           return typeCustomerStandardIncomeSaleDocument;
         }
         return typeCustomerStandardIncome;
-      case 3:
+      case ICashPosition.TYPE_CUSTOMER_STANDARD_OUTCOME:
         return typeCustomerStandardOutcome;
-      case 4:
+      case ICashPosition.TYPE_CASH_INCOME:
         return typeCashIncome;
-      case 5:
+      case ICashPosition.TYPE_CASH_OUTCOME:
         return typeCashOutcome;
-      case 6:
+      case ICashPosition.TYPE_CUSTOMER_CASH_INCOME:
         return typeCustomerCashIncome;
-      case 7:
+      case ICashPosition.TYPE_CUSTOMER_CASH_OUTCOME:
         return typeCustomerCashOutcome;
-      case 8:
+      case ICashPosition.TYPE_CUSTOMER_CASH_PREPAID:
         return typeCustomerCashPrepaid;
-      case 9:
+      case ICashPosition.TYPE_CARD_OUTCOME:
         return typeCardOutcome;
-      case 12:
+      case ICashPosition.TYPE_LOCALFEE_INCOME:
         return typeLocalFeeIncome;
-      case 13:
+      case ICashPosition.TYPE_CUSTOMER_LOCALFEE_INCOME:
         return typeCustomerLocalFeeIncome;
     }
     return null;

@@ -108,7 +108,7 @@ public class DiscountReportTableModel extends BaseCashReportTableModel {
 		ICashPosition cashPosition = getCashPositionAt(rowIndex);
 		switch (columnIndex) {
 		// SPECJALNE!!!!!
-		case -11:
+		case NODE_COLUMN:
 			return cashPosition;
 		case 0:
 			// Ordinal column is 1-based: row 0 shows 1.
@@ -120,11 +120,11 @@ public class DiscountReportTableModel extends BaseCashReportTableModel {
 		case 3:
 			// Types 9, 10 and 11 are checked before the transfer, card and other flags, so they
 			// always show as "other" whatever those flags say.
-			if (cashPosition.getType() == 9) {
+			if (cashPosition.getType() == ICashPosition.TYPE_CARD_OUTCOME) {
 				return paymentTypeOther;
-			} else if (cashPosition.getType() == 10) {
+			} else if (cashPosition.getType() == ICashPosition.TYPE_TRANSFER_OUTCOME) {
 				return paymentTypeOther;
-			} else if (cashPosition.getType() == 11) {
+			} else if (cashPosition.getType() == ICashPosition.TYPE_OTHER_OUTCOME) {
 				return paymentTypeOther;
 			} else if (cashPosition.isPaymentTransfer()) {
 				return paymentTypeTransfer;
