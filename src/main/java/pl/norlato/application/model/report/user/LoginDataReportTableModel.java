@@ -98,7 +98,7 @@ public class LoginDataReportTableModel extends AbstractReportTableModel implemen
 
     public Object getValueAt(ILoginData loginData, int columnIndex) {
         switch (columnIndex) {
-            case -11:
+            case NODE_COLUMN:
                 return loginData;
             case 1:
                 return loginData.getUser().getName();
@@ -109,7 +109,7 @@ public class LoginDataReportTableModel extends AbstractReportTableModel implemen
             case 4:
                 // Session time is shown only for status 1; other sessions show an empty cell but
                 // still count in the total.
-                if (loginData.getStatus() == 1)
+                if (loginData.getStatus() == ILoginData.STATUS_FINISHED_OK)
                     return new Long(loginData.getSessionTime());
                 else
                     return null;
@@ -133,7 +133,7 @@ public class LoginDataReportTableModel extends AbstractReportTableModel implemen
             return null;
         }
         switch (columnIndex) {
-            case -11:
+            case NODE_COLUMN:
                 return getLoginDataAt(rowIndex);
             case 0:
                 return new Integer(rowIndex + 1);

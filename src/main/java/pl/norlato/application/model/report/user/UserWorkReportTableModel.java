@@ -183,7 +183,7 @@ public class UserWorkReportTableModel
 		}
 		
 		switch (columnIndex) {
-			case -11:
+			case NODE_COLUMN:
 				return sum.getUser();
 			case 0:
 				// Rows without a user, such as the global total, have no row number, day or times,
@@ -345,7 +345,7 @@ public class UserWorkReportTableModel
 			
 			// Only status 1 sessions use their logout time; others extend the span only up to
 			// their login time.
-			if (loginData.getStatus() == 1) {
+			if (loginData.getStatus() == ILoginData.STATUS_FINISHED_OK) {
 				lastLogoutDate = new Date(Math.max(loginData.getLogoutTime().getTime(), lastLogoutDate.getTime()));
 			} else {
 				lastLogoutDate = new Date(Math.max(loginData.getLoginTime().getTime(), lastLogoutDate.getTime()));

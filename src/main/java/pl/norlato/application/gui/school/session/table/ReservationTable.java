@@ -5,6 +5,7 @@ import java.awt.Component;
 
 import javax.swing.table.TableCellRenderer;
 
+import melrovel.pl.norlato.data.hibernate.school.SchoolReservationInfo;
 import melrovel.pl.norlato.data.school.ISchoolReservationInfo;
 
 import pl.norlato.application.base.AppMain;
@@ -97,13 +98,13 @@ public class ReservationTable extends AppTable {
 					.getOrganizerDataAt(convertRowIndexToModel(row));
 
 			// background of unselected rows depends on the reservation status
-			if (reservationInfo.getStatus() == 10) {
+			if (reservationInfo.getStatus() == SchoolReservationInfo.STATUS_ACTIVE) {
 				comp.setBackground(Color.cyan);
 			}
-			if (reservationInfo.getStatus() == 11) {
+			if (reservationInfo.getStatus() == SchoolReservationInfo.STATUS_EXECUTED) {
 				comp.setBackground(Color.gray);
 			}
-			if (reservationInfo.getStatus() == -11) {
+			if (reservationInfo.getStatus() == SchoolReservationInfo.STATUS_CANCELED) {
 				comp.setBackground(Color.lightGray);
 			}
 		}

@@ -5,6 +5,7 @@ import java.awt.Component;
 
 import javax.swing.table.TableCellRenderer;
 
+import melrovel.pl.norlato.data.hibernate.school.SchoolSessionInfo;
 import melrovel.pl.norlato.data.school.ISchoolSessionInfo;
 
 import pl.norlato.application.base.AppMain;
@@ -88,7 +89,7 @@ public class SessionTable extends AppTable {
             // the wrong session.
             ISchoolSessionInfo organizerData = (ISchoolSessionInfo) getSessionTableModel().getOrganizerDataAt(
                     convertRowIndexToModel(row));
-            if (organizerData.getStatus() != 3) {
+            if (organizerData.getStatus() != SchoolSessionInfo.STATUS_CLOSED) {
                 c.setBackground(new Color(255, 150, 100));
 
             }
