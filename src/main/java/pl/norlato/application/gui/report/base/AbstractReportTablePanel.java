@@ -226,25 +226,25 @@ public abstract class AbstractReportTablePanel extends BaseTablePanel {
 
         Date date;
         switch (reportFilterData.getType()) {
-        case 0:
+        case IReportFilterData.TYPE_DAY:
             date = new Date(reportFilterData.getFrom());
             result = MessageFormat.format(getResourceLoader().
                     getText(getLocationPrefix() + ".panel.reportTitle.day"),
                     DateUtil.getStringDate(date));
             break;
-        case 1:
+        case IReportFilterData.TYPE_MONTH:
             date = new Date(reportFilterData.getFrom());
             result = MessageFormat.format(getResourceLoader().
                     getText(getLocationPrefix() + ".panel.reportTitle.month"),
                     DateUtil.getStringMonthAndYear(date));
             break;
-        case 2:
+        case IReportFilterData.TYPE_YEAR:
             date = new Date(reportFilterData.getFrom());
             result = MessageFormat.format(getResourceLoader().
                     getText(getLocationPrefix() + ".panel.reportTitle.year"),
                     DateUtil.getStringYear(date));
             break;
-        case 4:
+        case IReportFilterData.TYPE_PERIOD:
             date = new Date(reportFilterData.getFrom());
             Date date1 = new Date(reportFilterData.getTo());
             result = MessageFormat.format(getResourceLoader().
@@ -254,7 +254,7 @@ public abstract class AbstractReportTablePanel extends BaseTablePanel {
             break;
         // Type 5 uses the plain panel title as its pattern, so the two dates show only if that
         // text has placeholders for them.
-        case 5:
+        case IReportFilterData.TYPE_ALL:
             date = new Date(reportFilterData.getFrom());
             date1 = new Date(reportFilterData.getTo());
             result = MessageFormat.format(getResourceLoader().

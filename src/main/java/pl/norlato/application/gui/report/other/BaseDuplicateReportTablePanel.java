@@ -16,6 +16,7 @@ import pl.norlato.application.base.AppMain;
 import pl.norlato.application.base.AppMethodNotYetImplementedException;
 import pl.norlato.application.gui.article.ArticleTreeTablePanel;
 import pl.norlato.application.gui.report.base.AbstractReportTablePanel;
+import pl.norlato.application.model.article.ArticleTreeTableModel;
 import pl.norlato.dao.DAOManager;
 import pl.norlato.dao.ICustomerDAO;
 
@@ -61,7 +62,7 @@ public abstract class BaseDuplicateReportTablePanel extends AbstractReportTableP
     if ((entity instanceof IArticle)||(entity instanceof IArticleGroup))  
     {
     	ArticleTreeTablePanel articleTreeTablePanel = new ArticleTreeTablePanel(getAppMain().getFrame(), getAppMain());
-    	articleTreeTablePanel.initDataType(0);
+    	articleTreeTablePanel.initDataType(ArticleTreeTableModel.TYPE_CONFIG);
     	// The panel is added before find is called, so the entity is looked up in a panel that is
     	// already shown.
     	getAppMain().getAppCenterPanel().getAppPanel().addPanel(articleTreeTablePanel);

@@ -7,6 +7,7 @@ import java.awt.Component;
 import melrovel.pl.norlato.data.customer.ICustomer;
 
 import pl.norlato.application.base.AppMain;
+import pl.norlato.dao.report.IReportFilterData;
 
 /**
  * Session report fixed to one customer over the whole time range, with the filter controls
@@ -18,7 +19,7 @@ public class CustomerSchoolSessionInfoReportTablePanel extends SchoolSessionInfo
 	{
 		super(parentComponent,appMain);
 		// These values are set after super, so they override the defaults of the base panel.
-		reportFilterData.setType(5);
+		reportFilterData.setType(IReportFilterData.TYPE_ALL);
 		reportFilterData.setFrom(0L);
 		reportFilterData.setTo(DateUtil.MAX_TIME);
 		reportFilterData.setCustomer(customer);

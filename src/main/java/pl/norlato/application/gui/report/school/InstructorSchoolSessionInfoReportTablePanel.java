@@ -7,6 +7,7 @@ import java.awt.Component;
 import melrovel.pl.norlato.data.instructor.IInstructor;
 
 import pl.norlato.application.base.AppMain;
+import pl.norlato.dao.report.IReportFilterData;
 import pl.norlato.dao.report.school.IReportFilterInstructorData;
 
 /**
@@ -20,7 +21,7 @@ public class InstructorSchoolSessionInfoReportTablePanel extends SchoolSessionIn
 		super(parentComponent, appMain);
 		// The cast depends on the base panel installing ReportFilterInstructorData.
 		IReportFilterInstructorData reportFilterInstructorData = (IReportFilterInstructorData) reportFilterData;
-		reportFilterData.setType(5);
+		reportFilterData.setType(IReportFilterData.TYPE_ALL);
 		reportFilterData.setFrom(0L);
 		reportFilterData.setTo(DateUtil.MAX_TIME);
 		reportFilterInstructorData.setInstructor(instructor);
