@@ -17,8 +17,7 @@ public class InstructorTreeTableNode extends JSXTreeTableNode implements JTreeCo
 	 * leaf.
 	 */
 	public static InstructorTreeTableNode createInstanceWithChildrean(IInstructor instructor, AcceptFilter acceptFilter) {
-		InstructorTreeTableNode instructorTreeTableNode = createInstance(instructor);
-		return instructorTreeTableNode;
+		return createInstance(instructor);
 	}
 	
 	public static InstructorTreeTableNode createInstance(IInstructor instructor) {

@@ -74,8 +74,7 @@ public class OrganizerModel extends AbstractAppTableModel implements IOrganizerM
 
 	public Object getKey(Date date)
 	{
-		Date key = DateUtil.withoutTime(date);
-		return key;
+		return DateUtil.withoutTime(date);
 	}  
 	
 	public IOrganizerDayModel getOrganizerDayModel(Date day)
@@ -179,7 +178,7 @@ public class OrganizerModel extends AbstractAppTableModel implements IOrganizerM
 		switch (row_col)
 		{
 			// Column -11 returns the whole entry for callers that need the object behind a row.
-			case -11 :
+			case NODE_COLUMN :
 			            return organizerData;
 			case 0 : return organizerData.getBeginDate();
 			case 1 : return organizerData.getEndDate();

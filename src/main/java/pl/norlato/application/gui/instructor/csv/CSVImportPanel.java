@@ -158,7 +158,6 @@ public class CSVImportPanel extends BaseGridBagPanel {
    public static String getDefaultImportFolder() {
       Preferences prefs = AppMain.getPreferences();
       String defaultDir = SystemUtil.getProperty("user.home") + File.separator + AppMain.getProductShort() + File.separator + "artykuly.csv";
-      String dir = prefs.get(IMPORT_FOLDER, defaultDir);
-      return dir;
+      return prefs.get(IMPORT_FOLDER, defaultDir);
    }
 }

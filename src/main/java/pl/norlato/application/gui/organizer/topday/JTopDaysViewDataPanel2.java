@@ -389,8 +389,7 @@ public class JTopDaysViewDataPanel2 extends JSPanel
     // Example: 6 sub-columns give 14400000 ms (4 hours) each, so 16:00 falls in sub-column 4.
     // Integer division drops any remainder when 86400000 is not divisible by the count.
     long milisecondsForSubColumn = 86400000L / subColumnCount;
-    int subColumn = (int) (milisecondsFromStartingOfDay / milisecondsForSubColumn);
-    return subColumn;
+    return (int) (milisecondsFromStartingOfDay / milisecondsForSubColumn);
   }
 
   public int getXForColumn(int column)

@@ -34,8 +34,7 @@ public abstract class BaseSchoolSessionInfoReportTablePanel extends AbstractRepo
    */
   public String convertNodeToStatusBar()
   {
-    String status = super.convertNodeToStatusBar();
-    return status;
+    return super.convertNodeToStatusBar();
   }
 
 	protected Class getReportClass()
