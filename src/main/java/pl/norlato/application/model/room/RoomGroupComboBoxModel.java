@@ -33,13 +33,13 @@ public class RoomGroupComboBoxModel extends JTreeComboBoxModel {
 	 * Clears existing elements first and remembers the root even when null, so reinit reproduces
 	 * the same state.
 	 */
-	public void initData(IRoomGroup roott) throws Exception {
+	public void initData(IRoomGroup rootGroup) throws Exception {
 		super.removeAllElements();
 
-		this.root = roott;
+		this.root = rootGroup;
 
 		if (root != null) {
-			RoomGroupTreeTableNode rootComboNode = RoomGroupTreeTableNode.createInstanceWithChildrean(roott, getAcceptFilter());
+			RoomGroupTreeTableNode rootComboNode = RoomGroupTreeTableNode.createInstanceWithChildrean(rootGroup, getAcceptFilter());
 			addRootNode(rootComboNode);
 		}
 	}

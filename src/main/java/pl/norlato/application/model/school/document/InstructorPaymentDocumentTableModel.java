@@ -79,31 +79,31 @@ public class InstructorPaymentDocumentTableModel extends AbstractPositionDocumen
 
         // Each row is a payment position. Most columns read through its school session info;
         // columns 7 and 8 read the position itself.
-        IInstructorPaymentPosition aobc = getInstructorPaymentPositionAt(rowIndex);
+        IInstructorPaymentPosition paymentPosition = getInstructorPaymentPositionAt(rowIndex);
 
         switch (columnIndex) {
             // Column -11 returns the whole position, not the session info.
-            case -11: // whole row object
-                return aobc;
+            case NODE_COLUMN: // whole row object
+                return paymentPosition;
             case 0: // session.table.instructor.column
-                return aobc.getSchoolSessionInfo().getInstructor();
+                return paymentPosition.getSchoolSessionInfo().getInstructor();
             case 1: // session.table.customer.column
-                return aobc.getSchoolSessionInfo().getCustomer();
+                return paymentPosition.getSchoolSessionInfo().getCustomer();
             case 2: // session.table.startTime.column
-                return new Date(aobc.getSchoolSessionInfo().getStartTime());
+                return new Date(paymentPosition.getSchoolSessionInfo().getStartTime());
             case 3: // session.table.sessionTime.column
-                return new Long(aobc.getSchoolSessionInfo().getSessionTime());
+                return new Long(paymentPosition.getSchoolSessionInfo().getSessionTime());
             case 4: // session.table.rater.column
-                return aobc.getSchoolSessionInfo().getRater();
+                return paymentPosition.getSchoolSessionInfo().getRater();
             case 5: // schoolSession.table.price.column
                 // The price column shows the session's brutto value.
-                return aobc.getSchoolSessionInfo().getBrutto();
+                return paymentPosition.getSchoolSessionInfo().getBrutto();
             case 6: // schoolSession.table.instructorPercent.column
-                return aobc.getSchoolSessionInfo().getInstructorPercent();
+                return paymentPosition.getSchoolSessionInfo().getInstructorPercent();
             case 7: // schoolSession.table.instructorPrice.column
-                return aobc.getInstructorPrice();
+                return paymentPosition.getInstructorPrice();
             case 8: // session.table.description.column
-                return aobc.getDescription();
+                return paymentPosition.getDescription();
             default:
                 return null;
         }
@@ -148,8 +148,8 @@ public class InstructorPaymentDocumentTableModel extends AbstractPositionDocumen
     public synchronized void setDescription(String value, int rowIndex) {
         // Reads the position through the document, not through getPositionAt, so row indexes must
         // match the document's position order.
-        IInstructorPaymentPosition aop = getInstructorPaymentDocument().getInstructorPaymentPositionAt(rowIndex);
-        aop.setDescription(value);
+        IInstructorPaymentPosition paymentPosition = getInstructorPaymentDocument().getInstructorPaymentPositionAt(rowIndex);
+        paymentPosition.setDescription(value);
         fireTableRowsUpdated(rowIndex, rowIndex);
     }
 

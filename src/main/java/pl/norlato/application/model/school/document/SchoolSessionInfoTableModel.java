@@ -73,9 +73,9 @@ public class SchoolSessionInfoTableModel extends AbstractSchoolSessionInfoTableM
 
         int no = getSessionInfoCount();
         for (int i = 0; i < no; i++) {
-            ISchoolSessionInfo aoop = getSessionInfo(i);
-            if (id == aoop.getId().longValue()) {
-                return aoop;
+            ISchoolSessionInfo sessionInfo = getSessionInfo(i);
+            if (id == sessionInfo.getId().longValue()) {
+                return sessionInfo;
             }
         }
         return null;
