@@ -125,8 +125,8 @@ public class OkresTableModel extends JSTableModel {
 	public Object getValueAt(int rowIndex, int columnIndex) {
 		IOkres okres = getOkres(rowIndex);
 		switch (columnIndex) {
-		// Column -11 is not a visible column and returns the whole period object.
-		case -11:
+		// Column NODE_COLUMN is not a visible column and returns the whole period object.
+		case NODE_COLUMN:
 			return okres;
 		case 0:
 			return okres.getName();

@@ -502,8 +502,8 @@ public class RodzajReportTableModel extends JSTableModel implements
             return null;
         }
 
-        // Kolumna -11 zwraca sam obiekt rodzaju z danego wiersza
-        if (columnIndex == -11) {
+        // Kolumna NODE_COLUMN zwraca sam obiekt rodzaju z danego wiersza
+        if (columnIndex == NODE_COLUMN) {
             return getRodzaj(rowIndex);
         } else {
             return dataList[rowIndex][columnIndex];

@@ -183,8 +183,8 @@ public class RodzajTableModel
 		IRodzaj rodzaj = getRodzaj(rowIndex);
         switch (columnIndex)
 		{
-            // Column -11 is not displayed; it returns the whole IRodzaj for callers.
-            case -11:
+            // Column NODE_COLUMN is not displayed; it returns the whole IRodzaj for callers.
+            case NODE_COLUMN:
 				return rodzaj;
 			case 0:
 				return rodzaj.getName();

@@ -496,13 +496,13 @@ public class WydatkiTableModel extends JSTableModel implements SortableTableMode
             // result row
             if (rowIndex == wydatekList.size()) {
                 switch (columnIndex) {
-                case -11:
+                case NODE_COLUMN:
                     return "";
                 }
             }
             else if (rowIndex == wydatekList.size() + 1) {
                 switch (columnIndex) {
-                case -11:
+                case NODE_COLUMN:
                     return suma;
                 case 13:
                     return suma;
@@ -514,7 +514,7 @@ public class WydatkiTableModel extends JSTableModel implements SortableTableMode
             }
             else if (rowIndex == wydatekList.size() + 2) {
                 switch (columnIndex) {
-                case -11:
+                case NODE_COLUMN:
                     return warning;
                 case 13:
                     return warning;
@@ -530,7 +530,7 @@ public class WydatkiTableModel extends JSTableModel implements SortableTableMode
             }
             else if (rowIndex == wydatekList.size() + 3) {
                 switch (columnIndex) {
-                case -11:
+                case NODE_COLUMN:
                     return alarm;
                 case 13:
                     return alarm;
@@ -545,7 +545,7 @@ public class WydatkiTableModel extends JSTableModel implements SortableTableMode
         }
         else
             switch (columnIndex) {
-            case -11:
+            case NODE_COLUMN:
                 return getWydatek( rowIndex );
             case 0:
                 return new Integer( rowIndex + 1 );
@@ -612,7 +612,7 @@ public class WydatkiTableModel extends JSTableModel implements SortableTableMode
 
     /**
      * Summary rows follow the data rows: index size is empty, size+1 is the total, size+2 is the
-     * warning and size+3 is the alarm. Column -11 returns the whole row object, meaning the
+     * warning and size+3 is the alarm. Column NODE_COLUMN returns the whole row object, meaning the
      * IWydatek for data rows and the caption for summary rows.
      */
     public Object getValueAt(int rowIndex, int columnIndex) {
@@ -621,13 +621,13 @@ public class WydatkiTableModel extends JSTableModel implements SortableTableMode
             // result row
             if (rowIndex == wydatekList.size()) {
                 switch (columnIndex) {
-                case -11:
+                case NODE_COLUMN:
                     return "";
                 }
             }
             else if (rowIndex == wydatekList.size() + 1) {
                 switch (columnIndex) {
-                case -11:
+                case NODE_COLUMN:
                     return suma;
                 case 10:
                     return suma;
@@ -639,7 +639,7 @@ public class WydatkiTableModel extends JSTableModel implements SortableTableMode
             }
             else if (rowIndex == wydatekList.size() + 2) {
                 switch (columnIndex) {
-                case -11:
+                case NODE_COLUMN:
                     return warning;
                 case 10:
                     return warning;
@@ -652,7 +652,7 @@ public class WydatkiTableModel extends JSTableModel implements SortableTableMode
             }
             else if (rowIndex == wydatekList.size() + 3) {
                 switch (columnIndex) {
-                case -11:
+                case NODE_COLUMN:
                     return alarm;
                 case 10:
                     return alarm;
@@ -664,7 +664,7 @@ public class WydatkiTableModel extends JSTableModel implements SortableTableMode
         }
         else
             switch (columnIndex) {
-            case -11:
+            case NODE_COLUMN:
                 return getWydatek( rowIndex );
             case 0:
                 return new Integer( rowIndex + 1 );

@@ -61,9 +61,9 @@ public class RodzajZamowienieReportTableModel extends ZamowieniaTableModel {
 	            {
 	                switch (columnIndex) {
 
-	                    // Column -11 returns the row object rather than a displayed cell, and here
+	                    // Column NODE_COLUMN returns the row object rather than a displayed cell, and here
 	                    // it is the empty string.
-	                    case -11:    return "";
+	                    case NODE_COLUMN:    return "";
 	                    default:    return null;
 	                }
 
@@ -74,7 +74,7 @@ public class RodzajZamowienieReportTableModel extends ZamowieniaTableModel {
 
 	                    // The total row puts its label in the subject column and the net and euro
 	                    // sums beside it.
-	                    case -11:    return suma;
+	                    case NODE_COLUMN:    return suma;
 	                    case 7: return suma;	 
 	                    case 8: return sumNetto;
 	                    case 9: return  sumEuro;
@@ -85,7 +85,7 @@ public class RodzajZamowienieReportTableModel extends ZamowieniaTableModel {
 	            {
 	                switch (columnIndex) {
 
-	                    case -11:    return warning;
+	                    case NODE_COLUMN:    return warning;
 	                    case 7: return warning;	 
 	                    // Remaining headroom is limit minus sum, using the PLN limit only when
 	                    // alarms are in PLN, otherwise the euro column; for example a warning of
@@ -99,7 +99,7 @@ public class RodzajZamowienieReportTableModel extends ZamowieniaTableModel {
 	            {
 	                switch (columnIndex) {
 
-	                    case -11:    return alarm;
+	                    case NODE_COLUMN:    return alarm;
 	                    case 7: return alarm;	 
 	                    case 8: return  this.getOkres().isUseAlarmPLN() ? Double.valueOf(this.getOkres().getAlarmPLN().doubleValue() - sumNetto.doubleValue()) : null;
 	                    case 9: return this.getOkres().isUseAlarmPLN() ? null : Double.valueOf(this.getOkres().getAlarm() - sumEuro.doubleValue());
@@ -115,7 +115,7 @@ public class RodzajZamowienieReportTableModel extends ZamowieniaTableModel {
 	    
 	    	 
 	        switch (columnIndex) {
-	            case -11:    return p;
+	            case NODE_COLUMN:    return p;
 	            // Row numbers shown to the user start at 1.
 	            case 0:      return rowIndex + 1;
 	            case 1:      return p.getId();

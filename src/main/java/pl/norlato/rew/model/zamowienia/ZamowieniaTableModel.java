@@ -356,9 +356,9 @@ public class ZamowieniaTableModel extends JSTableModel
 
             if (rowIndex == zamowieniaList.size()) {
     			switch(columnIndex) {
-    				// Column -11 is a lookup key, not a visible column. On the data rows it yields
+    				// Column NODE_COLUMN is a lookup key, not a visible column. On the data rows it yields
     				// the order object itself.
-    				case -11 : return "";
+    				case NODE_COLUMN : return "";
     			}
             }
             else if (rowIndex == zamowieniaList.size()+1) {
@@ -366,7 +366,7 @@ public class ZamowieniaTableModel extends JSTableModel
     				case 7 : return suma;
                     case 14 : return sumNetto;
                     case 15 : return sumEuro;
-    				case -11 : return suma;
+    				case NODE_COLUMN : return suma;
     			}
             }
             else if (rowIndex == zamowieniaList.size()+2) {
@@ -377,7 +377,7 @@ public class ZamowieniaTableModel extends JSTableModel
                     // empty; otherwise it is the reverse.
                     case 14 : return (getOkres().isUseAlarmPLN()?new Double(getOkres().getWarningPLN().doubleValue()-sumNetto.doubleValue()):null);
                     case 15 : return (getOkres().isUseAlarmPLN()?null:new Double(getOkres().getWarning()-sumEuro.doubleValue()));
-    				case -11 : return warning;
+    				case NODE_COLUMN : return warning;
     			}
             }
             else if (rowIndex == zamowieniaList.size()+3) {
@@ -385,7 +385,7 @@ public class ZamowieniaTableModel extends JSTableModel
     				case 7 : return alarm;
                     case 14 : return (getOkres().isUseAlarmPLN()?new Double(getOkres().getAlarmPLN().doubleValue()-sumNetto.doubleValue()):null);
                     case 15 : return (getOkres().isUseAlarmPLN()?null:new Double(getOkres().getAlarm()-sumEuro.doubleValue()));
-    				case -11 : return alarm;
+    				case NODE_COLUMN : return alarm;
     			}
             }
 		}
@@ -393,7 +393,7 @@ public class ZamowieniaTableModel extends JSTableModel
             IZamowienie zamowienie = getZamowienie(rowIndex);
 
     		switch(columnIndex) {
-    			case -11 : return zamowienie;
+    			case NODE_COLUMN : return zamowienie;
     			// Row number counted from 1.
     			case 0 : return new Integer(rowIndex+1);
     			case 1 : return zamowienie.getId();

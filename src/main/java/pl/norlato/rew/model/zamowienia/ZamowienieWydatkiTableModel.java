@@ -157,7 +157,7 @@ public class ZamowienieWydatkiTableModel extends JSTableModel
     public Object getValueAt(int rowIndex, int columnIndex) {
 
         // Footer rows: the row at index positionCount is empty, the next is the sum, and any later
-        // row is pozostalo. Column -11 yields the order itself.
+        // row is pozostalo. Column NODE_COLUMN yields the order itself.
         if (rowIndex >= zamowienie.getPositionCount())
 		{
             if (rowIndex == zamowienie.getPositionCount()) {
@@ -168,7 +168,7 @@ public class ZamowienieWydatkiTableModel extends JSTableModel
     				case 8 : return suma;
                     case 9 : return zamowienie.getWydatkiNetto();
                     case 10 : return zamowienie.getWydatkiEuro();
-    				case -11 : return zamowienie;
+    				case NODE_COLUMN : return zamowienie;
     			}
             }
             else {
@@ -176,7 +176,7 @@ public class ZamowienieWydatkiTableModel extends JSTableModel
     				case 8 : return pozostalo;
                     case 9 : return zamowienie.getPozostaloNetto();
                     case 10 : return zamowienie.getPozostaloEuro();
-    				case -11 : return zamowienie;
+    				case NODE_COLUMN : return zamowienie;
     			}
             }
 
@@ -187,7 +187,7 @@ public class ZamowienieWydatkiTableModel extends JSTableModel
             if (wydatek == null)
                 return null;
     		switch(columnIndex) {
-    			case -11 : return wydatek;
+    			case NODE_COLUMN : return wydatek;
     			case 0 : return new Integer(rowIndex+1);
     			case 1 : return wydatek.getId();
     			case 2 : return wydatek.getNumber();
