@@ -6,6 +6,7 @@ import java.awt.Component;
 
 import melrovel.pl.norlato.data.cash.ICardOutcomeDocument;
 import melrovel.pl.norlato.data.cash.ICashDocument;
+import melrovel.pl.norlato.data.cash.ICashPosition;
 import melrovel.pl.norlato.data.customer.ICustomer;
 
 import pl.norlato.application.base.AppMain;
@@ -48,7 +49,7 @@ public class CardOutcomeDocumentPanel extends AbstractCashDocumentPanel {
                 .getCashDAO(); // pobierz DAO
         document = cashDAO.createCardOutcomeDocumentInstance();
         // 9 - typ pozycji: wyplata z karty
-        document.addCashPosition(cashDAO.createCashPositionInstance(9, null));
+        document.addCashPosition(cashDAO.createCashPositionInstance(ICashPosition.TYPE_CARD_OUTCOME, null));
         document.setCreateLocation(createLocation);
         document.getPositionAt(0).setCreateLocation(createLocation);
         if (Permision.checkPermision(getAppMain(), "action.cash.CardState")) {

@@ -6,6 +6,7 @@ import java.awt.Component;
 
 import melrovel.pl.norlato.data.cash.ICashDocument;
 import melrovel.pl.norlato.data.cash.ICashIncomeDocument;
+import melrovel.pl.norlato.data.cash.ICashPosition;
 import melrovel.pl.norlato.data.document.config.IPrintableDocumentWindowConfigData;
 
 import pl.norlato.application.base.AppMain;
@@ -31,7 +32,7 @@ public class CashIncomeDocumentPanel extends AbstractCashDocumentPanel {
         document = cashDAO.createCashIncomeDocumentInstance();
 
         // 4 - typ pozycji: wplata gotowki
-        document.addCashPosition(cashDAO.createCashPositionInstance(4));
+        document.addCashPosition(cashDAO.createCashPositionInstance(ICashPosition.TYPE_CASH_INCOME));
         document.setCreateLocation(createLocation);
         document.getPositionAt(0).setCreateLocation(createLocation);
 

@@ -6,6 +6,7 @@ import java.awt.Component;
 
 import melrovel.pl.norlato.data.cash.ICashDocument;
 import melrovel.pl.norlato.data.cash.ICashOutcomeDocument;
+import melrovel.pl.norlato.data.cash.ICashPosition;
 import melrovel.pl.norlato.data.customer.ICustomer;
 import melrovel.pl.norlato.data.document.config.IPrintableDocumentWindowConfigData;
 
@@ -50,7 +51,7 @@ public class CashOutcomeDocumentPanel extends AbstractCashDocumentPanel {
         // 5 - typ pozycji: wyplata gotowki
         document
                 .addCashPosition(cashDAO
-                        .createCashPositionInstance(5));
+                        .createCashPositionInstance(ICashPosition.TYPE_CASH_OUTCOME));
         document.setCreateLocation(createLocation);
         document.getPositionAt(0).setCreateLocation(createLocation);
         if (Permision.checkPermision(getAppMain(), "action.cash.state")) {

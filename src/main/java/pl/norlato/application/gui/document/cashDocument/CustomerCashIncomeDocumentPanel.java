@@ -6,6 +6,7 @@ import java.awt.Component;
 
 import melrovel.pl.norlato.data.cash.ICashDocument;
 import melrovel.pl.norlato.data.cash.ICustomerCashIncomeDocument;
+import melrovel.pl.norlato.data.cash.ICashPosition;
 import melrovel.pl.norlato.data.customer.ICashableCustomer;
 import melrovel.pl.norlato.data.document.config.IPrintableDocumentWindowConfigData;
 
@@ -36,7 +37,7 @@ public class CustomerCashIncomeDocumentPanel extends
         // 6 - typ pozycji: wplata klienta
         document
                 .addCashPosition(cashDAO
-                        .createCashPositionInstance(6));
+                        .createCashPositionInstance(ICashPosition.TYPE_CUSTOMER_CASH_INCOME));
         super.initForNew();
     }
 

@@ -5,6 +5,7 @@ import com.cylera.common.number.NumberUtil;
 import java.awt.Component;
 
 import melrovel.pl.norlato.data.cash.ICashDocument;
+import melrovel.pl.norlato.data.cash.ICashPosition;
 import melrovel.pl.norlato.data.cash.ICustomerCashOutcomeDocument;
 import melrovel.pl.norlato.data.customer.ICashableCustomer;
 import melrovel.pl.norlato.data.document.config.ICustomerCashOutcomeDocumentWindowConfigData;
@@ -13,6 +14,7 @@ import melrovel.pl.norlato.data.document.config.IPrintableDocumentWindowConfigDa
 import pl.norlato.application.base.AppMain;
 import pl.norlato.application.gui.customer.CustomerContext;
 import pl.norlato.application.gui.customer.CustomerTreeTablePanel;
+import pl.norlato.application.model.customer.CustomerTreeTableModel;
 import pl.norlato.application.model.user.Permision;
 import pl.norlato.dao.DAOManager;
 import pl.norlato.dao.ICashDAO;
@@ -46,7 +48,7 @@ public class CustomerCashOutcomeDocumentPanel extends
         // 7 - typ pozycji: wyplata klienta
         document
                 .addCashPosition(cashDAO
-                        .createCashPositionInstance(7));
+                        .createCashPositionInstance(ICashPosition.TYPE_CUSTOMER_CASH_OUTCOME));
         super.initForNew();
     }
 
@@ -152,7 +154,7 @@ public class CustomerCashOutcomeDocumentPanel extends
                     .createCustomerTreeTablePanel(getAppMain().getFrame(),
                             getAppMain());
             customerTreeTablePanel
-                    .initDataType(0);
+                    .initDataType(CustomerTreeTableModel.TYPE_CONFIG);
             getAppMain().getAppCenterPanel().getAppPanel().addPanel(
                     customerTreeTablePanel);
             // The remove action runs only if the customer could be found and selected in the tree.

@@ -97,8 +97,8 @@ public class LocalFeeCashDocumentDialog extends BaseCashDocumentDialog
 		if(cashDocumentPanel.isUseCustomerAcount())
 		{
 			ICashPosition cashPosition = 
-				cashDocumentPanel.getCustomerCash() < 0 ? DAOManager.sharedInstance(getAppMain()).getCashDAO().createCashPositionInstance(13):
-					  DAOManager.sharedInstance(getAppMain()).getCashDAO().createCashPositionInstance(13);
+				cashDocumentPanel.getCustomerCash() < 0 ? DAOManager.sharedInstance(getAppMain()).getCashDAO().createCashPositionInstance(ICashPosition.TYPE_CUSTOMER_LOCALFEE_INCOME):
+					  DAOManager.sharedInstance(getAppMain()).getCashDAO().createCashPositionInstance(ICashPosition.TYPE_CUSTOMER_LOCALFEE_INCOME);
 			cashPosition.setCustomer(toDocumentCashDocument.getCustomer());
 			cashPosition.setCashNormalized(cashDocumentPanel.getCustomerCash());
 			cashPosition.setDiscountCode(cashDocumentPanel.getDiscountCode());
@@ -110,8 +110,8 @@ public class LocalFeeCashDocumentDialog extends BaseCashDocumentDialog
 		if(cashDocumentPanel.getMoneyCash() != 0 || toDocumentCashDocument.getPositionCount() == 0)
 		{
 			ICashPosition cashPosition = 
-				cashDocumentPanel.getMoneyCash() < 0 ? DAOManager.sharedInstance(getAppMain()).getCashDAO().createCashPositionInstance(12,cashDocumentPanel.getSelectedPaymentType()):
-					  DAOManager.sharedInstance(getAppMain()).getCashDAO().createCashPositionInstance(12,cashDocumentPanel.getSelectedPaymentType());
+				cashDocumentPanel.getMoneyCash() < 0 ? DAOManager.sharedInstance(getAppMain()).getCashDAO().createCashPositionInstance(ICashPosition.TYPE_LOCALFEE_INCOME,cashDocumentPanel.getSelectedPaymentType()):
+					  DAOManager.sharedInstance(getAppMain()).getCashDAO().createCashPositionInstance(ICashPosition.TYPE_LOCALFEE_INCOME,cashDocumentPanel.getSelectedPaymentType());
 			cashPosition.setCashNormalized(cashDocumentPanel.getMoneyCash());
 			cashPosition.setDiscountCode(cashDocumentPanel.getDiscountCode());
 		

@@ -5,6 +5,7 @@ import com.cylera.common.number.NumberUtil;
 import java.awt.Component;
 
 import melrovel.pl.norlato.data.cash.ICashDocument;
+import melrovel.pl.norlato.data.cash.ICashPosition;
 import melrovel.pl.norlato.data.cash.IOtherOutcomeDocument;
 import melrovel.pl.norlato.data.customer.ICustomer;
 
@@ -47,7 +48,7 @@ public class OtherOutcomeDocumentPanel extends AbstractCashDocumentPanel {
 		// A new document always gets exactly one cash position, and every later update reads and
 		// writes position 0.
 		document = cashDAO.createOtherOutcomeDocumentInstance();	
-		document.addCashPosition(cashDAO.createCashPositionInstance(11, null));
+		document.addCashPosition(cashDAO.createCashPositionInstance(ICashPosition.TYPE_OTHER_OUTCOME, null));
 		document.setCreateLocation(createLocation);
 		document.getPositionAt(0).setCreateLocation(createLocation);
 		

@@ -88,10 +88,10 @@ public class SaleCashDocumentDialog extends BaseCashDocumentDialog {
 					// deposit onto it.
 					if (cashDocumentPanel.getCustomerCash() < 0D){
 						//Wykorzystanie z konta
-						cashPositionCustomer = DAOManager.sharedInstance(getAppMain()).getCashDAO().createCashPositionInstance(3);
+						cashPositionCustomer = DAOManager.sharedInstance(getAppMain()).getCashDAO().createCashPositionInstance(ICashPosition.TYPE_CUSTOMER_STANDARD_OUTCOME);
 					} else {
 						//Wplata na konto klienta
-						cashPositionCustomer = DAOManager.sharedInstance(getAppMain()).getCashDAO().createCashPositionInstance(2);
+						cashPositionCustomer = DAOManager.sharedInstance(getAppMain()).getCashDAO().createCashPositionInstance(ICashPosition.TYPE_CUSTOMER_STANDARD_INCOME);
 					}
 					cashPositionCustomer.setCustomer(toDocuemntCashDocument.getCustomer());
 					cashPositionCustomer.setCashNormalized(cashDocumentPanel.getCustomerCash());
@@ -105,11 +105,11 @@ public class SaleCashDocumentDialog extends BaseCashDocumentDialog {
 					if (cashDocumentPanel.getMoneyCash() < 0D){
 						//Wykorzystanie z kasy
 						cashPosition = DAOManager.sharedInstance(getAppMain()).getCashDAO().createCashPositionInstance(
-								1, cashDocumentPanel.getSelectedPaymentType());
+								ICashPosition.TYPE_STANDARD_OUTCOME, cashDocumentPanel.getSelectedPaymentType());
 					} else {
 						//Wplata do kasy
 						cashPosition = DAOManager.sharedInstance(getAppMain()).getCashDAO().createCashPositionInstance(
-								0, cashDocumentPanel.getSelectedPaymentType());
+								ICashPosition.TYPE_STANDARD_INCOME, cashDocumentPanel.getSelectedPaymentType());
 					}
 					cashPosition.setCashNormalized(cashDocumentPanel.getMoneyCash());
 					cashPosition.setDiscountCode(cashDocumentPanel.getDiscountCode());

@@ -5,6 +5,7 @@ import com.cylera.common.number.NumberUtil;
 import java.awt.Component;
 
 import melrovel.pl.norlato.data.cash.ICashDocument;
+import melrovel.pl.norlato.data.cash.ICashPosition;
 import melrovel.pl.norlato.data.cash.ITransferOutcomeDocument;
 import melrovel.pl.norlato.data.customer.ICustomer;
 
@@ -47,7 +48,7 @@ public class TransferOutcomeDocumentPanel extends AbstractCashDocumentPanel {
 		// A new document always holds exactly one cash position, and all updates address position
 		// 0.
 		document = cashDAO.createTransferOutcomeDocumentInstance();	
-		document.addCashPosition(cashDAO.createCashPositionInstance(10, null));
+		document.addCashPosition(cashDAO.createCashPositionInstance(ICashPosition.TYPE_TRANSFER_OUTCOME, null));
 		document.setCreateLocation(createLocation);
 		document.getPositionAt(0).setCreateLocation(createLocation);
 
