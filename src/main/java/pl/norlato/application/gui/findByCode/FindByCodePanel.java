@@ -31,6 +31,7 @@ import pl.norlato.application.gui.document.DocumentContext;
 import pl.norlato.application.gui.instructor.InstructorTreeTablePanel;
 import pl.norlato.application.gui.service.ServiceTreeTablePanel;
 import pl.norlato.application.model.article.ArticleTreeTableModel;
+import pl.norlato.application.model.customer.CustomerTreeTableModel;
 import pl.norlato.application.model.instructor.InstructorTreeTableModel;
 import pl.norlato.application.model.service.ServiceTreeTableModel;
 import pl.norlato.dao.DAOManager;
@@ -135,7 +136,7 @@ public class FindByCodePanel extends BaseGridBagPanel{
                             instructorTreeTablePanel.getInstructorTreeTable().find(obj);
                         }else if(obj instanceof ICustomer){
                             CustomerTreeTablePanel customerTreeTablePanel=new CustomerTreeTablePanel(getAppMain().getFrame(),getAppMain());
-                            customerTreeTablePanel.initDataType(0);
+                            customerTreeTablePanel.initDataType(CustomerTreeTableModel.TYPE_CONFIG);
                             getAppMain().getAppCenterPanel().getAppPanel().addPanel(customerTreeTablePanel);
                             customerTreeTablePanel.getCustomerTreeTable().find(obj);
                         }else if(obj instanceof IArticle){
