@@ -3,6 +3,7 @@ package pl.norlato.application.gui.preview;
 import com.cylera.swing.ResourceLoader;
 import com.cylera.swing.action.AbstractResourceAction;
 import com.cylera.swing2.image.JSImagesViewPanel;
+import com.cylera.swing2.util.ImageUtil;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -35,7 +36,7 @@ public class ImagesTaskPane extends PreviewTaskPane {
     /**
      * Zero insets and a 220x220 preferred size let the image fill the pane with no extra gap.
      */
-    protected JSImagesViewPanel imagesPanel = new JSImagesViewPanel(1);
+    protected JSImagesViewPanel imagesPanel = new JSImagesViewPanel(ImageUtil.FIT_BOTH);
     private PreviewAction previewAction;
     
     public ImagesTaskPane(Component parentComponent, AppMain appMain) {
