@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 
 import pl.norlato.application.base.AppMenuBar;
 import pl.norlato.application.gui.article.ArticleTreeTablePanel;
+import pl.norlato.application.model.article.ArticleTreeTableModel;
 
 /**
  * Menu item that opens the article tree table panel in the main application area.
@@ -20,7 +21,7 @@ public class ArticlesConfigMenuItemAction extends AbstractConfigMenuItemAction {
 			ArticleTreeTablePanel articleTreeTablePanel = new ArticleTreeTablePanel(getAppMain().getFrame(), getAppMain());
 			// The panel is initialised with data type 0 before it is added, the same as every
 			// other config panel here.
-			articleTreeTablePanel.initDataType(0);
+			articleTreeTablePanel.initDataType(ArticleTreeTableModel.TYPE_CONFIG);
 			getAppMain().getAppCenterPanel().getAppPanel().addPanel(articleTreeTablePanel);
 		}catch(Exception e1){
 			// Errors are only shown to the user here; nothing is printed.

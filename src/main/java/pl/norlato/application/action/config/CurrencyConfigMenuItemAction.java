@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 
 import pl.norlato.application.base.AppMenuBar;
 import pl.norlato.application.gui.currency.CurrencyTablePanel;
+import pl.norlato.application.model.currency.CurrencyTableModel;
 
 public class CurrencyConfigMenuItemAction extends AbstractConfigMenuItemAction {
 
@@ -15,7 +16,7 @@ public class CurrencyConfigMenuItemAction extends AbstractConfigMenuItemAction {
 		try{
 			if(!checkPermision("action.config.currency")) return;
 			CurrencyTablePanel currencyTablePanel = new CurrencyTablePanel(getAppMain().getFrame(), getAppMain());
-			currencyTablePanel.initDataType(0);
+			currencyTablePanel.initDataType(CurrencyTableModel.TYPE_CONFIG);
 			getAppMain().getAppCenterPanel().getAppPanel().addPanel(currencyTablePanel);
 		}catch(Exception e1){
 			e1.printStackTrace();

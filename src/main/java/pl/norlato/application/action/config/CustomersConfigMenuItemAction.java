@@ -5,6 +5,7 @@ import java.awt.event.ActionEvent;
 import pl.norlato.application.base.AppMenuBar;
 import pl.norlato.application.gui.customer.CustomerContext;
 import pl.norlato.application.gui.customer.CustomerTreeTablePanel;
+import pl.norlato.application.model.customer.CustomerTreeTableModel;
 
 public class CustomersConfigMenuItemAction extends AbstractConfigMenuItemAction {
 
@@ -17,7 +18,7 @@ public class CustomersConfigMenuItemAction extends AbstractConfigMenuItemAction 
 			if(!checkPermision("action.config.customer")) return;
 			CustomerTreeTablePanel customerTreeTablePanel = CustomerContext.customerPanelProducer.
 				createCustomerTreeTablePanel(getAppMain().getFrame(), getAppMain());
-			customerTreeTablePanel.initDataType(0);
+			customerTreeTablePanel.initDataType(CustomerTreeTableModel.TYPE_CONFIG);
 			getAppMain().getAppCenterPanel().getAppPanel().addPanel(customerTreeTablePanel);
 		}catch(Exception e1){
 			e1.printStackTrace();

@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 
 import pl.norlato.application.base.AppMenuBar;
 import pl.norlato.application.gui.instructor.InstructorTreeTablePanel;
+import pl.norlato.application.model.instructor.InstructorTreeTableModel;
 
 /**
  * Menu item that opens the instructor tree table panel in the main application area.
@@ -19,7 +20,7 @@ public class InstructorConfigMenuItemAction extends AbstractConfigMenuItemAction
 			if(!checkPermision("action.config.instructor")) return;
 			InstructorTreeTablePanel instructorTreeTablePanel = new InstructorTreeTablePanel(getAppMain().getFrame(), getAppMain());
 			// Data type 0 is set before the panel is added to the application panel.
-			instructorTreeTablePanel.initDataType(0);
+			instructorTreeTablePanel.initDataType(InstructorTreeTableModel.TYPE_CONFIG);
 			getAppMain().getAppCenterPanel().getAppPanel().addPanel(instructorTreeTablePanel);
 		}catch(Exception e1){
 			getAppMain().showException(null, e1);

@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 
 import pl.norlato.application.base.AppMenuBar;
 import pl.norlato.application.gui.priceList.PriceListTablePanel;
+import pl.norlato.application.model.priceList.PriceListTableModel;
 
 /**
  * Menu item that opens the price list table panel.
@@ -20,7 +21,7 @@ public class PriceListConfigMenuItemAction extends AbstractConfigMenuItemAction 
 			// so one right controls both panels.
 			if(!checkPermision("action.config.rater")) return;
 			PriceListTablePanel priceListTablePanel = new PriceListTablePanel(getAppMain().getFrame(), getAppMain());
-			priceListTablePanel.initDataType(0);
+			priceListTablePanel.initDataType(PriceListTableModel.TYPE_CONFIG);
 			getAppMain().getAppCenterPanel().getAppPanel().addPanel(priceListTablePanel);
 		}catch(Exception e1){
 			e1.printStackTrace();

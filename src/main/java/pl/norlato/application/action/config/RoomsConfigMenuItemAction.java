@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 
 import pl.norlato.application.base.AppMenuBar;
 import pl.norlato.application.gui.room.RoomTreeTablePanel;
+import pl.norlato.application.model.room.RoomTreeTableModel;
 
 /**
  * Menu item that opens the room tree table panel.
@@ -19,7 +20,7 @@ public class RoomsConfigMenuItemAction extends AbstractConfigMenuItemAction {
 			if(!checkPermision("action.config.room")) return;
 			RoomTreeTablePanel roomTreeTablePanel = new RoomTreeTablePanel(getAppMain().getFrame(), getAppMain());
 			// The panel is initialised with data type 0 before it is shown.
-			roomTreeTablePanel.initDataType(0);
+			roomTreeTablePanel.initDataType(RoomTreeTableModel.TYPE_CONFIG);
 			getAppMain().getAppCenterPanel().getAppPanel().addPanel(roomTreeTablePanel);
 		}catch(Exception e1){
 			getAppMain().showException(null, e1);
