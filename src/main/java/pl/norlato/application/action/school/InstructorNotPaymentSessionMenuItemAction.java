@@ -5,6 +5,7 @@ import java.awt.event.ActionEvent;
 import pl.norlato.application.base.AppMenuBar;
 import pl.norlato.application.gui.school.session.table.NotCashSessionTablePanel;
 import pl.norlato.application.login.action.AbstractBaseMenuItemAction;
+import pl.norlato.application.model.school.SchoolCalendarModel;
 
 /**
  * Menu item listing the sessions not yet paid to instructors, using the shared non-cash session
@@ -26,7 +27,7 @@ public class InstructorNotPaymentSessionMenuItemAction extends AbstractBaseMenuI
 					getAppMain(), "instructorNotPaymentSessionTable", false);
 			// Data type 4 selects this listing; the table panel is reused by other menu items with
 			// other types.
-			sessionTablePanel.initDataType(4);
+			sessionTablePanel.initDataType(SchoolCalendarModel.TYPE_INSTRUCTOR_NOTPAID);
 			getAppMain().getAppCenterPanel().getAppPanel().addPanel(sessionTablePanel);
 		} catch (Exception exc) {
 			getAppMain().showException(null, exc);

@@ -5,6 +5,7 @@ import java.awt.event.ActionEvent;
 import pl.norlato.application.base.AppMenuBar;
 import pl.norlato.application.gui.school.session.table.NotCashSessionTablePanel;
 import pl.norlato.application.login.action.AbstractBaseMenuItemAction;
+import pl.norlato.application.model.school.SchoolCalendarModel;
 
 /**
  * Menu item listing non-cash sessions in the shared session table panel.
@@ -26,7 +27,7 @@ public class NotCashSessionMenuItemAction extends AbstractBaseMenuItemAction {
 					getAppMain(), "notCashSessionTable", false);
 			// Data type 1 selects this listing; the same panel class serves the other session
 			// tables.
-			sessionTablePanel.initDataType(1);
+			sessionTablePanel.initDataType(SchoolCalendarModel.TYPE_NOTCASH);
 			getAppMain().getAppCenterPanel().getAppPanel().addPanel(sessionTablePanel);
 		} catch (Exception exc) {
 			getAppMain().showException(null, exc);

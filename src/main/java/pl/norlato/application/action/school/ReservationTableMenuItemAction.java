@@ -5,6 +5,7 @@ import java.awt.event.ActionEvent;
 import pl.norlato.application.base.AppMenuBar;
 import pl.norlato.application.gui.school.session.table.ReservationTablePanel;
 import pl.norlato.application.login.action.AbstractBaseMenuItemAction;
+import pl.norlato.application.model.school.ReservationTableModel;
 
 /**
  * Menu item that opens the reservation table panel, which has its own table key.
@@ -25,7 +26,7 @@ public class ReservationTableMenuItemAction extends AbstractBaseMenuItemAction {
 					getAppMain(), "reservationTable", false);
 			// Data type 2 is passed here, the same value the session table uses with another panel
 			// class.
-			reservationTablePanel.initDataType(2);
+			reservationTablePanel.initDataType(ReservationTableModel.TYPE_TABLE);
 			getAppMain().getAppCenterPanel().getAppPanel().addPanel(reservationTablePanel);
 		} catch (Exception exc) {
 			getAppMain().showException(null, exc);

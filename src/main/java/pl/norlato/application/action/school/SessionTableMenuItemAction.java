@@ -5,6 +5,7 @@ import java.awt.event.ActionEvent;
 import pl.norlato.application.base.AppMenuBar;
 import pl.norlato.application.gui.school.session.table.NotCashSessionTablePanel;
 import pl.norlato.application.login.action.AbstractBaseMenuItemAction;
+import pl.norlato.application.model.school.SchoolCalendarModel;
 
 /**
  * Menu item listing all sessions in the shared non-cash session table under the session table key.
@@ -25,7 +26,7 @@ public class SessionTableMenuItemAction extends AbstractBaseMenuItemAction {
 					getAppMain(), "sessionTable", false);
 			// Data type 2 selects the full session listing, unlike type 1 for non-cash sessions
 			// and type 4 for unpaid instructor sessions.
-			sessionTablePanel.initDataType(2);
+			sessionTablePanel.initDataType(SchoolCalendarModel.TYPE_TABLE);
 			getAppMain().getAppCenterPanel().getAppPanel().addPanel(sessionTablePanel);
 		} catch (Exception exc) {
 			getAppMain().showException(null, exc);
