@@ -14,6 +14,7 @@ import pl.norlato.application.gui.renderers.FlagsTableCellEditor;
 import pl.norlato.application.gui.renderers.FlagsTableCellRenderer;
 import pl.norlato.application.model.customer.CustomerGroupTreeTableNode;
 import pl.norlato.application.model.customer.CustomerTableAdapterModel;
+import pl.norlato.application.model.customer.CustomerTreeTableModel;
 import pl.norlato.application.model.customer.CustomerTreeTableNode;
 
 /**
@@ -86,7 +87,7 @@ public class CustomerTable extends AppTable {
 
     public void initDataType(int type) throws Exception {
         // Drag and drop is set up only for type 0; other types skip it.
-        if (type == 0) {
+        if (type == CustomerTreeTableModel.TYPE_CONFIG) {
             initDragAndDrop();
         }
         initData();

@@ -102,7 +102,7 @@ public class CustomerTreeTable extends AppTreeTable {
 
     public void initDataType(int type) throws Exception {
         // Drag and drop is enabled for every type except 0.
-        initDragAndDrop(type == 0 ? false : true);
+        initDragAndDrop(type == CustomerTreeTableModel.TYPE_CONFIG ? false : true);
         getCustomerTreeTableModel().setType(type);
         initData();
         if (getRowCount() > 0) {

@@ -11,6 +11,7 @@ import melrovel.pl.norlato.data.customer.ICustomerGroup;
 
 import pl.norlato.application.base.AppMain;
 import pl.norlato.application.gui.base.PreviewBigDialog;
+import pl.norlato.application.model.customer.CustomerTreeTableModel;
 
 /**
  * Customer tree dialog used for preview (type 0) and for choosing a customer (type 1) or a group
@@ -76,7 +77,7 @@ public class CustomerTreeTableDialog extends PreviewBigDialog {
         initPreviewDialog(customerTreeTablePanel);
         // The type passed here switches drag and drop off for preview mode and on for the choosing
         // modes.
-        customerTreeTablePanel.initDataType(0);
+        customerTreeTablePanel.initDataType(CustomerTreeTableModel.TYPE_CONFIG);
         super.showPreviewDialog();
     }
 
@@ -84,7 +85,7 @@ public class CustomerTreeTableDialog extends PreviewBigDialog {
         // The initial value is stored before showing so afterFirstShown can select it.
         this.initialSelectedCustomer = initialCustomer;
         initChooseDialog(customerTreeTablePanel);
-        customerTreeTablePanel.initDataType(1);
+        customerTreeTablePanel.initDataType(CustomerTreeTableModel.TYPE_CHOOSE_CUSTOMER);
         Object obj = super.showChooseDialog();
 
         // Anything other than a customer, including a group or a cancel, returns null.
@@ -97,7 +98,7 @@ public class CustomerTreeTableDialog extends PreviewBigDialog {
     public ICustomerGroup showChooseCustomerGroupDialog(ICustomerGroup initialCustomerGroup) throws Exception {
         this.initialSelectedCustomerGroup = initialCustomerGroup;
         initChooseDialog(customerTreeTablePanel);
-        customerTreeTablePanel.initDataType(2);
+        customerTreeTablePanel.initDataType(CustomerTreeTableModel.TYPE_CHOOSE_CUSTOMER_GROUP);
         Object obj = super.showChooseDialog();
 
         if (obj instanceof ICustomerGroup) {

@@ -466,13 +466,13 @@ public class CustomerTreeTablePanel extends BaseTreeTableAndTableWithPreviewPane
         if (getParentComponent() instanceof PreviewChooseDialog) {
             PreviewChooseDialog previewChooseDialog = (PreviewChooseDialog) getParentComponent();
             switch (customerTreeTable.getCustomerTreeTableModel().getType()) {
-                case 0:
+                case CustomerTreeTableModel.TYPE_CONFIG:
                     previewChooseDialog.setTempSelectedObject(null);
                     break;
-                case 1:
+                case CustomerTreeTableModel.TYPE_CHOOSE_CUSTOMER:
                     previewChooseDialog.setTempSelectedObject(getSelectedCustomer());
                     break;
-                case 2:
+                case CustomerTreeTableModel.TYPE_CHOOSE_CUSTOMER_GROUP:
                     previewChooseDialog.setTempSelectedObject(getSelectedCustomerGroup());
                     break;
                 default:

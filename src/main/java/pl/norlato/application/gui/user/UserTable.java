@@ -11,6 +11,7 @@ import pl.norlato.application.gui.user.renderers.UserTableRenderer;
 import pl.norlato.application.gui.user.renderers.UserTreeTableColorer;
 import pl.norlato.application.model.user.RoleTreeTableNode;
 import pl.norlato.application.model.user.UserTableAdapterModel;
+import pl.norlato.application.model.user.UserTreeTableModel;
 import pl.norlato.application.model.user.UserTreeTableNode;
 
 /**
@@ -79,7 +80,7 @@ public class UserTable extends AppTable {
 
     public void initDataType(int type) throws Exception {
         // type 0 is the full preview mode, which supports drag and drop
-        if (type == 0) {
+        if (type == UserTreeTableModel.TYPE_CONFIG) {
             initDragAndDrop();
         }
         initData();

@@ -10,6 +10,7 @@ import melrovel.pl.norlato.data.base.IUser;
 
 import pl.norlato.application.base.AppMain;
 import pl.norlato.application.gui.base.PreviewBigDialog;
+import pl.norlato.application.model.user.UserTreeTableModel;
 
 public class UserTreeTableDialog extends PreviewBigDialog {
 
@@ -59,7 +60,7 @@ public class UserTreeTableDialog extends PreviewBigDialog {
     public void showPreviewDialog() throws Exception {
         initPreviewDialog(userTreeTablePanel);
         // 0: full preview of roles and users
-        userTreeTablePanel.initDataType(0);
+        userTreeTablePanel.initDataType(UserTreeTableModel.TYPE_CONFIG);
         super.showPreviewDialog();
     }
 
@@ -70,7 +71,7 @@ public class UserTreeTableDialog extends PreviewBigDialog {
         this.initialSelectedUser = userForSelect;
         initChooseDialog(userTreeTablePanel);
         // 1: choosing a user
-        userTreeTablePanel.initDataType(1);
+        userTreeTablePanel.initDataType(UserTreeTableModel.TYPE_CHOOSE_USER);
         Object object = super.showChooseDialog();
         if (object instanceof IUser)
             return (IUser) object;
@@ -85,7 +86,7 @@ public class UserTreeTableDialog extends PreviewBigDialog {
         this.initialSelectedRole = roleForSelect;
         initChooseDialog(userTreeTablePanel);
         // 2: choosing a role
-        userTreeTablePanel.initDataType(2);
+        userTreeTablePanel.initDataType(UserTreeTableModel.TYPE_CHOOSE_ROLE);
         Object object = super.showChooseDialog();
         if (object instanceof IRole)
             return (IRole) object;

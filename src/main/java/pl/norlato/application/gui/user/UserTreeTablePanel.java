@@ -330,13 +330,13 @@ public class UserTreeTablePanel extends BaseTreeTableAndTableWithPreviewPanel {
             // role, and type 0 clears the pending choice. Any other type leaves the choice
             // unchanged.
             switch (userTreeTable.getUserTreeTableModel().getType()) {
-                case 0:
+                case UserTreeTableModel.TYPE_CONFIG:
                     previewChooseDialog.setTempSelectedObject(null);
                     break;
-                case 1:
+                case UserTreeTableModel.TYPE_CHOOSE_USER:
                     previewChooseDialog.setTempSelectedObject(getSelectedUser());
                     break;
-                case 2:
+                case UserTreeTableModel.TYPE_CHOOSE_ROLE:
                     previewChooseDialog.setTempSelectedObject(getSelectedRole());
                     break;
             }
