@@ -14,6 +14,7 @@ import pl.norlato.application.gui.renderers.FlagsTableCellEditor;
 import pl.norlato.application.gui.renderers.FlagsTableCellRenderer;
 import pl.norlato.application.model.article.ArticleGroupTreeTableNode;
 import pl.norlato.application.model.article.ArticleTableAdapterModel;
+import pl.norlato.application.model.article.ArticleTreeTableModel;
 import pl.norlato.application.model.article.ArticleTreeTableNode;
 
 /**
@@ -126,7 +127,7 @@ public class ArticleTable extends AppTable {
      */
     public void initDataType(final int type) throws Exception {
         // drag and drop only for the preview type
-        if (type == 0) {
+        if (type == ArticleTreeTableModel.TYPE_CONFIG) {
             // Drag and drop is set up only for type 0; other types just load data.
             initDragAndDrop();
         }

@@ -141,7 +141,7 @@ public class ArticleTreeTable extends AppTreeTable {
      */
     public void initDataType(final int type) throws Exception {
         // type 0 is the preview type
-        initDragAndDrop(type != 0);
+        initDragAndDrop(type != ArticleTreeTableModel.TYPE_CONFIG);
         // Drag and drop is set for types other than 0, before the model type is set and data
         // loaded, so the loaded rows match the type.
         getArticleTreeTableModel().setType(type);

@@ -11,6 +11,7 @@ import melrovel.pl.norlato.data.shop.IArticleGroup;
 
 import pl.norlato.application.base.AppMain;
 import pl.norlato.application.gui.base.PreviewBigDialog;
+import pl.norlato.application.model.article.ArticleTreeTableModel;
 
 /**
  * ArticleTreeTableDialog.
@@ -132,7 +133,7 @@ public class ArticleTreeTableDialog extends PreviewBigDialog {
         // is shown.
         initPreviewDialog(articleTreeTablePanel);
         // 0: preview type
-        articleTreeTablePanel.initDataType(0);
+        articleTreeTablePanel.initDataType(ArticleTreeTableModel.TYPE_CONFIG);
         super.showPreviewDialog();
     }
 
@@ -147,7 +148,7 @@ public class ArticleTreeTableDialog extends PreviewBigDialog {
         this.initialSelectedArticle = initialSelectedArticle;
         initChooseDialog(articleTreeTablePanel);
         // 1: choose article type
-        articleTreeTablePanel.initDataType(1);
+        articleTreeTablePanel.initDataType(ArticleTreeTableModel.TYPE_CHOOSE_ARTICLE);
         Object article = super.showChooseDialog();
         // Cancelling, or choosing something other than an article, returns null.
         if (article instanceof IArticle) {
@@ -168,7 +169,7 @@ public class ArticleTreeTableDialog extends PreviewBigDialog {
         this.initialSelectedArticleGroup = initialSelectedArticleGroup;
         initChooseDialog(articleTreeTablePanel);
         // 2: choose article group type
-        articleTreeTablePanel.initDataType(2);
+        articleTreeTablePanel.initDataType(ArticleTreeTableModel.TYPE_CHOOSE_ARTICLE_GROUP);
         Object articleGroup = super.showChooseDialog();
         // Cancelling, or choosing something other than an article group, returns null.
         if (articleGroup instanceof IArticleGroup) {

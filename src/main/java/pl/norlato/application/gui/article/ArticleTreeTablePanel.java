@@ -387,13 +387,13 @@ public class ArticleTreeTablePanel extends BaseTreeTableAndTableWithPreviewPanel
 			// Inside a choose dialog the tentative pick depends on the model type: type 1 offers
 			// the selected article, type 2 the selected group, and type 0 offers nothing.
 			switch (articleTreeTable.getArticleTreeTableModel().getType()) {
-			case 0:
+			case ArticleTreeTableModel.TYPE_CONFIG:
 				previewChooseDialog.setTempSelectedObject(null);
 				break;
-			case 1:
+			case ArticleTreeTableModel.TYPE_CHOOSE_ARTICLE:
 				previewChooseDialog.setTempSelectedObject(getSelectedArticle());
 				break;
-			case 2:
+			case ArticleTreeTableModel.TYPE_CHOOSE_ARTICLE_GROUP:
 				previewChooseDialog.setTempSelectedObject(getSelectedArticleGroup());
 				break;
 			}

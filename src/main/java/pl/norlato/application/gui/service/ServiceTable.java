@@ -14,6 +14,7 @@ import pl.norlato.application.gui.service.renderers.ServiceTableRenderer;
 import pl.norlato.application.gui.service.renderers.ServiceTreeTableColorer;
 import pl.norlato.application.model.service.ServiceGroupTreeTableNode;
 import pl.norlato.application.model.service.ServiceTableAdapterModel;
+import pl.norlato.application.model.service.ServiceTreeTableModel;
 import pl.norlato.application.model.service.ServiceTreeTableNode;
 
 /**
@@ -96,7 +97,7 @@ public class ServiceTable extends AppTable {
      * when any exist.
      */
     public void initDataType(int type) throws Exception {
-        if (type == 0) {
+        if (type == ServiceTreeTableModel.TYPE_CONFIG) {
             initDragAndDrop();
         }
         initData();

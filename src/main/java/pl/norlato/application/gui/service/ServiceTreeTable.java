@@ -107,7 +107,7 @@ public class ServiceTreeTable extends AppTreeTable {
         2 - choose service group
      */
     public void initDataType(int type) throws Exception {
-        initDragAndDrop(type != 0);
+        initDragAndDrop(type != ServiceTreeTableModel.TYPE_CONFIG);
         getServiceTreeTableModel().setType(type);
         initData();
 

@@ -11,6 +11,7 @@ import melrovel.pl.norlato.data.shop.IServiceGroup;
 
 import pl.norlato.application.base.AppMain;
 import pl.norlato.application.gui.base.PreviewBigDialog;
+import pl.norlato.application.model.service.ServiceTreeTableModel;
 
 /**
  * Dialog wrapping the service tree panel, used either to browse services or to choose a single
@@ -78,7 +79,7 @@ public class ServiceTreeTableDialog extends PreviewBigDialog {
     @Override
     public void showPreviewDialog() throws Exception {
         initPreviewDialog(serviceTreeTablePanel);
-        serviceTreeTablePanel.initDataType(0);
+        serviceTreeTablePanel.initDataType(ServiceTreeTableModel.TYPE_CONFIG);
         super.showPreviewDialog();
     }
 
@@ -89,7 +90,7 @@ public class ServiceTreeTableDialog extends PreviewBigDialog {
         this.initialSelectedService = initialSelectedService;
 
         initChooseDialog(serviceTreeTablePanel);
-        serviceTreeTablePanel.initDataType(1);
+        serviceTreeTablePanel.initDataType(ServiceTreeTableModel.TYPE_CHOOSE_SERVICE);
         Object result = super.showChooseDialog();
         if (result instanceof IService) return (IService)result;
         return null;
@@ -102,7 +103,7 @@ public class ServiceTreeTableDialog extends PreviewBigDialog {
         this.initialSelectedServiceGroup = initialSelectedServiceGroup;
 
         initChooseDialog(serviceTreeTablePanel);
-        serviceTreeTablePanel.initDataType(2);
+        serviceTreeTablePanel.initDataType(ServiceTreeTableModel.TYPE_CHOOSE_SERVICE_GROUP);
         Object result = super.showChooseDialog();
         if (result instanceof IServiceGroup) return (IServiceGroup)result;
         return null;

@@ -379,13 +379,13 @@ public class ServiceTreeTablePanel extends BaseTreeTableAndTableWithPreviewPanel
         if (this.getParentComponent() instanceof PreviewChooseDialog) {
             final PreviewChooseDialog previewChooseDialog = (PreviewChooseDialog) this.getParentComponent();
             switch (this.serviceTreeTable.getServiceTreeTableModel().getType()) {
-                case 0:
+                case ServiceTreeTableModel.TYPE_CONFIG:
                     previewChooseDialog.setTempSelectedObject(null);
                     break;
-                case 1:
+                case ServiceTreeTableModel.TYPE_CHOOSE_SERVICE:
                     previewChooseDialog.setTempSelectedObject(this.getSelectedService());
                     break;
-                case 2:
+                case ServiceTreeTableModel.TYPE_CHOOSE_SERVICE_GROUP:
                     previewChooseDialog.setTempSelectedObject(this.getSelectedServiceGroup());
                     break;
             }
