@@ -53,7 +53,7 @@ public class PriceListTable extends AppTable {
      * first row is selected only if rows exist, because an empty table has no row 0.
      */
     public void initDataType(int type) throws Exception {
-        if (type == 0) {
+        if (type == PriceListTableModel.TYPE_CONFIG) {
             initDragAndDrop();
         }
         getPriceListTableModel().setType(type);

@@ -9,6 +9,7 @@ import melrovel.pl.norlato.data.priceList.IPriceList;
 
 import pl.norlato.application.base.AppMain;
 import pl.norlato.application.gui.base.PreviewBigDialog;
+import pl.norlato.application.model.priceList.PriceListTableModel;
 
 /**
  * Price-list table shown either as a preview (type 0) or as a chooser (type 1) returning the
@@ -62,7 +63,7 @@ public class PriceListTableDialog extends PreviewBigDialog {
     @Override
     public void showPreviewDialog() throws Exception {
         initPreviewDialog(priceListTablePanel);
-        priceListTablePanel.initDataType(0);
+        priceListTablePanel.initDataType(PriceListTableModel.TYPE_CONFIG);
         super.showPreviewDialog();
     }
 
@@ -71,7 +72,7 @@ public class PriceListTableDialog extends PreviewBigDialog {
         // Must be set before the dialog is shown, since afterFirstShown reads it.
         this.initialSelectedPriceList = initialSelectedPriceList;
         initChooseDialog(priceListTablePanel);
-        priceListTablePanel.initDataType(1);
+        priceListTablePanel.initDataType(PriceListTableModel.TYPE_CHOOSE_PRICELIST);
         // A selection that is not an IPriceList, or none at all, yields null.
         Object selectedObject = super.showChooseDialog();
         if (selectedObject instanceof IPriceList) {

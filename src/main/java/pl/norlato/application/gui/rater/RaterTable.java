@@ -55,7 +55,7 @@ public class RaterTable extends AppTable {
     // inicjalizuj DND
 
     
-    if (aType == 0) {
+    if (aType == RaterTableModel.TYPE_CONFIG) {
       initDragAndDrop();
     }    
     

@@ -9,6 +9,7 @@ import melrovel.pl.norlato.data.rater.IRater;
 
 import pl.norlato.application.base.AppMain;
 import pl.norlato.application.gui.base.PreviewBigDialog;
+import pl.norlato.application.model.rater.RaterTableModel;
 
 public class RaterTableDialog extends PreviewBigDialog {
 
@@ -59,7 +60,7 @@ public class RaterTableDialog extends PreviewBigDialog {
 	@Override
 	public void showPreviewDialog() throws Exception {
 		initPreviewDialog(raterTablePanel);
-		raterTablePanel.initDataType(0);
+		raterTablePanel.initDataType(RaterTableModel.TYPE_CONFIG);
 		super.showPreviewDialog();
 	}
 
@@ -76,7 +77,7 @@ public class RaterTableDialog extends PreviewBigDialog {
 		initialSelectedRater = raterToSet;
 
 		initChooseDialog(raterTablePanel);
-		raterTablePanel.initDataType(1);
+		raterTablePanel.initDataType(RaterTableModel.TYPE_CHOOSE_RATER);
 		Object choose = super.showChooseDialog();
 		// Any result that is not an IRater, such as a cancelled dialog, is returned as null.
 		if (choose instanceof IRater) {
