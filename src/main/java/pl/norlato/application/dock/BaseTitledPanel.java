@@ -23,6 +23,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.JTree;
 import javax.swing.KeyStroke;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -91,7 +92,7 @@ public class BaseTitledPanel extends JSTitledPanel implements AppCloseableCenter
 		getCenterPanel().remove(containerPanel);
 		this.subPanel = subPanel;
 		subSplitPanel = new JSCloseableSplitPanel();
-		subSplitPanel.initSplitPane(containerPanel, subPanel, 5, true);
+		subSplitPanel.initSplitPane(containerPanel, subPanel, SwingConstants.SOUTH, true);
 		subSplitPanel.setInitialDividerLocation(400);
 		getCenterPanel().add(subSplitPanel, BorderLayout.CENTER);
 		if (getSaveKey() != null) {

@@ -22,6 +22,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.JTree;
 import javax.swing.KeyStroke;
+import javax.swing.SwingConstants;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.event.TreeSelectionEvent;
@@ -105,7 +106,7 @@ public abstract class BaseTitledWithPreviewPanel extends JSTitledWithPreviewPane
 		getTitledPanel().getCenterPanel().remove(containerPanel);
 		this.subPanel = subPanel;
 		subSplitPanel = new JSCloseableSplitPanel();
-		subSplitPanel.initSplitPane(containerPanel, subPanel, 5, true);
+		subSplitPanel.initSplitPane(containerPanel, subPanel, SwingConstants.SOUTH, true);
 		subSplitPanel.setInitialDividerLocation(400);
 		getTitledPanel().getCenterPanel().add(subSplitPanel, "Center");
 		// The split's key derives from the panel key, so without a save key the divider position

@@ -14,6 +14,7 @@ import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.SwingConstants;
 import javax.swing.border.Border;
 
 import pl.norlato.application.base.AppMain;
@@ -69,7 +70,7 @@ public class AbstractCenterPanel extends BaseBorderLayoutPanel implements Dialog
             // The divider starts 400 pixels in, which gives the center panel that width before the
             // preview.
             closeableExtSplitPane.setInitialDividerLocation(400);
-            closeableExtSplitPane.initSplitPane(titleCenterPanel, previewPanelScrollPane, 3, visibleCloseable, getResourceLoader().getText("centerPanel.preview.title"));
+            closeableExtSplitPane.initSplitPane(titleCenterPanel, previewPanelScrollPane, SwingConstants.EAST, visibleCloseable, getResourceLoader().getText("centerPanel.preview.title"));
             Icon iconPreview = getResourceLoader().getIcon("preview.panel.hidden.icon");
             closeableExtSplitPane.getCloseableExtPanel().getHiddenPanel().getShowButton().setIcon(iconPreview);
             // The show button is sized to the icon so the hidden-panel strip is no wider than the
