@@ -13,6 +13,7 @@ import java.awt.Window;
 import java.util.Vector;
 
 import javax.swing.ComboBoxModel;
+import javax.swing.JOptionPane;
 import javax.swing.RootPaneContainer;
 import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
@@ -204,7 +205,7 @@ public class AppAutoCompletionComboBox extends AppComboBox {
             // The balloon is created once and shown at once only if the editor has focus.
             if (balloonTip == null) {
                 balloonTip = BalloonFactory.createFocusBalloonTip(
-                        getEditor().getEditorComponent(), warningable.getBalloonTipText(this), 2);
+                        getEditor().getEditorComponent(), warningable.getBalloonTipText(this), JOptionPane.WARNING_MESSAGE);
                 if ((getEditor().getEditorComponent()).hasFocus()) {
                     balloonTip.setVisible(true);
                 }
@@ -248,7 +249,7 @@ public class AppAutoCompletionComboBox extends AppComboBox {
 
             if (balloonTip == null) {
                 balloonTip = BalloonFactory.createFocusBalloonTip(
-                        getEditor().getEditorComponent(), errorable.getBalloonTipText(this), 0);
+                        getEditor().getEditorComponent(), errorable.getBalloonTipText(this), JOptionPane.ERROR_MESSAGE);
                 if ((getEditor().getEditorComponent()).hasFocus()) {
                     balloonTip.setVisible(true);
                 }

@@ -11,6 +11,7 @@ import com.cylera.swing2.validate.Validator;
 
 import java.awt.Window;
 
+import javax.swing.JOptionPane;
 import javax.swing.RootPaneContainer;
 import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
@@ -183,7 +184,7 @@ public class CafeTextField extends JSTextField {
             if (balloonTip == null) {
                 // The balloon is created only when none exists; the last argument differs from the
                 // error balloon, which passes 0.
-                balloonTip = BalloonFactory.createFocusBalloonTip(this, warningable.getBalloonTipText(this), 2);
+                balloonTip = BalloonFactory.createFocusBalloonTip(this, warningable.getBalloonTipText(this), JOptionPane.WARNING_MESSAGE);
                 if (hasFocus())
                     balloonTip.setVisible(true);
             }
@@ -228,7 +229,7 @@ public class CafeTextField extends JSTextField {
             validator.repaint();
             
             if (balloonTip == null) {
-                balloonTip = BalloonFactory.createFocusBalloonTip(this, errorable.getBalloonTipText(this), 0);
+                balloonTip = BalloonFactory.createFocusBalloonTip(this, errorable.getBalloonTipText(this), JOptionPane.ERROR_MESSAGE);
                 if (hasFocus())
                     balloonTip.setVisible(true);
             }

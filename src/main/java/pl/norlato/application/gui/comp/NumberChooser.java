@@ -15,6 +15,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 import javax.swing.event.DocumentEvent;
 
 import melrovel.pl.norlato.data.document.IDocumentNumberConfig;
@@ -119,7 +120,7 @@ public class NumberChooser extends BaseValueObjectGridPanel {
             balloonTip = BalloonFactory.createFocusBalloonTip(
                     numberTextField,
                     getResourceLoader().getText("numberChooser.number.empty.balloon"),
-                    1);
+                    JOptionPane.INFORMATION_MESSAGE);
         }
 
     }
