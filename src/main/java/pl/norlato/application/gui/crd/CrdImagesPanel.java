@@ -1,6 +1,7 @@
 package pl.norlato.application.gui.crd;
 
 import com.cylera.swing.ResourceLoader;
+import com.cylera.swing.image.ImageUtil;
 import com.cylera.swing.image.ImageViewPanel;
 import com.cylera.swing2.JSButton;
 import com.cylera.swing2.JSPanel;
@@ -46,10 +47,10 @@ public class CrdImagesPanel extends BaseGridBagPanel {
     
     public CrdImagesPanel(Component parentComponent, AppMain appMain, int imageWidth, int imageHeight) throws Exception {
        super(parentComponent, appMain);
-       firstImagePanel = new ImageViewPanel(1);
-       secondImagePanel = new ImageViewPanel(1);
-       thirdImagePanel = new ImageViewPanel(1);
-       fourthImagePanel = new ImageViewPanel(1);
+       firstImagePanel = new ImageViewPanel(ImageUtil.FIT_BOTH);
+       secondImagePanel = new ImageViewPanel(ImageUtil.FIT_BOTH);
+       thirdImagePanel = new ImageViewPanel(ImageUtil.FIT_BOTH);
+       fourthImagePanel = new ImageViewPanel(ImageUtil.FIT_BOTH);
        
        firstImagePanel.setPreferredSize(new Dimension(imageWidth, imageHeight));
        secondImagePanel.setPreferredSize(new Dimension(imageWidth, imageHeight));

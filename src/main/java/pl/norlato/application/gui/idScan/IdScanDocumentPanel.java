@@ -4,6 +4,7 @@ import com.cylera.common.string.StringUtil;
 import com.cylera.swing.JDetailLabel;
 import com.cylera.swing.event.ValueObjectEvent;
 import com.cylera.swing.event.ValueObjectListener;
+import com.cylera.swing.image.ImageUtil;
 import com.cylera.swing.image.ImageViewPanel;
 import com.cylera.swing2.JSPanel;
 import com.cylera.swing2.JSScrollPane;
@@ -106,8 +107,8 @@ public class IdScanDocumentPanel extends BaseValueObjectGridPanel {
 
         drivingLicenseNumberLabel = new CafeLabel(getResourceLoader(), "crdDocument.panel.drivingLicense.label");
         scanerStatusLabel = new CafeLabel(getResourceLoader(), "crdDocument.panel.scanner.label");
-        firstImagePanel   = new ImageViewPanel(1);
-        secondImagePanel  = new ImageViewPanel(1);
+        firstImagePanel   = new ImageViewPanel(ImageUtil.FIT_BOTH);
+        secondImagePanel  = new ImageViewPanel(ImageUtil.FIT_BOTH);
 
         firstImagePanel.setPreferredSize(new Dimension(334, 200));
         secondImagePanel.setPreferredSize(new Dimension(334, 200));
