@@ -127,8 +127,8 @@ public class ArticleTreeTableModel extends JSXTreeTableModel {
 	}
 
 	/**
-	 * Columns USER_OBJECT_COLUMN, NODE_COLUMN and 0 are handed to the superclass even for article nodes; every other
-	 * column is read from the article itself.
+	 * Columns USER_OBJECT_COLUMN, NODE_COLUMN and 0 are handed to the superclass even for article
+	 * nodes; every other column is read from the article itself.
 	 */
 	public Object getValueAt(Object node, int column) {
 		if (node instanceof ArticleTreeTableNode) {
