@@ -8,8 +8,9 @@ public abstract class AbstractComboBoxModel extends AbstractListModel
 	protected Object selectedObject = null;
 
 	public void setSelectedItem(Object object) {
-		// Not checked against the list elements, and no change event is fired.
+		// Not checked against the list elements; the change event lets the combo box show it.
 		selectedObject = object;
+		fireContentsChanged(this, -1, -1);
 	}
 
 	public Object getSelectedItem() {
