@@ -51,8 +51,7 @@ public abstract  class AbstractSelectableTableModel extends AbstractTableModel i
 
     public final boolean isCellEditable(int row, int column){
        if (column==0) return isUserObjectSelectable(row);
-       // The full table column index is passed here, not column-1 as in the other user callbacks.
-       return isUserCellEditable(row,column);
+       return isUserCellEditable(row,column-1);
     }
 
     public final void setValueAt(Object newValue, int row, int column){
