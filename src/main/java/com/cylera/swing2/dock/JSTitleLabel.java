@@ -91,8 +91,8 @@ public class JSTitleLabel extends JSAntiAliasLabel {
     @Override
     public void setText(String text) {
 
-        // Under this setting titles show in upper case. A null text would throw here.
-        if (Settings.isNorlaTo()) {
+        // Under this setting titles show in upper case. A null text (icon-only label) stays null.
+        if (Settings.isNorlaTo() && text != null) {
             text = text.toUpperCase();
         }
         super.setText(text);
