@@ -59,12 +59,11 @@ public class JSTouchComboBoxPanel extends JSAbstractTouchPanel {
      */
     @Override
     public void setValueObject(Object value) {
-        // A String from the keyboard is put in the editor as typed text, not selected from the
-        // model. Other values are selected as model items.
+        // A String from the keyboard is also put in the editor as typed text. Every value is then
+        // selected, so getValueObject returns it (a non-editable combo box takes only its items).
         if (value instanceof String)
             getComboBox().getEditor().setItem(value);
-        else
-            getComboBox().setSelectedItem(value);
+        getComboBox().setSelectedItem(value);
     }
 
     @Override

@@ -1,10 +1,21 @@
 package com.cylera.swing2.table.renderers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
+import javax.swing.ImageIcon;
+import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.table.TableCellRenderer;
@@ -13,7 +24,11 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.cylera.swing.AbstractComboBoxModel;
 import com.cylera.swing.search.incremental.TableFindAction;
+import com.cylera.swing.table.AbstractSelectableTableModel;
+import com.cylera.swing2.dock.JSTitleLabel;
+import com.cylera.swing2.touch.JSTouchComboBoxPanel;
 
 /**
  * The texts the table renderers show for numbers.
@@ -69,5 +84,87 @@ public class TableCellRenderersTest {
         assertEquals(Color.red, search.type("nowak ("));
         assertEquals(Color.black, search.type("nowak"));
         assertEquals(1, searched.getSelectedRow());
+    }
+
+    @Test
+    public void comboBoxShowsTheSelectionSetOnItsModel() {
+        final Object[] items = { "a", "b" };
+        AbstractComboBoxModel model = new AbstractComboBoxModel() {
+            public int getSize() {
+                return items.length;
+            }
+
+            public Object getElementAt(int index) {
+                return items[index];
+            }
+        };
+        JComboBox combo = new JComboBox(model);
+        combo.setEditable(true);
+        final List<Object> selected = new ArrayList<Object>();
+        combo.addItemListener(new ItemListener() {
+            public void itemStateChanged(ItemEvent e) {
+                if (e.getStateChange() == ItemEvent.SELECTED) {
+                    selected.add(e.getItem());
+                }
+            }
+        });
+        model.setSelectedItem("b");
+        assertEquals("[b]", selected.toString());
+        assertEquals("b", combo.getEditor().getItem());
+    }
+
+    @Test
+    public void selectableTableAsksTheUserColumnWhetherItIsEditable() {
+        AbstractSelectableTableModel model = new AbstractSelectableTableModel(1) {
+            public int getUserColumnCount() {
+                return 2;
+            }
+
+            public String getUserColumnName(int column) {
+                return "Kolumna " + column;
+            }
+
+            public Object getUserValueAt(int row, int column) {
+                return "Wartość " + column;
+            }
+
+            public Object getUserObject(int row) {
+                return "Wiersz";
+            }
+
+            public int getUserObjectIndex(Object userObject) {
+                return 0;
+            }
+
+            public boolean isUserCellEditable(int row, int column) {
+                return column == 0;
+            }
+        };
+        assertEquals("Kolumna 0", model.getColumnName(1));
+        assertTrue(model.isCellEditable(0, 1));
+        assertFalse(model.isCellEditable(0, 2));
+    }
+
+    @Test
+    public void titleLabelIsBuiltFromAnIconAlone() {
+        ImageIcon icon = new ImageIcon(new BufferedImage(4, 4, BufferedImage.TYPE_INT_ARGB));
+        JSTitleLabel label = new JSTitleLabel(icon);
+        assertSame(icon, label.getIcon());
+        assertNull(label.getText());
+        assertSame(icon, new JSTitleLabel(icon, JLabel.CENTER).getIcon());
+        assertEquals("KLIENCI", new JSTitleLabel("Klienci").getText());
+    }
+
+    @Test
+    public void touchComboBoxSelectsTheTextFromTheKeyboard() {
+        JComboBox editableCombo = new JComboBox(new Object[] { "a", "b" });
+        editableCombo.setEditable(true);
+        JSTouchComboBoxPanel editable = new JSTouchComboBoxPanel(editableCombo, null);
+        editable.setValueObject("c");
+        assertEquals("c", editable.getValueObject());
+        assertEquals("c", editableCombo.getEditor().getItem());
+        JSTouchComboBoxPanel fixed = new JSTouchComboBoxPanel(new JComboBox(new Object[] { "a", "b" }), null);
+        fixed.setValueObject("b");
+        assertEquals("b", fixed.getValueObject());
     }
 }
