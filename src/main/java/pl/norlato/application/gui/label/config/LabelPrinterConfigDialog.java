@@ -8,7 +8,6 @@ import pl.norlato.application.gui.base.PENDialog;
 import pl.norlato.dao.DAOManager;
 import pl.norlato.dao.label.ILabelPrinterConfigDAO;
 import pl.norlato.dao.label.LabelPrinterConfigData;
-import pl.norlato.fiscal.FiscalManagerData;
 
 /**
  * Dialog for editing the label printer configuration; the show methods return the stored result,
@@ -45,8 +44,8 @@ public class LabelPrinterConfigDialog extends PENDialog {
 		this.initPENDialog(labelPrinterConfigPanel);
 	}
 
-	public void showDialogForPreview(FiscalManagerData fiscalManagerData) {
-		super.showDialogForPreview(fiscalManagerData);
+	public void showDialogForPreview(LabelPrinterConfigData labelPrinterConfigData) {
+		super.showDialogForPreview(labelPrinterConfigData);
 	}
 
 	public LabelPrinterConfigData showDialogForEdit(LabelPrinterConfigData labelPrinterConfigData) {

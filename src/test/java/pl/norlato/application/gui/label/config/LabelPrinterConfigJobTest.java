@@ -1,12 +1,14 @@
 package pl.norlato.application.gui.label.config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static pl.norlato.application.base.FrameTestSupport.button;
 import static pl.norlato.application.base.FrameTestSupport.find;
 import static pl.norlato.application.base.FrameTestSupport.menuAction;
 import static pl.norlato.application.base.FrameTestSupport.waitFor;
 import static pl.norlato.application.base.FrameTestSupport.waitGone;
+import static pl.norlato.application.gui.document.DocumentJobSupport.later;
 import static pl.norlato.application.gui.document.DocumentJobSupport.press;
 
 import java.awt.Dialog;
@@ -18,6 +20,8 @@ import org.junit.Test;
 
 import pl.norlato.application.action.config.LabelPrinterConfigMenuItemAction;
 import pl.norlato.application.base.SuiteJobsTestCase;
+import pl.norlato.application.gui.document.DocumentJobSupport;
+import pl.norlato.dao.label.LabelPrinterConfigData;
 
 /**
  * Konfiguracja > Drukarka etykiet: the printer chosen in the dialog, with label printing switched
@@ -45,6 +49,25 @@ public class LabelPrinterConfigJobTest extends SuiteJobsTestCase {
                 assertTrue(button(reopened, main.getResourceLoader().getText("labelPrinterConfig.panel.active.checkBox")).isSelected());
                 assertEquals(chosen[0], ((LabelPrinterComboBox) find(reopened, LabelPrinterComboBox.class)).getSelectedIndex());
                 button(reopened, main.getResourceLoader().getText("cancel.action.name")).doClick();
+            }
+        });
+        waitGone(Dialog.class);
+    }
+
+    @Test
+    public void previewShowsTheGivenSettingsReadOnly() throws Exception {
+        final LabelPrinterConfigData data = new LabelPrinterConfigData(true, null);
+        later(new DocumentJobSupport.Work() {
+            public void run() throws Exception {
+                LabelPrinterConfigDialog.createInstance(main.getFrame(), main).showDialogForPreview(data);
+            }
+        });
+        final Window dialog = waitFor(LabelPrinterConfigDialog.class);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                assertTrue(button(dialog, main.getResourceLoader().getText("labelPrinterConfig.panel.active.checkBox")).isSelected());
+                assertFalse(button(dialog, main.getResourceLoader().getText("labelPrinterConfig.panel.active.checkBox")).isEnabled());
+                button(dialog, main.getResourceLoader().getText("close.action.name")).doClick();
             }
         });
         waitGone(Dialog.class);
