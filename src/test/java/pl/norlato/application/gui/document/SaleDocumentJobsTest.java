@@ -26,6 +26,7 @@ import melrovel.pl.norlato.dao.AddDAOException;
 import melrovel.pl.norlato.dao.DAOException;
 import melrovel.pl.norlato.data.customer.ICustomer;
 import melrovel.pl.norlato.data.document.IDocument;
+import melrovel.pl.norlato.data.document.IDocumentNumberConfig;
 import melrovel.pl.norlato.data.facture.IBillDocument;
 import melrovel.pl.norlato.data.facture.IFactureCorrectionDocument;
 import melrovel.pl.norlato.data.facture.IFactureCorrectionPosition;
@@ -45,6 +46,7 @@ import org.junit.Test;
 import pl.norlato.application.base.SuiteJobsTestCase;
 import pl.norlato.application.gui.dialog.CloseDialog;
 import pl.norlato.application.gui.document.comp.FactureDocumentChooser;
+import pl.norlato.application.gui.document.config.number.DocumentNumberConfigDialog;
 import pl.norlato.application.gui.document.factureCorrectionDocument.FactureCorrectionDocumentPanel;
 import pl.norlato.application.gui.document.saleDocument.SaleDocumentPanel;
 import pl.norlato.application.gui.product.ProductContext;
@@ -367,5 +369,17 @@ public class SaleDocumentJobsTest extends SuiteJobsTestCase {
 		SaleDocumentPanel panel = (SaleDocumentPanel) main.getAppCenterPanel().getAppPanel().getTabComponentAt(main.getAppCenterPanel().getAppPanel().getSelectedTabIndex());
 		assertEquals(0, panel.getSaleDocument().getPositionCount());
 		assertNull(panel.getSaleDocument().getTransientObject());
+	}
+
+	@Test
+	public void billNumberingIsShownInPreview() throws Exception {
+		final IDocumentNumberConfig config = DAOManager.sharedInstance(main).getNumberDAO().getDocumentNumberConfig(IBillDocument.class);
+		later(new DocumentJobSupport.Work() {
+			public void run() throws Exception {
+				DocumentNumberConfigDialog.createInstance(main.getFrame(), main).showDialogForPreview(config);
+			}
+		});
+		DocumentNumberConfigDialog dialog = (DocumentNumberConfigDialog) closeDialog(DocumentNumberConfigDialog.class);
+		assertEquals(config.getNumberPattern(), dialog.getDocumentNumberConfig().getNumberPattern());
 	}
 }

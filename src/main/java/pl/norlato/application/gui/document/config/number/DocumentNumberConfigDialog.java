@@ -5,7 +5,6 @@ import java.awt.Dialog;
 
 import javax.swing.BorderFactory;
 
-import melrovel.pl.norlato.data.company.ICompanyInfo;
 import melrovel.pl.norlato.data.document.IDocumentNumberConfig;
 
 import pl.norlato.application.base.AppMain;
@@ -55,9 +54,9 @@ public class DocumentNumberConfigDialog extends PENFListDialog
         documentNumberConfigPanel.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
     }
 
-    public void showDialogForPreview(ICompanyInfo companyInfo)
+    public void showDialogForPreview(IDocumentNumberConfig documentNumberConfig)
     {
-        super.showDialogForPreview(companyInfo);
+        super.showDialogForPreview(documentNumberConfig);
     }
 
     /**
