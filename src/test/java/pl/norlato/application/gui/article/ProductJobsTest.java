@@ -3,17 +3,26 @@ package pl.norlato.application.gui.article;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static pl.norlato.application.base.FrameTestSupport.flush;
 import static pl.norlato.application.base.FrameTestSupport.waitFor;
 import static pl.norlato.application.gui.document.DocumentJobSupport.closeDialog;
+import static pl.norlato.application.gui.document.DocumentJobSupport.field;
 import static pl.norlato.application.gui.document.DocumentJobSupport.later;
 import static pl.norlato.application.gui.document.DocumentJobSupport.onEdt;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.swing.AbstractButton;
+import javax.swing.Action;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
 import melrovel.com.solu.swing2.image.ImageDataSer;
 import melrovel.pl.norlato.data.priceList.IPriceList;
+import melrovel.pl.norlato.data.priceList.IPriceListChangeRater;
 import melrovel.pl.norlato.data.priceList.IPriceListData;
 import melrovel.pl.norlato.data.shop.IArticle;
 import melrovel.pl.norlato.data.shop.IArticleGroup;
@@ -26,9 +35,13 @@ import org.junit.Test;
 
 import pl.norlato.application.base.SuiteJobsTestCase;
 import pl.norlato.application.gui.article.articleGroup.ArticleGroupDialog;
+import pl.norlato.application.gui.dialog.YesNoDialog;
+import pl.norlato.application.gui.document.DocumentJobSupport;
 import pl.norlato.application.gui.document.DocumentJobSupport.Work;
+import pl.norlato.application.gui.priceList.changeRater.PriceListChangeRaterTablePanel;
 import pl.norlato.application.gui.priceList.priceListData.PriceListDataDialog;
 import pl.norlato.application.model.priceList.PriceListDataTableModel;
+import pl.norlato.application.model.priceList.changeRater.PriceListChangeRaterTableModel;
 import pl.norlato.dao.DAOManager;
 import pl.norlato.dao.IArticleDAO;
 import pl.norlato.dao.IPriceListDAO;
@@ -226,5 +239,42 @@ public class ProductJobsTest extends SuiteJobsTestCase {
 		} finally {
 			dataFileDAO.removeAllImageDataFile(article.getId().longValue());
 		}
+	}
+
+	@Test
+	public void rateChangeRemovedAfterConfirmLeavesThePriceListAndTheTable() throws Exception {
+		IPriceListDAO dao = DAOManager.sharedInstance(main).getPriceListDAO();
+		final IPriceList priceList = dao.createPriceListInstance();
+		final IPriceListChangeRater kept = dao.createPriceListChangeRaterInstance(priceList);
+		final IPriceListChangeRater removed = dao.createPriceListChangeRaterInstance(priceList);
+		priceList.addRaterChange(kept);
+		priceList.addRaterChange(removed);
+		final PriceListChangeRaterTablePanel panel = new PriceListChangeRaterTablePanel(main.getFrame(), main);
+		final PriceListChangeRaterTableModel model = (PriceListChangeRaterTableModel) field(panel, "changeRaterTableModel");
+		// the user selects the second change and presses Remove
+		onEdt(new Work() {
+			public void run() throws Exception {
+				panel.setPriceList(priceList);
+				int row = model.getChangeRaterAt(0) == removed ? 0 : 1;
+				((JTable) field(panel, "changeRaterTable")).getSelectionModel().setSelectionInterval(row, row);
+			}
+		});
+		DocumentJobSupport.press((Action) field(panel, "removeAction"));
+		// and confirms the question
+		YesNoDialog confirm = (YesNoDialog) waitFor(YesNoDialog.class);
+		Field yes = YesNoDialog.class.getDeclaredField("yesButton");
+		yes.setAccessible(true);
+		final AbstractButton yesButton = (AbstractButton) yes.get(confirm);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				yesButton.doClick();
+			}
+		});
+		flush();
+
+		assertEquals(1, priceList.getRaterChangeSize());
+		assertTrue(priceList.containsRaterChange(kept));
+		assertEquals(1, model.getRowCount());
+		assertTrue(model.getChangeRaterAt(0) == kept);
 	}
 }

@@ -222,7 +222,8 @@ public class PriceListChangeRaterTablePanel extends BaseValueObjectPanel {
 
             if (changeRater != null) {
                 if (getAppMain().showConfirm(getParentComponent(), getResourceLoader().getText("rateTable.panel.confirm.remove"))) {
-
+                    priceList.removeRaterChange(changeRater);
+                    changeRaterTableModel.setPriceList(priceList);
                     fireValueObjectChanged();
                 }
             }
