@@ -12,7 +12,7 @@ public class DINUtil {
 	private static final double isoTable[][] = {
 		{0.75,0.75,-1  ,-1  ,-1  ,-1  }, //0
 		{1   ,1   ,0.75,-1  ,-1  ,-1  }, //1
-		{1.5 ,1.75,1   ,-1  ,-1  ,-1  }, //2
+		{1.5 ,1.25,1   ,-1  ,-1  ,-1  }, //2
 		{1.75,1.5 ,1.25,1.25,-1  ,-1  }, //3
 		{2.25,2   ,1.75,1.5 ,1.5 ,-1  }, //4
 		{2.75,2.5 ,2.25,2   ,1.75,1.75}, //5
@@ -33,10 +33,13 @@ public class DINUtil {
 		int index=Math.min(weightIndex,heightIndex);
 		int shoe=shoeIndex;
 		int cor=skilIndex;
+		// An index of -1 means nothing is chosen there (weight, height, shoe or skill), so there
+		// is no setting.
+		if(index<0||shoe<0||cor<0)return null;
 		if(ageIndex>=5){
 			cor--;
 		}
-		// Only a negative sum is clamped; a sum above 14 or a shoe index outside 0..5 throws
+		// Only a negative sum is clamped; a sum above 14 or a shoe index above 5 throws
 		// ArrayIndexOutOfBoundsException.
 		index = index+cor;
 		if(index<0){

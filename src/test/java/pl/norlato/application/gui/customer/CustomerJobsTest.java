@@ -1,6 +1,7 @@
 package pl.norlato.application.gui.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static pl.norlato.application.gui.document.DocumentJobSupport.field;
@@ -24,6 +25,7 @@ import pl.norlato.application.base.SuiteJobsTestCase;
 import pl.norlato.application.gui.comp.AddressPanel;
 import pl.norlato.application.gui.customer.comp.CustomerGroupChooser;
 import pl.norlato.application.gui.customer.customer.CustomerCashPanel;
+import pl.norlato.application.gui.customer.customer.CustomerDINPanel;
 import pl.norlato.application.gui.document.DocumentJobSupport;
 import pl.norlato.application.model.customer.CustomerGroupComboBoxModel;
 import pl.norlato.application.model.customer.CustomerGroupTreeTableNode;
@@ -142,5 +144,42 @@ public class CustomerJobsTest extends SuiteJobsTestCase {
 		});
 		assertTrue(next.isCustomerDiscount());
 		assertEquals(0.15, next.getCustomerDiscount().doubleValue(), 0.001);
+	}
+
+	@Test
+	public void dinOfALightSkierIsReadFromTheChart() throws Exception {
+		final ICustomer customer = DAOManager.sharedInstance(main).getCustomerDAO().createCustomerInstance(null);
+		// 20 kg, 180 cm, a beginner of 25 in a 260 mm boot: chart row 2, boot column 251-270
+		customer.setWeight(Integer.valueOf(20));
+		customer.setHeight(Integer.valueOf(180));
+		customer.setSkillLevel(Integer.valueOf(0));
+		customer.setAge(Integer.valueOf(25));
+		customer.setSkiShoeSize(Integer.valueOf(260));
+		onEdt(new DocumentJobSupport.Work() {
+			public void run() throws Exception {
+				new CustomerDINPanel(main.getFrame(), main).initForEdit(customer);
+			}
+		});
+		assertEquals(1.25, customer.getDin().doubleValue(), 0.0);
+	}
+
+	@Test
+	public void dinIsMissingWhileWeightOrBootSizeIsNotGiven() throws Exception {
+		ICustomerDAO dao = DAOManager.sharedInstance(main).getCustomerDAO();
+		final ICustomer fresh = dao.createCustomerInstance(null);
+		final ICustomer noWeight = dao.createCustomerInstance(null);
+		noWeight.setHeight(Integer.valueOf(180));
+		noWeight.setSkillLevel(Integer.valueOf(1));
+		noWeight.setAge(Integer.valueOf(25));
+		noWeight.setSkiShoeSize(Integer.valueOf(260));
+		// a new customer, and one whose weight is not given yet, shown in the DIN panel
+		onEdt(new DocumentJobSupport.Work() {
+			public void run() throws Exception {
+				new CustomerDINPanel(main.getFrame(), main).initForNew(fresh);
+				new CustomerDINPanel(main.getFrame(), main).initForEdit(noWeight);
+			}
+		});
+		assertNull(fresh.getDin());
+		assertNull(noWeight.getDin());
 	}
 }
