@@ -197,6 +197,35 @@ public class HibernateMappingTest {
         }
     }
 
+    /**
+     * A copy holds its own list of data files: the customer dialog clears the files of its copy
+     * of a customer made from a scanned card, and the scanned customer keeps its pages. A stored
+     * customer, read with its files not yet loaded, is still copied for the edit dialog.
+     */
+    @Test
+    public void copyKeepsItsOwnDataFiles() throws Exception {
+        Customer scanned = create(Customer.class, "name", "Skan");
+        scanned.addDataFile(create(DataFile.class, "shortName", "idCard__1"));
+        scanned.addDataFile(create(DataFile.class, "shortName", "idCard__2"));
+        Customer copy = (Customer) scanned.createCopy();
+        copy.removeAllDataFiles();
+        copy.addDataFile(create(DataFile.class, "shortName", "idCard__3"));
+        assertEquals(2, scanned.getDataFileCount());
+        assertEquals(2, scanned.getDataFileList().size());
+        assertEquals("idCard__2", scanned.getDataFileAt(1).getShortName());
+        Customer stored = storedCustomer("Skan zapisany");
+        Session session = sessionFactory.openSession();
+        Transaction transaction = session.beginTransaction();
+        try {
+            ((Customer) session.get(Customer.class, id(stored))).addDataFile(create(DataFile.class, "shortName", "idCard__1"));
+            transaction.commit();
+        } finally {
+            session.close();
+        }
+        ICustomer loaded = new RaterableCustomerDAO(main).getCustomerByID(id(stored).longValue());
+        assertEquals(1, ((ICustomer) loaded.createCopy()).getDataFileCount());
+    }
+
     /** A customer in its own group, as CustomerDAO.storeCustomer requires. */
     private static Customer storedCustomer(String name) throws Exception {
         CustomerGroup group = create(CustomerGroup.class, "name", "Grupa " + name);

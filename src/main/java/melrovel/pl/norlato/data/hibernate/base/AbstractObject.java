@@ -9,6 +9,8 @@ import java.util.regex.PatternSyntaxException;
 import melrovel.pl.norlato.data.base.IAbstractObject;
 import melrovel.pl.norlato.data.file.IDataFile;
 
+import org.hibernate.Hibernate;
+
 /**
  * Keeps dataFileCount beside the list so isDataFile and getDataFileCount work without touching the
  * list.
@@ -25,14 +27,16 @@ public abstract class AbstractObject extends AbstractEntityCM implements IAbstra
     }
 
 	/**
-	 * Shares the same list object with the source, so adding or removing data files on one copy
-	 * changes the other's list while its count stays stale.
+	 * Takes a list of its own holding the source's files, so adding or removing data files on one
+	 * object leaves the other's list and count alone. A list that Hibernate has not loaded yet is
+	 * kept as it is, since it cannot be read once its session is closed.
 	 */
 	protected AbstractObject(AbstractObject instance) {
 		super(instance);
 
 		dataFileCount  = instance.dataFileCount;
-        dataFiles      = instance.dataFiles;
+        dataFiles      = instance.dataFiles != null && Hibernate.isInitialized(instance.dataFiles)
+        		? new ArrayList(instance.dataFiles) : instance.dataFiles;
     }
 
     protected void update(IAbstractObject instance) {
