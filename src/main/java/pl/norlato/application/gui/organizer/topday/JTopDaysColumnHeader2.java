@@ -159,6 +159,14 @@ public class JTopDaysColumnHeader2 extends JSPanel {
             repaint();
         }
 
+        /**
+         * The labels are measured on the panel's width, so they are counted again whenever the
+         * panel is laid out: when it is first shown and on every resize.
+         */
+        public void doLayout() {
+            countMonths();
+        }
+
         private class MonthLabel extends JLabel {
         
             public MonthLabel(String text) {
