@@ -9,7 +9,7 @@ import java.util.Date;
 import melrovel.pl.norlato.data.organizer.IOrganizerData;
 
 //=== FILTR AKCEPTUJACY DATY - przepuszcza wpisy, ktorych data poczatku miesci sie w zakresie
-//ustawionym przez setDay lub setMonth
+//ustawionym przez setDay, setMonth lub setFromDate i setToDate
 
 public class OrganizerAcceptFilter implements AcceptFilter
 {
@@ -45,9 +45,19 @@ public class OrganizerAcceptFilter implements AcceptFilter
 		return fromDate;
 	}
 	
+	public void setFromDate(Date fromDate)
+	{
+		this.fromDate = fromDate;
+	}
+	
 	public Date getToDate()
 	{
 		return toDate;
+	}
+	
+	public void setToDate(Date toDate)
+	{
+		this.toDate = toDate;
 	}
 	
 	/**

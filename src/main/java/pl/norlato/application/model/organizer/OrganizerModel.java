@@ -107,12 +107,15 @@ public class OrganizerModel extends AbstractAppTableModel implements IOrganizerM
 	}
               
 	/**
-	 * Records the range and then reloads every entry from the DAO.
+	 * Records the range, gives it to the accept filter and then reloads the entries from the DAO;
+	 * only those beginning inside the range are kept.
 	 */
 	public void initData(long fromDate, long toDate) throws Exception
 	{
 		this.fromDate = fromDate;
 		this.toDate = toDate;
+		getAcceptFilter().setFromDate(new Date(fromDate));
+		getAcceptFilter().setToDate(new Date(toDate));
 		
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		System.out.println("USTAWIAM DATE POCZATKOWA : " + sdf.format(new Date(fromDate) ) );

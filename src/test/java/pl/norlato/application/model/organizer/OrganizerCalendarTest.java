@@ -17,8 +17,8 @@ import melrovel.pl.norlato.data.organizer.IOrganizerData;
 import org.junit.Test;
 
 /**
- * Calendar rules of the organizer: the month and day ranges of the accept filter and the day
- * models the organizer views are filled from.
+ * Calendar rules of the organizer: the month and day ranges of the accept filter, the range the
+ * model is loaded for and the day models the organizer views are filled from.
  */
 public class OrganizerCalendarTest {
 
@@ -84,5 +84,26 @@ public class OrganizerCalendarTest {
 		assertSame(firstDay, model.getOrganizerDayModel(date(2026, 3, 10, 0, 0)));
 		model.setOrganizerDataCollection(Arrays.asList(earlyFirstDay));
 		assertEquals(1, model.getOrganizerDayModel(date(2026, 3, 10, 0, 0)).getOrganizerDataCount());
+	}
+
+	@Test
+	public void theModelLoadedForARangeKeepsTheEntriesBeginningInIt() throws Exception {
+		final IOrganizerData lastBefore = entry(date(2026, 3, 8, 23, 59), date(2026, 3, 9, 1, 0));
+		final IOrganizerData first = entry(date(2026, 3, 9, 0, 0), date(2026, 3, 9, 1, 0));
+		final IOrganizerData last = entry(date(2026, 3, 15, 23, 59), date(2026, 3, 16, 1, 0));
+		final IOrganizerData firstAfter = entry(date(2026, 3, 16, 0, 0), date(2026, 3, 16, 1, 0));
+		// every entry is given, as the organizer's DAO gives them, instead of read from the database
+		OrganizerModel model = new OrganizerModel(null) {
+			@Override
+			public synchronized void initData() {
+				setOrganizerDataCollection(Arrays.asList(firstAfter, last, first, lastBefore));
+			}
+		};
+
+		// the week from Monday 9 March, as the week view loads it
+		model.initData(date(2026, 3, 9, 0, 0).getTime(), date(2026, 3, 16, 0, 0).getTime() - 1);
+		assertEquals(2, model.getRowCount());
+		assertSame(first, model.getOrganizerDataAt(0));
+		assertSame(last, model.getOrganizerDataAt(1));
 	}
 }
