@@ -187,6 +187,8 @@ public class JDaysInstructorViewPanel extends JDaysViewPanel implements IOrganiz
 		}
 
 		days = instructorList.size();
+		// the columns are other instructors now: the selection starts again at the first one
+		selectedColumn = 0;
 
 		gridLayout = new GridLayout(1, days, 0, 0);
 		gridPanel = new JSPanel(gridLayout);
