@@ -28,6 +28,8 @@ import java.util.Date;
 
 import javax.swing.JSpinner;
 import javax.swing.JTree;
+import javax.swing.RowSorter;
+import javax.swing.SortOrder;
 
 import melrovel.com.solu.common.date.DefaultTimePeriod;
 import melrovel.pl.norlato.dao.AddDAOException;
@@ -59,12 +61,15 @@ import pl.norlato.application.gui.instructor.InstructorTreeTablePanel;
 import pl.norlato.application.gui.instructor.comp.InstructorGroupCheckBoxChooser;
 import pl.norlato.application.gui.report.ReportContext;
 import pl.norlato.application.gui.roomApp.reservation.RoomTreeTimePeriodPanel;
+import pl.norlato.application.gui.school.calendar.JDaysInstructorViewPanel;
 import pl.norlato.application.gui.school.session.JHourChoosePanel;
 import pl.norlato.application.gui.school.session.SchoolSessionInfoDialog;
+import pl.norlato.application.gui.school.session.table.ReservationTable;
 import pl.norlato.application.gui.report.school.InstructorReportTablePanel;
 import pl.norlato.application.model.instructor.InstructorGlobalTreeTableNode;
 import pl.norlato.application.model.instructor.InstructorGroupTreeTableNode;
 import pl.norlato.application.model.instructor.InstructorTreeTableNode;
+import pl.norlato.application.model.organizer.OrganizerModel;
 import pl.norlato.application.model.report.school.InstructorReportTableModel;
 import pl.norlato.application.model.room.RoomTreeTableNode;
 import pl.norlato.application.model.room.reservation.RoomTreeTimePeriodModel;
@@ -150,6 +155,65 @@ public class CalendarJobsTest extends SuiteJobsTestCase {
 			}
 		}
 		throw new AssertionError("no row for lesson " + lesson.getId());
+	}
+
+	@Test
+	public void aReservationFoundInTheSortedTableIsTheOneSelected() throws Exception {
+		IInstructor instructor = instructor(main, "IS1", "Sortowany");
+		long day = today() + 3 * 24 * HOUR;
+		final ISchoolReservationInfo early = storeReservation(instructor, day + 8 * HOUR, HOUR);
+		storeReservation(instructor, day + 9 * HOUR, HOUR);
+		final ISchoolReservationInfo late = storeReservation(instructor, day + 10 * HOUR, HOUR);
+
+		// the reservation table sorted by start time, latest first
+		final boolean[] found = new boolean[2];
+		final ISchoolReservationInfo[] selected = new ISchoolReservationInfo[2];
+		onEdt(new Work() {
+			public void run() throws Exception {
+				ReservationTable table = new ReservationTable(main);
+				table.initDataType(ReservationTableModel.TYPE_TABLE);
+				table.getRowSorter().setSortKeys(Collections.singletonList(new RowSorter.SortKey(2, SortOrder.DESCENDING)));
+				found[0] = table.findReservationInfo(early);
+				selected[0] = table.getSelectedReservationInfo();
+				found[1] = table.findReservationInfo(late);
+				selected[1] = table.getSelectedReservationInfo();
+			}
+		});
+		assertTrue(found[0]);
+		assertEquals(early.getId(), selected[0].getId());
+		assertTrue(found[1]);
+		assertEquals(late.getId(), selected[1].getId());
+	}
+
+	@Test
+	public void arrowKeysMoveInTheInstructorDayViewAfterItGetsFewerInstructors() throws Exception {
+		// a group of three instructors and one instructor alone, given by hand
+		final InstructorGroup group = InstructorGroup.createInstance(InstructorGroup.createRootInstance());
+		for (int i = 1; i <= 3; i++) {
+			Instructor instructor = Instructor.createInstance(group);
+			instructor.setCode("K" + i);
+			group.addInstructor(instructor);
+		}
+		final Instructor alone = Instructor.createInstance(group);
+		alone.setCode("K4");
+		final JDaysInstructorViewPanel[] view = new JDaysInstructorViewPanel[1];
+		onEdt(new Work() {
+			public void run() throws Exception {
+				view[0] = new JDaysInstructorViewPanel(main.getFrame(), main, new OrganizerModel(main), 1, 1);
+				view[0].reloadInstructorList(group, null);
+				// the third instructor's column is selected, then the filter picks one instructor
+				view[0].setSelectedRow(2, 20);
+				view[0].reloadInstructorList(null, alone);
+				KeyEvent down = new KeyEvent(view[0], KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED);
+				KeyListener[] listeners = view[0].getKeyListeners();
+				for (int i = 0; i < listeners.length; i++) {
+					listeners[i].keyPressed(down);
+				}
+			}
+		});
+		assertEquals(1, view[0].getInstructorCount());
+		assertEquals(0, view[0].getSelectedColumn());
+		assertEquals(0, view[0].getSelectedViewDataPanel().getSelectedRow());
 	}
 
 	@Test

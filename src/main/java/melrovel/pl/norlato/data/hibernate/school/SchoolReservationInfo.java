@@ -671,7 +671,8 @@ public class SchoolReservationInfo extends AbstractFacturableDocument implements
 
     @Override
     public boolean find(IOrganizerData organizerData) throws PatternSyntaxException {
-        return false;
+        // the tables look a reservation up through its organizer entry: found by its id
+        return organizerData instanceof ISchoolReservationInfo && find((ISchoolReservationInfo) organizerData);
     }
 
     @Override

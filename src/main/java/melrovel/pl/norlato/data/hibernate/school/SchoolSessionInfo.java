@@ -698,7 +698,8 @@ public class SchoolSessionInfo extends AbstractFacturableDocument implements ISc
   }
 
   public boolean find(IOrganizerData organizerData) throws PatternSyntaxException {
-    return false;
+    // the tables look a session up through its organizer entry: found by its id
+    return organizerData instanceof ISchoolSessionInfo && find((ISchoolSessionInfo) organizerData);
   }
 
   public String getTitle() {

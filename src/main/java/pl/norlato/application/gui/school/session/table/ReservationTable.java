@@ -74,10 +74,14 @@ public class ReservationTable extends AppTable {
 	 * @return true jesli znaleziono
 	 */
 	public boolean findReservationInfo(ISchoolReservationInfo reservationInfo) {
-		// A negative index means the reservation is not in the model, and the selection is left
-		// unchanged.
+		// A negative index means the reservation is not in the model or is filtered out of the
+		// view, and the selection is left unchanged.
 		int index = getReservationTableModel()
 				.findOrganizerData(reservationInfo);
+		// the selection holds view rows, which sorting and filtering move away from model rows
+		if (index >= 0) {
+			index = convertRowIndexToView(index);
+		}
 		if (index >= 0) {
 			getSelectionModel().setSelectionInterval(index, index);
 			return true;
