@@ -30,9 +30,7 @@ public class CustomerCashIncomeDocumentViewMenuItemAction extends
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		try {
-			// This view is guarded by the same key as the customer outcome view, not by an
-			// income-specific one.
-			if (!checkPermision("action.cash.customerOutcomeDocumentView"))
+			if (!checkPermision("action.cash.customerIncomeDocumentView"))
 				return;
 			DocumentContext.documentGUI.showCustomerCashIncomeDocumentViewPanel(
 					getAppMain().getFrame(), getAppMain());

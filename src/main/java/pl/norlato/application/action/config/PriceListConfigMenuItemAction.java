@@ -17,9 +17,7 @@ public class PriceListConfigMenuItemAction extends AbstractConfigMenuItemAction 
 
 	public void actionPerformed(ActionEvent e){
 		try{
-			// This checks the "action.config.rater" permission, the same key the rater item uses,
-			// so one right controls both panels.
-			if(!checkPermision("action.config.rater")) return;
+			if(!checkPermision("action.config.priceList")) return;
 			PriceListTablePanel priceListTablePanel = new PriceListTablePanel(getAppMain().getFrame(), getAppMain());
 			priceListTablePanel.initDataType(PriceListTableModel.TYPE_CONFIG);
 			getAppMain().getAppCenterPanel().getAppPanel().addPanel(priceListTablePanel);
