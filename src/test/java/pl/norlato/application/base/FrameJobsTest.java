@@ -9,7 +9,10 @@ import static org.junit.Assert.fail;
 import com.jgoodies.looks.plastic.PlasticLookAndFeel;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
+import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -20,6 +23,7 @@ import org.junit.rules.TemporaryFolder;
 
 import pl.norlato.application.common.SuiteMain;
 import pl.norlato.application.connect.backup.BackupDialog;
+import pl.norlato.application.gui.base.PreviewChooseFrame;
 import pl.norlato.application.login.LMenuBar;
 import pl.norlato.application.login.LoginException;
 
@@ -140,5 +144,52 @@ public class FrameJobsTest {
 		String emerald = PlasticLookAndFeel.getPlasticTheme().getClass().getName();
 		assertFalse(blue.equals(emerald));
 		assertEquals(emerald, AppMain.getPreferences().get("lookAndFeel.plastic.theme", null));
+	}
+
+	/** A choose frame on the cash table's texts, with its choice and OK opened to the test. */
+	private static class ChooseFrame extends PreviewChooseFrame {
+		ChooseFrame() throws Exception {
+			super(main, "cashTable.dialog");
+			initChooseFrame(new JPanel());
+		}
+
+		Object choose() {
+			return showChooseFrame();
+		}
+
+		void choose(Object selected) {
+			setTempSelectedObject(selected);
+			okButton.doClick();
+		}
+	}
+
+	@Test
+	public void theChooseFrameGivesBackWhatTheUserChose() throws Exception {
+		final ChooseFrame[] frame = new ChooseFrame[1];
+		final Object[] chosen = new Object[1];
+		final CountDownLatch returned = new CountDownLatch(1);
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				try {
+					frame[0] = new ChooseFrame();
+					chosen[0] = frame[0].choose();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				returned.countDown();
+			}
+		});
+		for (int i = 0; i < 100 && (frame[0] == null || !frame[0].isShowing()); i++) {
+			Thread.sleep(50);
+		}
+		FrameTestSupport.flush();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				frame[0].choose("Kasa 1");
+			}
+		});
+		assertTrue(returned.await(10, TimeUnit.SECONDS));
+		assertEquals("Kasa 1", chosen[0]);
+		assertFalse(frame[0].isShowing());
 	}
 }

@@ -6,7 +6,11 @@ import com.cylera.swing.ResourceLoader;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.SecondaryLoop;
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.ImageIcon;
 import javax.swing.JPanel;
@@ -133,10 +137,26 @@ public class PreviewChooseFrame extends ButtonFrame {
     }
 
     /**
-     * Returns null when cancelled, because only okAction copies the held choice.
+     * Returns null when cancelled, because only okAction copies the held choice. A frame is not
+     * modal, so this waits in a secondary event loop until OK or Cancel disposes the frame or its
+     * close box hides it.
      */
     protected Object showChooseFrame() {
+        final SecondaryLoop loop = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
+        addWindowListener(new WindowAdapter() {
+            @Override
+            public void windowClosing(WindowEvent e) {
+                windowClosed(e);
+            }
+
+            @Override
+            public void windowClosed(WindowEvent e) {
+                removeWindowListener(this);
+                loop.exit();
+            }
+        });
         showDialog();
+        loop.enter();
         return selectedObject;
     }
 
