@@ -10,6 +10,7 @@ import java.util.Date;
 
 import pl.norlato.application.base.AppMain;
 import pl.norlato.application.dock.BaseTablePanel;
+import pl.norlato.application.model.cash.CashTableModel;
 import pl.norlato.dao.DAOManager;
 
 /**
@@ -23,9 +24,7 @@ public class CashTablePanel extends BaseTablePanel
   public CashTablePanel(Component parentComponent, AppMain appMain) throws Exception
   {
     super(parentComponent, appMain);
-    // Built through the constructor that passes a null model, so getCashTableModel() on this table
-    // returns null.
-    cashTable = new CashTable(getAppMain());
+    cashTable = new CashTable(new CashTableModel(getAppMain()), getAppMain());
   }
 
   public void initDayCashAllPanel(long fromDate, long toDate) throws Exception

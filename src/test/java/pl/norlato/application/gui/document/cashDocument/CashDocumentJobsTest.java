@@ -15,6 +15,8 @@ import static pl.norlato.application.gui.document.DocumentJobSupport.onEdt;
 import static pl.norlato.application.gui.document.DocumentJobSupport.open;
 import static pl.norlato.application.gui.document.DocumentJobSupport.press;
 
+import java.util.Calendar;
+
 import javax.swing.Action;
 import javax.swing.JSpinner;
 
@@ -29,6 +31,8 @@ import org.junit.Test;
 
 import pl.norlato.application.base.SuiteJobsTestCase;
 import pl.norlato.application.common.CommonMenuBar;
+import pl.norlato.application.gui.cash.CashTable;
+import pl.norlato.application.gui.cash.CashTablePanel;
 import pl.norlato.application.gui.code.CodeChooser;
 import pl.norlato.application.gui.comp.QuantityChooser;
 import pl.norlato.application.gui.customer.comp.CustomerChooser;
@@ -38,6 +42,7 @@ import pl.norlato.application.gui.document.DocumentJobSupport;
 import pl.norlato.application.gui.document.localFeeDocument.LocalFeeDocumentPanel;
 import pl.norlato.application.gui.service.comp.ServiceChooser;
 import pl.norlato.application.gui.report.cash.CashReportTablePanel;
+import pl.norlato.application.model.cash.CashTableModel;
 import pl.norlato.application.model.report.cash.BaseCashReportTableModel;
 import pl.norlato.dao.DAOManager;
 import pl.norlato.dao.ICashDAO;
@@ -260,5 +265,34 @@ public class CashDocumentJobsTest extends SuiteJobsTestCase {
 		});
 		assertTrue(isOpen(main, panel));
 		assertEquals(0, panel.getLocalFeeDocument().getPositionCount());
+	}
+
+	@Test
+	public void theDaysAllCashPanelListsTheDaysCardOutcome() throws Exception {
+		Calendar day = Calendar.getInstance();
+		day.set(Calendar.HOUR_OF_DAY, 0);
+		day.set(Calendar.MINUTE, 0);
+		day.set(Calendar.SECOND, 0);
+		day.set(Calendar.MILLISECOND, 0);
+		final long from = day.getTimeInMillis();
+		ICashDocument outcome = store(menu().getCardOutcomeMenuItemAction(), DocumentJobSupport.customer(main, "Terminal"), 40);
+		final long to = System.currentTimeMillis();
+		final CashTablePanel[] panel = new CashTablePanel[1];
+		onEdt(new DocumentJobSupport.Work() {
+			public void run() throws Exception {
+				panel[0] = new CashTablePanel(main.getFrame(), main);
+				panel[0].initDayCashAllPanel(from, to);
+			}
+		});
+
+		CashTableModel model = ((CashTable) panel[0].getTable()).getCashTableModel();
+		int row = -1;
+		for (int i = 8; i < model.getRowCount(); i++) {
+			if (outcome.getNumber().equals(model.getValueAt(i, 1))) {
+				row = i;
+			}
+		}
+		assertTrue(row >= 8);
+		assertEquals(-40.0, ((Double) model.getValueAt(row, 9)).doubleValue(), 0.001);
 	}
 }
