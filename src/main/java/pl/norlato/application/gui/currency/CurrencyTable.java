@@ -89,7 +89,11 @@ public class CurrencyTable extends AppTable {
      */
     public boolean findCurrencyData(ICurrencyData currencyData) {
         int rowIndex = getCurrencyTableModel().findCurrencyData(currencyData);
-        // A negative index from the model means not found; the selection is then left unchanged.
+        // the selection holds view rows, which sorting and filtering move away from model rows
+        if (rowIndex >= 0) {
+            rowIndex = convertRowIndexToView(rowIndex);
+        }
+        // A negative index means not found or filtered out; the selection is then left unchanged.
         if (rowIndex >= 0) {
             getSelectionModel().setSelectionInterval(rowIndex, rowIndex);
             return true;

@@ -46,10 +46,14 @@ public class OrganizerTable extends AppTable {
 
     /**
      * Returns true and selects the single matching row only when the model reports a non-negative
-     * index.
+     * index and the row is not filtered out of the view.
      */
     public boolean findOrganizerData(IOrganizerData organizerData) {
         int foundIndex = getOrganizerTableModel().findOrganizerData(organizerData);
+        // the selection holds view rows, which sorting and filtering move away from model rows
+        if( foundIndex >= 0) {
+            foundIndex = convertRowIndexToView(foundIndex);
+        }
         if( foundIndex >= 0) {
             getSelectionModel().setSelectionInterval(foundIndex, foundIndex);
             return true;

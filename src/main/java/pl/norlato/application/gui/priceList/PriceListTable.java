@@ -70,6 +70,10 @@ public class PriceListTable extends AppTable {
      */
     public boolean findPriceList(IPriceList priceList) {
         int index = getPriceListTableModel().findPriceList(priceList);
+        // the selection holds view rows, which sorting and filtering move away from model rows
+        if (index >= 0) {
+            index = convertRowIndexToView(index);
+        }
         if (index >= 0) {
             getSelectionModel().setSelectionInterval(index, index);
             return true;

@@ -72,10 +72,14 @@ public class RaterTable extends AppTable {
 
   /**
    * Selects the rater's row and returns true, or returns false and leaves the selection unchanged
-   * when the model gives a negative row.
+   * when the model gives a negative row or the row is filtered out of the view.
    */
   public boolean findRater(IRater rater) {
     int row = getRaterTableModel().findRater(rater);
+    // the selection holds view rows, which sorting and filtering move away from model rows
+    if (row >= 0) {
+      row = convertRowIndexToView(row);
+    }
     if (row >= 0) {
       // zaznaczamy
       getSelectionModel().setSelectionInterval(row, row);

@@ -135,11 +135,15 @@ public class ServiceTable extends AppTable {
     }
 
     /**
-     * Selects only the single matching row; a negative row from the model means the service is not
-     * listed.
+     * Selects only the single matching row; a negative row means the service is not listed or is
+     * filtered out of the view.
      */
     public boolean findService(IService service) {
         int row = getServiceTableAdapterModel().findService(service);
+        // the selection holds view rows, which sorting and filtering move away from model rows
+        if (row >= 0) {
+            row = convertRowIndexToView(row);
+        }
         if (row >= 0) {
             getSelectionModel().setSelectionInterval(row, row);
             return true;

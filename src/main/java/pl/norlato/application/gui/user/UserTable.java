@@ -107,10 +107,14 @@ public class UserTable extends AppTable {
 
     /**
      * A negative index from the adapter means the user is not in the table and the selection stays
-     * unchanged.
+     * unchanged, as it does when the user's row is filtered out of the view.
      */
     public boolean findUser(IUser user) {
         int index = getUserTableAdapterModel().findUser(user);
+        // the selection holds view rows, which sorting and filtering move away from model rows
+        if (index >= 0) {
+            index = convertRowIndexToView(index);
+        }
         if (index >= 0) {
             getSelectionModel().setSelectionInterval(index, index);
             return true;

@@ -120,4 +120,32 @@ public class CurrencyJobsTest extends SuiteJobsTestCase {
 		assertNull(newerUsd.getDateToTransient());
 		assertEquals(new Date(now - day), olderUsd.getDateToTransient());
 	}
+
+	@Test
+	public void findSelectsTheFoundRateInASortedTable() throws Exception {
+		ICurrencyDAO currencyDAO = DAOManager.sharedInstance(main).getCurrencyDAO();
+		long day = 24L * 3600 * 1000;
+		long now = System.currentTimeMillis();
+		currencyDAO.storeCurrencyData(rate(currencyDAO, "CHF", new Date(now - day), 9.99));
+		final ICurrencyData lowest = currencyDAO.storeCurrencyData(rate(currencyDAO, "CHF", new Date(now - 2 * day), 0.01));
+
+		final CurrencyTablePanel[] panel = new CurrencyTablePanel[1];
+		final boolean[] found = new boolean[1];
+		onEdt(new Work() {
+			public void run() throws Exception {
+				panel[0] = new CurrencyTablePanel(main.getFrame(), main);
+				panel[0].initData();
+				CurrencyTable table = panel[0].getCurrencyTable();
+				// sorted by rate the lowest rate is the first row in view, behind the newer CHF rate in the model
+				table.getRowSorter().toggleSortOrder(1);
+				assertTrue(table.getCurrencyTableModel().findCurrencyData(lowest) > 0);
+				found[0] = table.findCurrencyData(lowest);
+			}
+		});
+		assertTrue(found[0]);
+		ICurrencyData selected = panel[0].getCurrencyTable().getSelectedCurrencyData();
+		assertEquals("CHF", selected.getSymbol());
+		assertEquals(0.01, selected.getRate(), 0.0);
+		assertEquals(0, panel[0].getCurrencyTable().getSelectedRow());
+	}
 }

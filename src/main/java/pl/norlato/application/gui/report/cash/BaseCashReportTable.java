@@ -80,10 +80,13 @@ public class BaseCashReportTable extends AbstractReportTable
 		if (cashPosition != null)
 		{
 			int index = getBaseCashReportTableModel().findCashPosition(cashPosition);
+			// the selection holds view rows, which sorting and filtering move away from model rows
 			if (index >= 0)
 			{
-				// The index is used as a view row as is, so it assumes the model order matches the
-				// view order.
+				index = convertRowIndexToView(index);
+			}
+			if (index >= 0)
+			{
 				getSelectionModel().setSelectionInterval(index, index);
 				return true;
 			}

@@ -31,6 +31,10 @@ public class BaseStateReportTable extends AbstractReportTable {
 	public boolean findAbstractArticle(IAbstractArticle article) {
 		if (article != null) {
 			int r = getBaseStateReportTableModel().findArticle(article);
+			// the selection holds view rows, which sorting and filtering move away from model rows
+			if (r >= 0) {
+				r = convertRowIndexToView(r);
+			}
 			if (r >= 0) {
 				getSelectionModel().setSelectionInterval(r,r);
 				return true;

@@ -36,6 +36,8 @@ public class SchoolSessionInfoTable extends AppTable {
 		ISchoolSessionInfo schoolSessionInfo = getSchoolSessionInfoTableModel().getSchoolSessionInfoByID(id);
 		if (schoolSessionInfo != null) {
 			int row = getSchoolSessionInfoTableModel().getIndexOfSchoolSessionInfo(schoolSessionInfo);
+			// the selection holds view rows, which sorting and filtering move away from model rows
+			row = convertRowIndexToView(row);
 			this.getSelectionModel().setSelectionInterval(row, row);
 		}
 		return schoolSessionInfo;
