@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+
+import javax.swing.SortOrder;
+import javax.swing.SwingUtilities;
 
 import melrovel.pl.norlato.dao.AddDAOException;
 import melrovel.pl.norlato.rew.data.IRodzaj;
@@ -16,6 +21,7 @@ import org.junit.Test;
 import pl.norlato.cpv.model.CPVUtil;
 import pl.norlato.rew.Main;
 import pl.norlato.rew.RewStart;
+import pl.norlato.rew.gui.wydatki.WydatkiTable;
 
 /**
  * Expenses with and without an order, joined as WydatekPanel joins them.
@@ -82,5 +88,31 @@ public class WydatkiJobTest {
         assertEquals(IZamowienie.BEZ_ZAMOWIENIA, reloadedAlone.getZamowienie().getNumber());
         assertEquals(IZamowienie.STATUS_ZAKONCZONE, reloadedAlone.getZamowienie().getStatus());
         assertEquals(62.5, reloadedAlone.getEuro(), 0.001);
+    }
+
+    @Test
+    public void sortedTableSelectsTheExpenseFound() throws Exception {
+        final Main main = RewStart.main();
+        IZamowieniaDAO dao = main.getDAO().getZamowieniaDAO();
+        IZamowienie order = dao.storeZamowienie(ZamowieniaJobTest.zamowienie(main,
+                ZamowieniaJobTest.rodzaj(main, "Monitory W"), "W/S", "Monitory", 900, "30213000-5 Komputery osobiste"));
+        final List<IWydatek> wydatki = new ArrayList<IWydatek>();
+        for (int i = 1; i <= 3; i++) {
+            wydatki.add(dao.storeWydatek(wydatek(main, order, "FS/" + i, "Monitor " + i, 100 * i)));
+        }
+        final List<String> found = new ArrayList<String>();
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                WydatkiTable table = new WydatkiTable(main);
+                table.getWydatkiTableModel().setWydatkiCollection(wydatki);
+                // the user sorts by the document number, the last first
+                table.setSortOrder(2, SortOrder.DESCENDING);
+                for (IWydatek w : wydatki) {
+                    table.findWydatek(w);
+                    found.add(table.getSelectedWydatek().getNumber());
+                }
+            }
+        });
+        assertEquals("[FS/1, FS/2, FS/3]", found.toString());
     }
 }

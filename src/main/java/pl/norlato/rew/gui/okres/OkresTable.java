@@ -67,6 +67,8 @@ public class OkresTable extends AppTable {
   public boolean findOkres(IOkres okres) {
     int index = getOkresTableModel().findOkres(okres);
     if (index >= 0) {
+      // The model index is turned into the row's place in the view, which sorting changes.
+      index = convertRowIndexToView(index);
       getSelectionModel().setSelectionInterval(index, index);
       return true;
     }

@@ -83,6 +83,8 @@ public class RodzajReportTable extends AppTable
 		int index = getRodzajReportTableModel().findRodzaj(rodzaj);
 		if(index >= 0)
 		{
+			// The model index is turned into the row's place in the view, which sorting changes.
+			index = convertRowIndexToView(index);
 			getSelectionModel().setSelectionInterval(index, index);
 			return true;
 		}

@@ -79,6 +79,8 @@ public class RodzajTable extends AppTable {
         // selection is left as it is.
         int rowIndex = getRodzajTableModel().findRodzaj(rodzaj);
         if(rowIndex >= 0) {
+            // The model index is turned into the row's place in the view, which sorting changes.
+            rowIndex = convertRowIndexToView(rowIndex);
             getSelectionModel().setSelectionInterval(rowIndex, rowIndex);
             return true;
         }

@@ -70,6 +70,8 @@ public class WydatkiTable extends AppTable {
     public boolean findWydatek(IWydatek wydatek) {
         int index = getWydatkiTableModel().findWydatek(wydatek);
         if (index >= 0) {
+            // The model index is turned into the row's place in the view, which sorting changes.
+            index = convertRowIndexToView(index);
             getSelectionModel().setSelectionInterval(index, index);
 
             return true;

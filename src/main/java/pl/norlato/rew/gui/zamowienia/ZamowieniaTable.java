@@ -91,8 +91,8 @@ public class ZamowieniaTable extends AppTable {
         int index = getZamowieniaTableModel().findZamowienie( zamowienie );
         if ( index >= 0 ) {
 
-            // The model index is used directly as a selection index, which assumes no sorting or
-            // filtering reorders rows.
+            // The model index is turned into the row's place in the view, which sorting changes.
+            index = convertRowIndexToView( index );
             getSelectionModel().setSelectionInterval( index, index );
             return true;
         }

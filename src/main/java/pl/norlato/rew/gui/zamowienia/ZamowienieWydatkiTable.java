@@ -75,6 +75,8 @@ public class ZamowienieWydatkiTable extends AppTable {
         int index = getZamowienieWydatkiTableModel().findWydatek( wydatek );
         if ( index >= 0 ) {
 
+            // The model index is turned into the row's place in the view, which sorting changes.
+            index = convertRowIndexToView( index );
             getSelectionModel().setSelectionInterval( index, index );
             return true;
         }
