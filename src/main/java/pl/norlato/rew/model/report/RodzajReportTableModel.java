@@ -125,10 +125,12 @@ public class RodzajReportTableModel extends JSTableModel implements
 
         columnNames = new String[] {
                 getResourceLoader().getText("rodzajReportTableModel.name.column"),
-                getResourceLoader().getText(
-                    "rodzajReportTableModel.netto.column"),
-                getResourceLoader().getText(
-                    "rodzajReportTableModel.euro.column"),
+                getResourceLoader().getText((type == TYPE_ZAMOWIENIA)
+                    ? "rodzajReportTableModel.nettoSzacunkowa.column"
+                    : "rodzajReportTableModel.netto.column"),
+                getResourceLoader().getText((type == TYPE_ZAMOWIENIA)
+                    ? "rodzajReportTableModel.euroSzacunkowa.column"
+                    : "rodzajReportTableModel.euro.column"),
                 getResourceLoader().getText(
                     "rodzajReportTableModel.plan.column"),
                 getResourceLoader().getText(
@@ -154,7 +156,7 @@ public class RodzajReportTableModel extends JSTableModel implements
     /**
      * Only TYPE_WYDATKI and TYPE_ZAMOWIENIA are accepted. Switching to TYPE_ZAMOWIENIA renames
      * columns 1 and 2 to the estimated-amount titles; switching back does not restore them, but
-     * initData() rebuilds all titles.
+     * initData() rebuilds all titles for the current type.
      */
     public void setType(int type) throws Exception {
         if ((type != TYPE_WYDATKI) && (type != TYPE_ZAMOWIENIA)) {

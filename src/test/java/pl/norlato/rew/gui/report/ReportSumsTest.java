@@ -20,11 +20,13 @@ import com.cylera.common.date.DateUtil;
 
 import pl.norlato.application.base.AppPanel;
 import pl.norlato.application.base.action.AbstractBaseMenuItemAction;
+import pl.norlato.application.dock.AppTable;
 import pl.norlato.rew.Main;
 import pl.norlato.rew.RewStart;
 import pl.norlato.rew.dao.IZamowieniaDAO;
 import pl.norlato.rew.dao.WydatkiJobTest;
 import pl.norlato.rew.dao.ZamowieniaJobTest;
+import pl.norlato.rew.gui.action.report.RodzajSzacunkowaReportMenuItemAction;
 import pl.norlato.rew.gui.okres.comp.OkresChooserPanel;
 
 /**
@@ -101,5 +103,16 @@ public class ReportSumsTest {
         int rodzaje = wydatki.getRowCount() - 2;
         assertEquals(rodzaje * 5000.0 - 300, number(wydatki, sumRow, 6), 0.001);
         assertEquals(rodzaje * 9000.0 - 300, number(wydatki, sumRow, 7), 0.001);
+    }
+
+    @Test(timeout = 120000)
+    public void ordersReportTitlesItsAmountsAsEstimated() throws Exception {
+        Main main = RewStart.main();
+        Object report = open(main, new RodzajSzacunkowaReportMenuItemAction(main.getMenuBar()));
+        AppTable table = ((SumyZamowienReportTablePanel) report).getReportTable();
+        assertEquals(main.getResourceLoader().getText("rodzajReportTableModel.nettoSzacunkowa.column"),
+                table.getColumnName(1));
+        assertEquals(main.getResourceLoader().getText("rodzajReportTableModel.euroSzacunkowa.column"),
+                table.getColumnName(2));
     }
 }
