@@ -191,6 +191,15 @@ public class AppTable extends JSXTable {
         }
     }
 
+    /**
+     * Turns a row that a model's find gave into the view row to select: the selection holds view
+     * rows, which sorting and filtering move away from model rows. A negative row (not found)
+     * stays negative, and a row filtered out of the view gives -1.
+     */
+    public int convertFoundRowToView(int modelRow) {
+        return modelRow < 0 ? modelRow : convertRowIndexToView(modelRow);
+    }
+
     public AppMain getAppMain() {
         return appMain;
     }

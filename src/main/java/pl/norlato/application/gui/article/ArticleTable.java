@@ -178,11 +178,7 @@ public class ArticleTable extends AppTable {
     public boolean findArticle(final IArticle article) {
         // A negative index means the article is not in the model or is filtered out of the view,
         // and the selection is left unchanged.
-        int index = getArticleTableAdapterModel().findArticle(article);
-        // the selection holds view rows, which sorting and filtering move away from model rows
-        if (index >= 0) {
-            index = convertRowIndexToView(index);
-        }
+        int index = convertFoundRowToView(getArticleTableAdapterModel().findArticle(article));
         if (index >= 0) {
             getSelectionModel().setSelectionInterval(index, index);
             return true;

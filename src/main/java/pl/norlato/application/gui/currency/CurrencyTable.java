@@ -88,11 +88,7 @@ public class CurrencyTable extends AppTable {
      * @return true if given currencyData exists
      */
     public boolean findCurrencyData(ICurrencyData currencyData) {
-        int rowIndex = getCurrencyTableModel().findCurrencyData(currencyData);
-        // the selection holds view rows, which sorting and filtering move away from model rows
-        if (rowIndex >= 0) {
-            rowIndex = convertRowIndexToView(rowIndex);
-        }
+        int rowIndex = convertFoundRowToView(getCurrencyTableModel().findCurrencyData(currencyData));
         // A negative index means not found or filtered out; the selection is then left unchanged.
         if (rowIndex >= 0) {
             getSelectionModel().setSelectionInterval(rowIndex, rowIndex);

@@ -116,11 +116,7 @@ public class CustomerTable extends AppTable {
     }
 
     public boolean findCustomer(ICustomer customer) {
-        int index = getCustomerTableAdapterModel().findCustomer(customer);
-        // the selection holds view rows, which sorting and filtering move away from model rows
-        if (index >= 0) {
-            index = convertRowIndexToView(index);
-        }
+        int index = convertFoundRowToView(getCustomerTableAdapterModel().findCustomer(customer));
         if (index >= 0) {
             getSelectionModel().setSelectionInterval(index, index);
             return true;

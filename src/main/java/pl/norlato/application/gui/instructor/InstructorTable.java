@@ -108,11 +108,7 @@ public class InstructorTable extends AppTable {
   public boolean findInstructor(IInstructor instructor) {
     // A negative row means the instructor is not in the table or is filtered out of the view,
     // and the selection is left unchanged.
-    int row = getInstructorTableAdapterModel().findInstructor(instructor);
-    // the selection holds view rows, which sorting and filtering move away from model rows
-    if(row >= 0) {
-      row = convertRowIndexToView(row);
-    }
+    int row = convertFoundRowToView(getInstructorTableAdapterModel().findInstructor(instructor));
     if(row >= 0) {
       getSelectionModel().setSelectionInterval(row, row);
       return true;

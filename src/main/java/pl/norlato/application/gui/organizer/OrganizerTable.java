@@ -49,11 +49,7 @@ public class OrganizerTable extends AppTable {
      * index and the row is not filtered out of the view.
      */
     public boolean findOrganizerData(IOrganizerData organizerData) {
-        int foundIndex = getOrganizerTableModel().findOrganizerData(organizerData);
-        // the selection holds view rows, which sorting and filtering move away from model rows
-        if( foundIndex >= 0) {
-            foundIndex = convertRowIndexToView(foundIndex);
-        }
+        int foundIndex = convertFoundRowToView(getOrganizerTableModel().findOrganizerData(organizerData));
         if( foundIndex >= 0) {
             getSelectionModel().setSelectionInterval(foundIndex, foundIndex);
             return true;

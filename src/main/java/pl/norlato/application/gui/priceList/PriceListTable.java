@@ -69,11 +69,7 @@ public class PriceListTable extends AppTable {
      * when no row matches.
      */
     public boolean findPriceList(IPriceList priceList) {
-        int index = getPriceListTableModel().findPriceList(priceList);
-        // the selection holds view rows, which sorting and filtering move away from model rows
-        if (index >= 0) {
-            index = convertRowIndexToView(index);
-        }
+        int index = convertFoundRowToView(getPriceListTableModel().findPriceList(priceList));
         if (index >= 0) {
             getSelectionModel().setSelectionInterval(index, index);
             return true;

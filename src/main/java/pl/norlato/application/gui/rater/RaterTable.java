@@ -75,11 +75,7 @@ public class RaterTable extends AppTable {
    * when the model gives a negative row or the row is filtered out of the view.
    */
   public boolean findRater(IRater rater) {
-    int row = getRaterTableModel().findRater(rater);
-    // the selection holds view rows, which sorting and filtering move away from model rows
-    if (row >= 0) {
-      row = convertRowIndexToView(row);
-    }
+    int row = convertFoundRowToView(getRaterTableModel().findRater(rater));
     if (row >= 0) {
       // zaznaczamy
       getSelectionModel().setSelectionInterval(row, row);

@@ -115,11 +115,7 @@ public class RoomTable extends AppTable {
 	}
 
 	public boolean findRoom(IRoom room) {
-		int row = getRoomTableAdapterModel().findRoom(room);
-		// the selection holds view rows, which sorting and filtering move away from model rows
-		if (row >= 0) {
-			row = convertRowIndexToView(row);
-		}
+		int row = convertFoundRowToView(getRoomTableAdapterModel().findRoom(room));
 		if (row >= 0) {
 			getSelectionModel().setSelectionInterval(row, row);
 			return true;

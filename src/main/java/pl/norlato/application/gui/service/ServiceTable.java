@@ -139,11 +139,7 @@ public class ServiceTable extends AppTable {
      * filtered out of the view.
      */
     public boolean findService(IService service) {
-        int row = getServiceTableAdapterModel().findService(service);
-        // the selection holds view rows, which sorting and filtering move away from model rows
-        if (row >= 0) {
-            row = convertRowIndexToView(row);
-        }
+        int row = convertFoundRowToView(getServiceTableAdapterModel().findService(service));
         if (row >= 0) {
             getSelectionModel().setSelectionInterval(row, row);
             return true;

@@ -110,11 +110,7 @@ public class UserTable extends AppTable {
      * unchanged, as it does when the user's row is filtered out of the view.
      */
     public boolean findUser(IUser user) {
-        int index = getUserTableAdapterModel().findUser(user);
-        // the selection holds view rows, which sorting and filtering move away from model rows
-        if (index >= 0) {
-            index = convertRowIndexToView(index);
-        }
+        int index = convertFoundRowToView(getUserTableAdapterModel().findUser(user));
         if (index >= 0) {
             getSelectionModel().setSelectionInterval(index, index);
             return true;

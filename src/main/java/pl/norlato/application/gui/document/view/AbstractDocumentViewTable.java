@@ -37,11 +37,7 @@ public abstract class AbstractDocumentViewTable extends AppTable {
      */
     public boolean findDocument(IDocument doc) {
         if (doc != null) {
-            int index = getDocumentTableModel().findDocument(doc);
-            // the selection holds view rows, which sorting and filtering move away from model rows
-            if (index >= 0) {
-                index = convertRowIndexToView(index);
-            }
+            int index = convertFoundRowToView(getDocumentTableModel().findDocument(doc));
             if (index >= 0) {
                 // The same index is used for start and end, so exactly one row is selected.
                 getSelectionModel().setSelectionInterval(index, index);

@@ -43,11 +43,7 @@ public class AbstractReportTable extends AppTable {
      */
     public boolean findEntity(IEntity entity) {
         if (entity != null) {
-            int idx = getReportTableModel().findEntity(entity);
-            // the selection holds view rows, which sorting and filtering move away from model rows
-            if (idx >= 0) {
-                idx = convertRowIndexToView(idx);
-            }
+            int idx = convertFoundRowToView(getReportTableModel().findEntity(entity));
             if (idx >= 0) {
                 getSelectionModel().setSelectionInterval(idx, idx);
                 return true;

@@ -79,12 +79,7 @@ public class BaseCashReportTable extends AbstractReportTable
 	{
 		if (cashPosition != null)
 		{
-			int index = getBaseCashReportTableModel().findCashPosition(cashPosition);
-			// the selection holds view rows, which sorting and filtering move away from model rows
-			if (index >= 0)
-			{
-				index = convertRowIndexToView(index);
-			}
+			int index = convertFoundRowToView(getBaseCashReportTableModel().findCashPosition(cashPosition));
 			if (index >= 0)
 			{
 				getSelectionModel().setSelectionInterval(index, index);

@@ -36,12 +36,7 @@ public class BaseInstructorReportTable extends AbstractReportTable
 	{
 		if(instructor != null)
 		{
-			int index = getBaseInstructorReportTableModel().findInstructor(instructor);
-			// the selection holds view rows, which sorting and filtering move away from model rows
-			if(index >= 0)
-			{
-				index = convertRowIndexToView(index);
-			}
+			int index = convertFoundRowToView(getBaseInstructorReportTableModel().findInstructor(instructor));
 			if(index >= 0)
 			{
 				// A single-row interval replaces any earlier selection.

@@ -36,12 +36,7 @@ public class BaseSchoolSessionInfoReportTable extends AbstractReportTable
 	{
 		if(schoolSessionInfo != null)
 		{
-			int index = getBaseSchoolSessionInfoReportTableModel().findSchoolSessionInfo(schoolSessionInfo);
-			// the selection holds view rows, which sorting and filtering move away from model rows
-			if(index >= 0)
-			{
-				index = convertRowIndexToView(index);
-			}
+			int index = convertFoundRowToView(getBaseSchoolSessionInfoReportTableModel().findSchoolSessionInfo(schoolSessionInfo));
 			if(index >= 0)
 			{
 				// A single-row interval replaces any earlier selection.

@@ -30,11 +30,7 @@ public class BaseStateReportTable extends AbstractReportTable {
 	 */
 	public boolean findAbstractArticle(IAbstractArticle article) {
 		if (article != null) {
-			int r = getBaseStateReportTableModel().findArticle(article);
-			// the selection holds view rows, which sorting and filtering move away from model rows
-			if (r >= 0) {
-				r = convertRowIndexToView(r);
-			}
+			int r = convertFoundRowToView(getBaseStateReportTableModel().findArticle(article));
 			if (r >= 0) {
 				getSelectionModel().setSelectionInterval(r,r);
 				return true;

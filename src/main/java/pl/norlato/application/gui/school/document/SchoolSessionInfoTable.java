@@ -35,9 +35,7 @@ public class SchoolSessionInfoTable extends AppTable {
 	public ISchoolSessionInfo setSelectedByID(long id) {
 		ISchoolSessionInfo schoolSessionInfo = getSchoolSessionInfoTableModel().getSchoolSessionInfoByID(id);
 		if (schoolSessionInfo != null) {
-			int row = getSchoolSessionInfoTableModel().getIndexOfSchoolSessionInfo(schoolSessionInfo);
-			// the selection holds view rows, which sorting and filtering move away from model rows
-			row = convertRowIndexToView(row);
+			int row = convertFoundRowToView(getSchoolSessionInfoTableModel().getIndexOfSchoolSessionInfo(schoolSessionInfo));
 			this.getSelectionModel().setSelectionInterval(row, row);
 		}
 		return schoolSessionInfo;

@@ -76,12 +76,8 @@ public class ReservationTable extends AppTable {
 	public boolean findReservationInfo(ISchoolReservationInfo reservationInfo) {
 		// A negative index means the reservation is not in the model or is filtered out of the
 		// view, and the selection is left unchanged.
-		int index = getReservationTableModel()
-				.findOrganizerData(reservationInfo);
-		// the selection holds view rows, which sorting and filtering move away from model rows
-		if (index >= 0) {
-			index = convertRowIndexToView(index);
-		}
+		int index = convertFoundRowToView(getReservationTableModel()
+				.findOrganizerData(reservationInfo));
 		if (index >= 0) {
 			getSelectionModel().setSelectionInterval(index, index);
 			return true;

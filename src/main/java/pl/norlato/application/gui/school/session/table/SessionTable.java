@@ -65,11 +65,7 @@ public class SessionTable extends AppTable {
     public boolean findSessionInfo(ISchoolSessionInfo sessionInfo) {
         // A negative position means the session is not in the model or is filtered out of the
         // view, and then the selection is left unchanged.
-        int pos = getSessionTableModel().findOrganizerData(sessionInfo);
-        // the selection holds view rows, which sorting and filtering move away from model rows
-        if (pos >= 0) {
-            pos = convertRowIndexToView(pos);
-        }
+        int pos = convertFoundRowToView(getSessionTableModel().findOrganizerData(sessionInfo));
         if (pos >= 0) {
             getSelectionModel().setSelectionInterval(pos, pos);
             return true;
