@@ -179,6 +179,7 @@ public class RodzajReportTableModel extends JSTableModel implements
      */
     public void clearData() throws Exception {
         setRodzajCollection(null);
+        fireTableDataChanged();
     }
 
     /**
@@ -210,8 +211,8 @@ public class RodzajReportTableModel extends JSTableModel implements
         // Resetting okres here makes the following getOkres() calls read the toolbar again, so
         // plan and thresholds come from the current selection.
         okres = null; // Inicjalizuj zawsze okres...
-        // With null, rodzajList and the index map are emptied, but dataList keeps its previous
-        // rows.
+        // With null, rodzajList, the index map and dataList are all emptied.
+        dataList = null;
         if (rodzajCollection != null) {
             Iterator i = rodzajCollection.iterator();
 

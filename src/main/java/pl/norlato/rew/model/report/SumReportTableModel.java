@@ -73,6 +73,7 @@ public class SumReportTableModel extends JSTableModel {
      */
     public void clearData() throws Exception {
         setZamowieniaCollection(null);
+        fireTableDataChanged();
     }
 
     /**
@@ -86,6 +87,7 @@ public class SumReportTableModel extends JSTableModel {
         IZamowieniaDAO zamowieniaDAO = (IZamowieniaDAO) DAOManager.sharedInstance(getAppMain())
                                                                    .getDAO(IZamowieniaDAO.class);
         setZamowieniaCollection(zamowieniaDAO.getAllZamowienia(getOkres()));
+        fireTableDataChanged();
     }
 
     /**

@@ -7,6 +7,8 @@ import java.lang.reflect.Field;
 import java.util.Date;
 
 import javax.swing.SwingUtilities;
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
 import javax.swing.table.TableModel;
 
 import melrovel.pl.norlato.rew.data.IOkres;
@@ -103,6 +105,34 @@ public class ReportSumsTest {
         int rodzaje = wydatki.getRowCount() - 2;
         assertEquals(rodzaje * 5000.0 - 300, number(wydatki, sumRow, 6), 0.001);
         assertEquals(rodzaje * 9000.0 - 300, number(wydatki, sumRow, 7), 0.001);
+    }
+
+    @Test(timeout = 120000)
+    public void clearedReportsTellTheirTablesAndDropTheirRows() throws Exception {
+        Main main = RewStart.main();
+        final SumReportTable sums = (SumReportTable) ((SumReportTablePanel) open(main,
+                main.getMenuBar().getSumReportMenuItemAction())).getReportTable();
+        final RodzajReportTable rodzaje = (RodzajReportTable) ((SumyWydatkowReportTablePanel) open(main,
+                main.getMenuBar().getRodzajReportMenuItemAction())).getReportTable();
+        final int[] events = new int[1];
+        sums.getModel().addTableModelListener(new TableModelListener() {
+            public void tableChanged(TableModelEvent e) {
+                events[0]++;
+            }
+        });
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                try {
+                    sums.initData();
+                    sums.clearData();
+                    rodzaje.clearData();
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        });
+        assertEquals(2, events[0]);
+        assertEquals(0, rodzaje.getRowCount());
     }
 
     @Test(timeout = 120000)
