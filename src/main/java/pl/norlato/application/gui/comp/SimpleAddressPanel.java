@@ -532,10 +532,13 @@ public class SimpleAddressPanel extends BaseValueObjectGridPanel
         public void itemStateChanged(ItemEvent e)
         {
             System.out.println("Selected City: " + cityComboBox.getSelectedItem());
-            // Selecting a city that is parent data narrows the district list to that city; plain
-            // typed text leaves the district list unchanged.
+            // Selecting a city that is parent data narrows the district list to that city; a city
+            // name from the auto-completion list is looked up among the cities of the chosen
+            // poviat, and a name not found there leaves the district list unchanged.
             if (cityComboBox.getSelectedItem() instanceof BaseParentData)
                 districtComboBoxModel.setParentData((BaseParentData) cityComboBox.getSelectedItem());
+            else if (cityComboBox.getSelectedItem() != null && cityComboBoxModel.setSelected(cityComboBox.getSelectedItem().toString()))
+                districtComboBoxModel.setParentData((BaseParentData) cityComboBoxModel.getSelectedItem());
 
             if (cityComboBox.getSelectedItem() != null)
                 address.setCity(cityComboBox.getSelectedItem().toString().trim());
@@ -602,7 +605,7 @@ public class SimpleAddressPanel extends BaseValueObjectGridPanel
         {
             System.out.println("Selected Poviat: " + poviatComboBox.getSelectedItem());
             // A poviat selection that is parent data loads cityComboBoxModel, which is not the
-            // model used by the city combo box shown here.
+            // model used by the city combo box shown here; CityDelegate looks the picked city up in it.
             if (poviatComboBox.getSelectedItem() instanceof BaseParentData)
                 cityComboBoxModel.setParentData((BaseParentData) poviatComboBox.getSelectedItem());
 

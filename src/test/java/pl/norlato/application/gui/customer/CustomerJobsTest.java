@@ -21,8 +21,10 @@ import melrovel.pl.norlato.data.rater.IRaterable;
 
 import org.junit.Test;
 
+import pl.norlato.application.address.model.AddressComboBoxModel;
 import pl.norlato.application.base.SuiteJobsTestCase;
 import pl.norlato.application.gui.comp.AddressPanel;
+import pl.norlato.application.gui.comp.SimpleAddressPanel;
 import pl.norlato.application.gui.customer.comp.CustomerGroupChooser;
 import pl.norlato.application.gui.customer.customer.CustomerCashPanel;
 import pl.norlato.application.gui.customer.customer.CustomerDINPanel;
@@ -122,6 +124,25 @@ public class CustomerJobsTest extends SuiteJobsTestCase {
 		});
 		assertEquals("Rzeszów", customer.getCity());
 		assertEquals("Tyczyn", customer.getPost());
+	}
+
+	@Test
+	public void cityPickedFromTheSimpleAddressListLoadsItsDistricts() throws Exception {
+		final ICustomer customer = DAOManager.sharedInstance(main).getCustomerDAO().createCustomerInstance(null);
+		final SimpleAddressPanel[] panel = new SimpleAddressPanel[1];
+		onEdt(new DocumentJobSupport.Work() {
+			public void run() throws Exception {
+				panel[0] = new SimpleAddressPanel(main.getFrame(), main, false, false);
+				panel[0].setSimpleAddress(customer);
+				panel[0].getCountryComboBox().setSelectedIndex(0);
+				((AddressComboBoxModel) panel[0].getProvinceComboBox().getModel()).setSelected("podkarpackie");
+				((AddressComboBoxModel) panel[0].getPoviatComboBox().getModel()).setSelected("Rzeszów");
+				// the city box lists the stored city names as plain strings
+				panel[0].getCityComboBox().setSelectedItem("Rzeszów");
+			}
+		});
+		assertEquals("Rzeszów", customer.getCity());
+		assertEquals(6, panel[0].getDistrictComboBox().getModel().getSize());
 	}
 
 	@Test
