@@ -136,14 +136,14 @@ public class PriceListDataDialog extends PENFDialog {
     }
 
     /**
-     * In find mode the form is reset to a new empty price list instance; otherwise it goes back to
-     * a fresh copy of the data given at edit time.
+     * In find mode the form is reset to a new entry for the same price list and product;
+     * otherwise it goes back to a fresh copy of the data given at edit time.
      */
     protected void resetAction() throws Exception {
         if (isForFind) {
             super.showDialogForFind(
                     DAOManager.sharedInstance(getAppMain()).getPriceListDAO()
-                            .createPriceListInstance());
+                            .createPriceListDataInstance(getPriceListData().getPriceList(), getPriceListData().getAbstractProduct()));
         } else {
             super.showDialogForEdit(
                     priceListData.createCopy());
