@@ -133,7 +133,7 @@ public class ResizePanel
       Vector listeners = resizeListeners;
       int count = listeners.size();
       for (int i = 0; i < count; i++) {
-        ((ResizeListener) listeners.elementAt(i)).componentChanged(component);
+        ((ResizeListener) listeners.elementAt(i)).componentChanged(this);
       }
     }
   }
