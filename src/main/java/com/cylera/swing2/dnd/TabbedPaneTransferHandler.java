@@ -81,9 +81,11 @@ public class TabbedPaneTransferHandler extends TransferHandler {
         support.setShowDropLocation(false);
         TransferHandler h = findTransferHandler(support);
         if (h != null) {
-            // The same support object is passed on, so the tab's handler sees the drop point in
-            // this pane's coordinates, not its own.
-            return h.canImport(support);
+            // The tab's handler gets a transfer into its own component; the drop point lies on the
+            // tab, outside that component, so no drop location is passed on.
+            Component tab = tabbedPane.getComponentAt(
+                    tabbedPane.getTabAtPoint(support.getDropLocation().getDropPoint()));
+            return h.canImport(new TransferHandler.TransferSupport(tab, support.getTransferable()));
         }
         return false;
     }
@@ -101,7 +103,9 @@ public class TabbedPaneTransferHandler extends TransferHandler {
         }
         TransferHandler h = findTransferHandler(support);
         if (h != null) {
-            return h.importData(support);
+            Component tab = tabbedPane.getComponentAt(
+                    tabbedPane.getTabAtPoint(support.getDropLocation().getDropPoint()));
+            return h.importData(new TransferHandler.TransferSupport(tab, support.getTransferable()));
         }
         return false;
     }
