@@ -21,7 +21,7 @@ public class TimeFocusBalloonTip extends FocusBalloonTip {
      * adapters created afterwards.
      */
     public static int DEFAULT_HIDE_TIME = 1000;
-    // no initializer: the super constructor may already have set it via getFocusAdapter()
+    // not used: the timed adapter is kept in the base field
     protected FocusBalloonTip.FocusAdapter focusAdapter;
 
     public TimeFocusBalloonTip(){
@@ -56,16 +56,15 @@ public class TimeFocusBalloonTip extends FocusBalloonTip {
     }
 
     /**
-     * This uses this class's own focusAdapter field, which hides the base one; removeFocusAdapter
-     * and the Temp accessors still reach the base field. It runs from the base constructor's
-     * setAttachedComponent, before this class's fields are initialized.
+     * This keeps the timed adapter in the base focusAdapter field, the one that removeFocusAdapter
+     * and the Temp accessors reach. It runs from the base constructor's setAttachedComponent.
      */
     @Override
     public FocusBalloonTip.FocusAdapter getFocusAdapter(){
-        if (focusAdapter == null) {
-            focusAdapter = new TimeFocusAdapter();
+        if (super.focusAdapter == null) {
+            super.focusAdapter = new TimeFocusAdapter();
         }
-        return focusAdapter;
+        return super.focusAdapter;
     };
     // Nested Classes
 
