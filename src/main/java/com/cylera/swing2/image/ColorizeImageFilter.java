@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Image;
 import java.awt.Toolkit;
 import java.awt.image.FilteredImageSource;
+import java.awt.image.ImageFilter;
 import java.awt.image.RGBImageFilter;
 
 /**
@@ -18,11 +19,12 @@ public class ColorizeImageFilter extends RGBImageFilter {
   }
 
   /**
-   * The image colored in the given color.
+   * The image colored in the given color. The image is filtered by a copy of this filter, so a
+   * later call with another color does not change it.
    */
   public Image colorize(Image image, Color color) {
     this.color = color;
-    return Toolkit.getDefaultToolkit().createImage(new FilteredImageSource(image.getSource(), this));
+    return Toolkit.getDefaultToolkit().createImage(new FilteredImageSource(image.getSource(), (ImageFilter) clone()));
   }
 
   public int filterRGB(int x, int y, int rgb) {

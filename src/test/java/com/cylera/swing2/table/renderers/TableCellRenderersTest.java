@@ -7,17 +7,34 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.Component;
+import java.awt.Image;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.datatransfer.StringSelection;
+import java.awt.datatransfer.Transferable;
+import java.awt.dnd.DnDConstants;
+import java.awt.dnd.DropTarget;
+import java.awt.dnd.DropTargetDropEvent;
+import java.awt.dnd.DropTargetEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.image.BufferedImage;
+import java.awt.image.PixelGrabber;
+import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 import javax.swing.ImageIcon;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JPanel;
 import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.TransferHandler;
 import javax.swing.table.TableCellRenderer;
 
 import org.junit.AfterClass;
@@ -25,9 +42,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.cylera.swing.AbstractComboBoxModel;
+import com.cylera.swing.ResizePanel;
+import com.cylera.swing.balloon.TimeFocusBalloonTip;
+import com.cylera.swing.resize.ResizeListener;
 import com.cylera.swing.search.incremental.TableFindAction;
 import com.cylera.swing.table.AbstractSelectableTableModel;
+import com.cylera.swing2.JSTabbedPane;
+import com.cylera.swing2.dnd.TabbedPaneTransferHandler;
 import com.cylera.swing2.dock.JSTitleLabel;
+import com.cylera.swing2.image.ColorizeImageFilter;
 import com.cylera.swing2.touch.JSTouchComboBoxPanel;
 
 /**
@@ -166,5 +189,70 @@ public class TableCellRenderersTest {
         JSTouchComboBoxPanel fixed = new JSTouchComboBoxPanel(new JComboBox(new Object[] { "a", "b" }), null);
         fixed.setValueObject("b");
         assertEquals("b", fixed.getValueObject());
+    }
+
+    @Test
+    public void resizePanelTellsItsListenersItsOwnNewBounds() {
+        ResizePanel panel = new ResizePanel(new JPanel());
+        final List<Object> changed = new ArrayList<Object>();
+        panel.addResizeListener(new ResizeListener() {
+            public void componentChanged(JComponent component) {
+                changed.add(component.getBounds());
+            }
+        });
+        panel.setBounds(10, 20, 300, 200);
+        assertEquals("[" + new Rectangle(10, 20, 300, 200) + "]", changed.toString());
+    }
+
+    @Test
+    public void timedFocusBalloonTipStopsShowingOnFocusOnceItsAdapterIsRemoved() {
+        JTextField field = new JTextField();
+        TimeFocusBalloonTip tip = new TimeFocusBalloonTip(field, "Błąd", null);
+        int listeners = field.getFocusListeners().length;
+        tip.removeFocusAdapter();
+        assertEquals(listeners - 1, field.getFocusListeners().length);
+        tip.dispose();
+    }
+
+    @Test
+    public void colorizedImageKeepsItsColorAfterTheNextColorize() throws Exception {
+        BufferedImage black = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB);
+        black.setRGB(0, 0, Color.black.getRGB());
+        ColorizeImageFilter filter = new ColorizeImageFilter();
+        Image red = filter.colorize(black, Color.red);
+        filter.colorize(black, Color.blue);
+        int[] pixel = new int[1];
+        new PixelGrabber(red, 0, 0, 1, 1, pixel, 0, 1).grabPixels();
+        assertEquals(Color.red.getRGB(), pixel[0]);
+    }
+
+    @Test
+    public void dropOnATabGoesToTheHandlerOfTheTabsListAsATransferIntoThatList() throws Exception {
+        final JList list = new JList(new Object[] { "a" });
+        list.setTransferHandler(new TransferHandler() {
+            public boolean canImport(TransferHandler.TransferSupport support) {
+                return ((JList) support.getComponent()).getModel().getSize() == 1;
+            }
+
+            public boolean importData(TransferHandler.TransferSupport support) {
+                return canImport(support);
+            }
+        });
+        JSTabbedPane pane = new JSTabbedPane();
+        pane.addTab("Lista", list);
+        pane.setSize(300, 200);
+        pane.doLayout();
+        Rectangle tab = pane.getBoundsAt(0);
+        DropTargetDropEvent event = new DropTargetDropEvent(new DropTarget(pane, null).getDropTargetContext(),
+                new Point(tab.x + 2, tab.y + 2), DnDConstants.ACTION_COPY, DnDConstants.ACTION_COPY) {
+            public Transferable getTransferable() {
+                return new StringSelection("b");
+            }
+        };
+        Constructor<TransferHandler.TransferSupport> dropSupport = TransferHandler.TransferSupport.class
+                .getDeclaredConstructor(Component.class, DropTargetEvent.class);
+        dropSupport.setAccessible(true);
+        TransferHandler.TransferSupport drop = dropSupport.newInstance(pane, event);
+        assertTrue(new TabbedPaneTransferHandler(pane).importData(drop));
     }
 }
