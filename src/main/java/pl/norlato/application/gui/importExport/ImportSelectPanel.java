@@ -7,6 +7,7 @@ import com.cylera.swing.InformationPanel;
 import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.GridBagConstraints;
+import java.util.concurrent.ExecutionException;
 
 import javax.swing.JDialog;
 import javax.swing.SwingWorker;
@@ -202,17 +203,26 @@ public class ImportSelectPanel extends BaseGridBagPanel {
     SwingWorker swingWorker = new SwingWorker() {
       public Object doInBackground() throws
           Exception {
+        okActionDoInBackground(waitDialog);
+        return null;
+      }
+
+      // Runs on the event thread once the import has ended, so the dialogs and the status bar are
+      // handled there.
+      protected void done() {
         // okActionDone is reached only when every selected section imported without an exception.
         try {
-          okActionDoInBackground(waitDialog);
+          get();
           ( (ImportSelectDialog) getParentComponent()).okActionDone();
         }
         catch (Exception e) {
+          // get() wraps the exception of the import.
+          if (e instanceof ExecutionException && e.getCause() instanceof Exception)
+            e = (Exception) e.getCause();
           e.printStackTrace();
           // On failure the error is reported and the dialog stays open; sections imported before
           // the failure are not rolled back here.
           getAppMain().showException(getParentComponent(), e);
-          return null;
         }
         finally {
           // Always hides the wait dialog and clears the status bar, whether the import succeeded
@@ -221,7 +231,6 @@ public class ImportSelectPanel extends BaseGridBagPanel {
           waitDialog.dispose();
           getAppMain().getAppStatusBar().setText("");
         }
-        return null;
       }
     };
     swingWorker.execute();

@@ -2,17 +2,22 @@ package pl.norlato.application.gui.importExport;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Collections;
 
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 import melrovel.pl.norlato.data.customer.ICashableCustomer;
@@ -27,6 +32,8 @@ import melrovel.pl.norlato.remote.dao.IDataFileDAO;
 
 import org.jdom.Element;
 import org.junit.Test;
+
+import com.cylera.swing2.JSStatusBar;
 
 import pl.norlato.application.base.SuiteJobsTestCase;
 import pl.norlato.application.gui.dialog.WaitDialog;
@@ -104,6 +111,40 @@ public class ImportExportJobsTest extends SuiteJobsTestCase {
 		IArticle importedArticle = articleDAO.getArticleByName(articleName);
 		assertEquals(39.90, importedArticle.getDefaultSaleBruttoPrice(), 0.001);
 		assertEquals("Towary z eksportu", importedArticle.getArticleGroup().getName());
+	}
+
+	@Test
+	public void importRunEndsOnTheEventThread() throws Exception {
+		final ImportSelectDialog dialog = ImportSelectDialog.createInstance(main.getFrame(), main);
+		Field field = ImportSelectDialog.class.getDeclaredField("importSelectPanel");
+		field.setAccessible(true);
+		// an import that read nothing: every section unticked
+		((ImportSelectPanel) field.get(dialog)).setXmlImport(XMLExportContext.xmlExportProducer.createXMLImport(main.getFrame(), main));
+		field = JSStatusBar.class.getDeclaredField("statusLabel");
+		field.setAccessible(true);
+		JLabel status = (JLabel) field.get(main.getAppStatusBar());
+		final boolean[] offEventThread = new boolean[1];
+		status.addPropertyChangeListener("text", new PropertyChangeListener() {
+			public void propertyChange(PropertyChangeEvent e) {
+				offEventThread[0] |= !SwingUtilities.isEventDispatchThread();
+			}
+		});
+		// OK of the dialog, on the event thread
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				try {
+					dialog.okAction();
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			}
+		});
+		for (int i = 0; i < 100 && status.getText().length() > 0; i++) {
+			Thread.sleep(100);
+		}
+		Thread.sleep(100);
+		assertEquals("", status.getText());
+		assertFalse(offEventThread[0]);
 	}
 
 	@Test
