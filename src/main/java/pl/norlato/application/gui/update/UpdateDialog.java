@@ -28,37 +28,49 @@ public class UpdateDialog extends PENDialog {
 
     public static void checkUpdateAndShow(final AppMain appMain, final UpdateData updateData)
     {
-        // kontrola nowej wersji narzedzia w trybie w tle
-        SwingWorker swingWorker = new SwingWorker() {
+        // kontrola nowej wersji narzedzia w trybie w tle; the caller (after login) is on the event
+        // thread, which builds the dialog and sets the status bar here and in done()
+        try
+        {
+            appMain.getAppStatusBar().setText(appMain.getResourceLoader().getText("update.panel.detailLabel.text"));
+            final UpdateDialog updateDialog = sharedInstance(appMain, updateData);
+            SwingWorker swingWorker = new SwingWorker() {
 
-            protected Object doInBackground() throws Exception {
-                try
-                {
-                    appMain.getAppStatusBar().setText(appMain.getResourceLoader().getText("update.panel.detailLabel.text"));
-                    UpdateDialog updateDialog = sharedInstance(appMain, updateData);
-                    if(updateDialog.updatePanel.checkUpdate())
+                protected Object doInBackground() throws Exception {
+                    return Boolean.valueOf(updateDialog.updatePanel.checkUpdate());
+                }
+
+                protected void done() {
+                    try
                     {
-                        appMain.getAppStatusBar().setText(appMain.getResourceLoader().getText("update.panel.detailLabel.text6"));
-                        if(appMain.isShowUpdateAfterLogin())
+                        if(((Boolean) get()).booleanValue())
                         {
-                            updateDialog.showDialogForUpdate();
+                            appMain.getAppStatusBar().setText(appMain.getResourceLoader().getText("update.panel.detailLabel.text6"));
+                            if(appMain.isShowUpdateAfterLogin())
+                            {
+                                updateDialog.showDialogForUpdate();
+                            }
+                        }
+                        else
+                        {
+                            appMain.getAppStatusBar().setText(appMain.getResourceLoader().getText("update.panel.detailLabel.text2"));
                         }
                     }
-                    else
+                    catch (Exception e)
                     {
-                        appMain.getAppStatusBar().setText(appMain.getResourceLoader().getText("update.panel.detailLabel.text2"));
+                        e.printStackTrace();
+                        appMain.getAppStatusBar().setText(appMain.getResourceLoader().getText("update.panel.detailLabel.text7"));
                     }
                 }
-                catch (Exception e)
-                {
-                    e.printStackTrace();
-                    appMain.getAppStatusBar().setText(appMain.getResourceLoader().getText("update.panel.detailLabel.text7"));
-                }
-                return null;
-            }
 
-        };
-        swingWorker.execute();
+            };
+            swingWorker.execute();
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+            appMain.getAppStatusBar().setText(appMain.getResourceLoader().getText("update.panel.detailLabel.text7"));
+        }
     }
 
     public UpdateDialog(AppMain appMain, UpdateData updateData) throws Exception

@@ -1,18 +1,24 @@
 package pl.norlato.application.gui.update;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 import org.apache.ftpserver.FtpServer;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import com.cylera.swing2.JSStatusBar;
 
 import pl.norlato.application.base.SuiteJobsTestCase;
 import pl.norlato.util.LocalFtpServer;
@@ -74,6 +80,35 @@ public class UpdateCheckTest extends SuiteJobsTestCase {
 			assertEquals("Norlato 9.9.99", detailLabel.getText());
 		} finally {
 			// the description is downloaded into the working folder
+			description.delete();
+			description.getParentFile().delete();
+		}
+	}
+
+	@Test
+	public void checkAfterLoginSetsTheStatusBarOnTheEventThread() throws Exception {
+		JLabel status = (JLabel) field(JSStatusBar.class, main.getAppStatusBar(), "statusLabel");
+		final boolean[] offEventThread = new boolean[1];
+		status.addPropertyChangeListener("text", new PropertyChangeListener() {
+			public void propertyChange(PropertyChangeEvent e) {
+				offEventThread[0] |= !SwingUtilities.isEventDispatchThread();
+			}
+		});
+		// as after login, on the event thread
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				UpdateDialog.checkUpdateAndShow(main, main.getUpdateData());
+			}
+		});
+		String offered = main.getResourceLoader().getText("update.panel.detailLabel.text6");
+		for (int i = 0; i < 100 && !offered.equals(status.getText()); i++) {
+			Thread.sleep(100);
+		}
+		try {
+			assertEquals(offered, status.getText());
+			assertFalse(offEventThread[0]);
+		} finally {
+			File description = new File(main.getUpdateData().getLocalDirectory(), main.getUpdateData().getUpdateFile());
 			description.delete();
 			description.getParentFile().delete();
 		}
