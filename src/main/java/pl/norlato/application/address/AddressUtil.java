@@ -40,10 +40,10 @@ public class AddressUtil {
 
     private void loadQuarters()
         throws Exception {
-        // The file name is resolved relative to this class's package.
+        // The file name is resolved relative to this class's package; the file is UTF-8.
         BufferedReader bufferedReader =
             new BufferedReader(new InputStreamReader(getClass()
-                                                         .getResourceAsStream(quartersFile)));
+                                                         .getResourceAsStream(quartersFile), "UTF-8"));
         int max = 0;
         String line;
         while ( (line = bufferedReader.readLine()) != null) {

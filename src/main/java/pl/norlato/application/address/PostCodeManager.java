@@ -56,13 +56,14 @@ public class PostCodeManager {
         throws Exception {
         BufferedReader bufferedReader = null;
         try {
-            // The path is relative to the AppRes class, for example "postCode/3.dat".
+            // The path is relative to the AppRes class, for example "postCode/3.dat"; the files
+            // are UTF-8.
             bufferedReader =
                     new BufferedReader(new InputStreamReader(AppRes.class
                                                                      .getResourceAsStream(RESOURCE_LOCATION +
                                                                                           "/" +
                                                                                           index +
-                                                                                          ".dat")));
+                                                                                          ".dat"), "UTF-8"));
             String line;
             while ( (line = bufferedReader.readLine()) != null) {
                 appendLine(index, line);

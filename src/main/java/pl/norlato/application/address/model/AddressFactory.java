@@ -112,7 +112,8 @@ public class AddressFactory {
         BufferedReader bufferedReader = null;
         try {
             // Resolved relative to AddressUtil's package; a missing resource ends in an exception.
-            bufferedReader = new BufferedReader(new InputStreamReader(AddressUtil.class.getResourceAsStream(DATA_FILE)));
+            // The file is UTF-8, whatever the machine's default encoding.
+            bufferedReader = new BufferedReader(new InputStreamReader(AddressUtil.class.getResourceAsStream(DATA_FILE), "UTF-8"));
 
             BaseParentData actParentData = countryData;
             BaseData lastData = countryData;

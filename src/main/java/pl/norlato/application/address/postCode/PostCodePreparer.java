@@ -2,9 +2,10 @@ package pl.norlato.application.address.postCode;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.FileOutputStream;
 import java.io.FileReader;
-import java.io.FileWriter;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 
 import pl.norlato.application.address.PostCodeManager;
 
@@ -12,7 +13,8 @@ public class PostCodePreparer {
 
 	/**
 	 * Reads "<index>.txtIN" under the resource location and writes the converted lines to
-	 * "<index>.dat" beside it, one output line per input line, each ended with '\n'.
+	 * "<index>.dat" beside it in UTF-8, as PostCodeManager reads it, one output line per input
+	 * line, each ended with '\n'.
 	 */
 	protected static void load(int index) throws Exception {
 
@@ -21,7 +23,7 @@ public class PostCodePreparer {
 
 		try {
 			bufferedReader = new BufferedReader(new FileReader("./src/resources/" + PostCodeManager.RESOURCE_LOCATION + "/" + index + ".txtIN"));
-			bufferedWriter = new BufferedWriter(new FileWriter("./src/resources/" + PostCodeManager.RESOURCE_LOCATION + "/" + index + ".dat"));
+			bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream("./src/resources/" + PostCodeManager.RESOURCE_LOCATION + "/" + index + ".dat"), "UTF-8"));
 
 			String line;
 			while ((line = bufferedReader.readLine()) != null) {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
+import pl.norlato.application.address.AddressUtil;
+
 /**
  * The address tree that the address screens read from the shipped quarters.dat: the lines with no
  * leading space are the provinces of the one country.
@@ -17,5 +19,19 @@ public class AddressFactoryTest {
 		assertEquals(16, country.getDataCount());
 		assertEquals("podkarpackie", country.getDataAt(8).getName());
 		assertEquals(country, country.getDataAt(8).getParentData());
+	}
+
+	@Test
+	public void namesKeepTheirLettersOnAWindows1250Machine() throws Exception {
+		// a JVM's default encoding is fixed at its start: main below runs in one started as on Polish Windows
+		Process process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Dfile.encoding=Cp1250",
+				"-cp", System.getProperty("java.class.path"), AddressFactoryTest.class.getName()).inheritIO().start();
+		assertEquals(0, process.waitFor());
+	}
+
+	public static void main(String[] args) throws Exception {
+		boolean read = "dolnośląskie".equals(AddressFactory.sharedInstance().getFullCountryData().getDataAt(0).getName())
+				&& "dolnośląskie".equals(AddressUtil.sharedInstance().getProvinceName(1));
+		System.exit(read ? 0 : 1);
 	}
 }
