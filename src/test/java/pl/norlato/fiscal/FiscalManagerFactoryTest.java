@@ -25,6 +25,8 @@ import org.junit.Test;
 import pl.norlato.application.base.FrameTestSupport;
 import pl.norlato.application.gui.base.CafeNumberSpinner;
 import pl.norlato.fiscal.gui.FiscalCashIncomePanel;
+import pl.norlato.fiscal.thermal102.ThermalConst;
+import pl.norlato.fiscal.thermal102.ThermalStatus;
 
 /**
  * Receipt, cash in/out and day report through the drivers that FiscalManagerFactory picks, on the
@@ -155,6 +157,21 @@ public class FiscalManagerFactoryTest {
             // the receipt is cancelled: the last printout is the cancellation, not a receipt
             List journal = printer("COM3").getJournal();
             assertTrue(((String) journal.get(journal.size() - 1)).contains("PARAGON ANULOWANY"));
+        } finally {
+            fm.close();
+        }
+    }
+
+    @Test
+    public void unusedAndExemptRatesReadAsTheirMarkers() throws Exception {
+        FiscalManager fm = open("POSNET Thermal/1.02", "COM1");
+        try {
+            // the printer's rates E and G: 101 (unused) and 100 (exempt)
+            Field field = fm.getClass().getDeclaredField("thermalStatus");
+            field.setAccessible(true);
+            ThermalStatus status = (ThermalStatus) field.get(fm);
+            assertEquals(ThermalConst.ptuNA, status.getPtuE(), 0.0001);
+            assertEquals(ThermalConst.ptuZW, status.getPtuG(), 0.0001);
         } finally {
             fm.close();
         }

@@ -18,6 +18,6 @@ public class ThermalConst {
 	public static final String responsePrefix=queryPrefix;
 	public static final String responseSuffix=querySuffix;
 	public static final double ptuZW=ThermalUtil.round(1.0);										//value zw
-	public static final double ptuNA=ThermalUtil.round(1.0);										//value na
+	public static final double ptuNA=ThermalUtil.round(1.01);										//value na
 
 }
