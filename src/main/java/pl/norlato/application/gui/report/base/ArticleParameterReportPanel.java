@@ -66,7 +66,7 @@ public class ArticleParameterReportPanel
         reportFilterArticleData.setCustomerGroup(customerCheckBoxChooser.getCustomerGroup());
         reportFilterArticleData.setUser(userCheckBoxChooser.getUser());
         reportFilterArticleData.setRole(userCheckBoxChooser.getRole());
-        dateParameterPanel.setReportFilterDateData(reportFilterArticleData);
+        dateParameterPanel.reportFilterDateData = reportFilterArticleData;
         dateParameterPanel.getReportFilterDateData();
 
         return reportFilterData;

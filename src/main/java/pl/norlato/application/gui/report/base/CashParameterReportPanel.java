@@ -54,7 +54,7 @@ public class CashParameterReportPanel extends ParameterPanel {
 			reportFilterCashData.setCustomerGroup(this.customerCheckBoxChooser.getCustomerGroup());
 			reportFilterCashData.setUser(this.userCheckBoxChooser.getUser());
 			reportFilterCashData.setRole(this.userCheckBoxChooser.getRole());
-			this.dateParameterPanel.setReportFilterDateData(reportFilterCashData);
+			this.dateParameterPanel.reportFilterDateData = reportFilterCashData;
 			this.dateParameterPanel.getReportFilterDateData();
 			return reportFilterCashData;
 		}

@@ -56,7 +56,7 @@ public class InstructorParameterReportDialog extends ParameterReportDialog {
 				reportFilterInstructorData.setCustomerGroup(this.customerCheckBoxChooser.getCustomerGroup());
 				reportFilterInstructorData.setUser(this.userCheckBoxChooser.getUser());
 				reportFilterInstructorData.setRole(this.userCheckBoxChooser.getRole());
-				this.dateParameterPanel.setReportFilterDateData(reportFilterInstructorData);
+				this.dateParameterPanel.reportFilterDateData = reportFilterInstructorData;
 				this.dateParameterPanel.getReportFilterDateData();
 				return reportFilterInstructorData;
 			}

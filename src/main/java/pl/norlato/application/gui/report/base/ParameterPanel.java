@@ -93,9 +93,10 @@ public class ParameterPanel extends BaseGridBagPanel {
 			reportFilterData.setCustomerGroup(this.customerCheckBoxChooser.getCustomerGroup());
 			reportFilterData.setUser(this.userCheckBoxChooser.getUser());
 			reportFilterData.setRole(this.userCheckBoxChooser.getRole());
-			this.dateParameterPanel.setReportFilterDateData(reportFilterData);
+			this.dateParameterPanel.reportFilterDateData = reportFilterData;
 			// With no held filter, the new object must first be handed to the date panel, or the
-			// dates would be read into some other object.
+			// dates would be read into some other object. It is handed over without being shown,
+			// so the range the user chose is read and not the new object's defaults.
 			this.dateParameterPanel.getReportFilterDateData();
 			return reportFilterData;
 		}

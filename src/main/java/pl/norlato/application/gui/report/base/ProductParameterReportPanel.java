@@ -62,7 +62,7 @@ public class ProductParameterReportPanel extends ParameterPanel {
 			reportFilterData.setUser(this.userCheckBoxChooser.getUser());
 			reportFilterData.setRole(this.userCheckBoxChooser.getRole());
 
-			this.dateParameterPanel.setReportFilterDateData(reportFilterProductData);
+			this.dateParameterPanel.reportFilterDateData = reportFilterProductData;
 			this.dateParameterPanel.getReportFilterDateData();
 			return reportFilterData;
 		}

@@ -66,7 +66,7 @@ public class ServiceParameterReportPanel extends ParameterPanel {
 			reportFilterServiceData.setUser(this.userCheckBoxChooser.getUser());
 			reportFilterServiceData.setRole(this.userCheckBoxChooser.getRole());
 
-			this.dateParameterPanel.setReportFilterDateData(reportFilterServiceData);
+			this.dateParameterPanel.reportFilterDateData = reportFilterServiceData;
 			this.dateParameterPanel.getReportFilterDateData();
 			return reportFilterData;
 		}

@@ -16,8 +16,10 @@ import static pl.norlato.application.gui.document.DocumentJobSupport.open;
 import static pl.norlato.application.gui.document.DocumentJobSupport.press;
 
 import java.util.Calendar;
+import java.util.Date;
 
 import javax.swing.Action;
+import javax.swing.JComboBox;
 import javax.swing.JSpinner;
 
 import melrovel.pl.norlato.data.cash.ICashDocument;
@@ -29,8 +31,11 @@ import melrovel.pl.norlato.data.shop.IService;
 
 import org.junit.Test;
 
+import com.cylera.common.date.DateUtil;
+
 import pl.norlato.application.base.SuiteJobsTestCase;
 import pl.norlato.application.common.CommonMenuBar;
+import pl.norlato.application.gui.base.AppDateChooser;
 import pl.norlato.application.gui.cash.CashTable;
 import pl.norlato.application.gui.cash.CashTablePanel;
 import pl.norlato.application.gui.code.CodeChooser;
@@ -41,12 +46,20 @@ import pl.norlato.application.gui.dialog.YesNoDialog;
 import pl.norlato.application.gui.document.DocumentJobSupport;
 import pl.norlato.application.gui.document.localFeeDocument.LocalFeeDocumentPanel;
 import pl.norlato.application.gui.service.comp.ServiceChooser;
+import pl.norlato.application.gui.report.base.ArticleParameterReportPanel;
+import pl.norlato.application.gui.report.base.CashParameterReportPanel;
+import pl.norlato.application.gui.report.base.InstructorParameterReportDialog;
+import pl.norlato.application.gui.report.base.ParameterPanel;
+import pl.norlato.application.gui.report.base.ProductParameterReportPanel;
+import pl.norlato.application.gui.report.base.ServiceParameterReportPanel;
 import pl.norlato.application.gui.report.cash.CashReportTablePanel;
 import pl.norlato.application.model.cash.CashTableModel;
 import pl.norlato.application.model.report.cash.BaseCashReportTableModel;
 import pl.norlato.dao.DAOManager;
 import pl.norlato.dao.ICashDAO;
 import pl.norlato.dao.IServiceDAO;
+import pl.norlato.dao.report.IReportFilterData;
+import pl.norlato.dao.report.IReportFilterDateData;
 
 /**
  * Cash documents and local fees through their panels from the suite's Cash menu (built behind its
@@ -294,5 +307,34 @@ public class CashDocumentJobsTest extends SuiteJobsTestCase {
 		}
 		assertTrue(row >= 8);
 		assertEquals(-40.0, ((Double) model.getValueAt(row, 9)).doubleValue(), 0.001);
+	}
+
+	@Test
+	public void aReportFilterMadeWithoutAHeldOneKeepsTheChosenPeriod() throws Exception {
+		long day = 24L * 3600 * 1000;
+		final Date from = new Date(System.currentTimeMillis() - 10 * day);
+		final Date to = new Date(System.currentTimeMillis() - 5 * day);
+		final IReportFilterData[] filters = new IReportFilterData[6];
+		onEdt(new DocumentJobSupport.Work() {
+			public void run() throws Exception {
+				ParameterPanel[] panels = { new ParameterPanel(main.getFrame(), main), new CashParameterReportPanel(main.getFrame(), main),
+						new ProductParameterReportPanel(main.getFrame(), main, true, true, true, true),
+						new ServiceParameterReportPanel(main.getFrame(), main), new ArticleParameterReportPanel(main.getFrame(), main),
+						new InstructorParameterReportDialog.InstructorParameterReportPanel(main.getFrame(), main, true) };
+				for (int i = 0; i < panels.length; i++) {
+					// a period (the fourth range type) from and to the dates chosen
+					Object dates = field(panels[i], "dateParameterPanel");
+					((JComboBox) field(dates, "typeComboBox")).setSelectedIndex(3);
+					((AppDateChooser) field(dates, "fromDateChooser")).setDate(from);
+					((AppDateChooser) field(dates, "toDateChooser")).setDate(to);
+					filters[i] = panels[i].getReportFilterData();
+				}
+			}
+		});
+		for (int i = 0; i < filters.length; i++) {
+			assertEquals(IReportFilterDateData.TYPE_PERIOD, filters[i].getType());
+			assertEquals(DateUtil.withoutTime(from).getTime(), filters[i].getFrom());
+			assertEquals(DateUtil.endOffDay(to).getTime(), filters[i].getTo());
+		}
 	}
 }
