@@ -86,6 +86,7 @@ public class MicrosPanel extends PENPanel {
 
     private ICashableDocument cashableDocument;
     private Double cashPayment23;
+    private boolean cashPayment23Set;
     private double cashPayment8;
     private double cashPayment5;
 
@@ -141,6 +142,10 @@ public class MicrosPanel extends PENPanel {
     /** A charge: the document whose last cash position is the "other" payment. */
     public void initForNew(ICashableDocument cashableDocument) {
         this.cashableDocument = cashableDocument;
+        // a 23 % part set before this document is used once; one left from an earlier one is not
+        if (!cashPayment23Set)
+            cashPayment23 = null;
+        cashPayment23Set = false;
         countCashPayments();
         paymentDetailLabel.setText(FormatUtil.getCurrencyFormat().format(getCashPayment()));
         super.initForNew(cashableDocument);
@@ -167,6 +172,7 @@ public class MicrosPanel extends PENPanel {
 
     public void setCashPayment23(double cashPayment23) {
         this.cashPayment23 = Double.valueOf(cashPayment23);
+        this.cashPayment23Set = true;
     }
 
     public double getCashPayment23() {

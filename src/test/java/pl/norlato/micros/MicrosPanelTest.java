@@ -109,6 +109,18 @@ public class MicrosPanelTest {
 			panel.initForNew(sale);
 			assertEquals(100.0, panel.getCashPayment23(), 0.001);
 			assertEquals(50.0, panel.getCashPayment8(), 0.001);
+
+			// the same panel for another sale, of 8 % alone: no 23 % part is left from the first
+			ISaleDocument other = SaleDocument.createInstance();
+			other.addPosition(SalePosition.createInstance(article(ITax.VAT_8, 40.0), 1));
+			ToDocumentCashDocument otherCash = ToDocumentCashDocument.createInstance(other);
+			other.setToDocumentCashDocument(otherCash);
+			CashPosition otherPayment = CashPosition.createInstance(ICashPosition.TYPE_STANDARD_INCOME, ICashPosition.PAYMENT_OTHER);
+			otherPayment.setCashNormalized(40.0);
+			otherCash.addCashPosition(otherPayment);
+			panel.initForNew(other);
+			assertEquals(0.0, panel.getCashPayment23(), 0.001);
+			assertEquals(40.0, panel.getCashPayment8(), 0.001);
 		} finally {
 			panel.closeMicrosSocket();
 		}
