@@ -91,11 +91,11 @@ public class OrganizerDayPanel extends BaseTablePanel {
 
     monthViewPanel = new JMonthViewPanel(getAppMain());
     monthChangePanel = new JSMonthChangePanel( monthViewPanel );
-    containerPanel.add(monthViewPanel, BorderLayout.CENTER);
+    containerPanel.add(monthViewPanel, BorderLayout.WEST);
     containerPanel.add(monthChangePanel, BorderLayout.SOUTH);
 
     dayViewPanel = new JDayViewPanel();
-    containerPanel.add(dayViewPanel, BorderLayout.CENTER);
+    containerPanel.add(dayViewPanel, BorderLayout.EAST);
   }
 
   public OrganizerTable getOrganizerTable() {
