@@ -194,10 +194,15 @@ public class JDaysInstructorViewPanel extends JDaysViewPanel implements IOrganiz
 		gridPanel = new JSPanel(gridLayout);
 
 		dayViewDataPanels = new JDayViewDataPanel[days];
+		// the listeners given to this panel are passed on to the new data panels too
+		MouseListener[] mouseListeners = getMouseListeners();
 
 		for (int i = 0; i < dayViewDataPanels.length; i++) {
 			dayViewDataPanels[i] = new JDayInstructorViewDataPanel(this, i);
 			gridPanel.add(dayViewDataPanels[i]);
+			for (int j = 0; j < mouseListeners.length; j++) {
+				dayViewDataPanels[i].addMouseListener(mouseListeners[j]);
+			}
 		}
 
 		// The old scroll pane must be removed before the new one is added, otherwise both would
@@ -220,6 +225,8 @@ public class JDaysInstructorViewPanel extends JDaysViewPanel implements IOrganiz
 		scrollPane.setCorner(ScrollPaneConstants.UPPER_RIGHT_CORNER, cornerUpperRight);
 		scrollPane.setCorner(ScrollPaneConstants.LOWER_LEFT_CORNER, cornerLowerLeft);
 		add(scrollPane, BorderLayout.CENTER);
+		revalidate();
+		repaint();
 		gridPanel.scrollRectToVisible(new Rectangle(0, getWorkingStart() * getRowHeight() * 2, 10, 10));
 	}
 
@@ -477,8 +484,8 @@ public class JDaysInstructorViewPanel extends JDaysViewPanel implements IOrganiz
 	}
 
 	/**
-	 * Listeners are passed on to the data panels present now; panels rebuilt by
-	 * reloadInstructorList do not receive them.
+	 * Listeners are passed on to the data panels present now; reloadInstructorList passes them on
+	 * to the panels it builds.
 	 */
 	public synchronized void addMouseListener(MouseListener l) {
 		super.addMouseListener(l);
