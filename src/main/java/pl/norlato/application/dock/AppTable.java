@@ -676,13 +676,16 @@ public class AppTable extends JSXTable {
 
                 sheet.setColumnWidth((short) i, (short) (width * 40));
                 
-                // A new cell style is created for each cell. An .xls workbook can hold only a
-                // limited number of styles, so very large tables can exceed that limit.
+                // Each header cell gets a style of its own, one per column.
                 HSSFCellStyle cs = workbook.createCellStyle();
                 cs.setFont(font);
                 
                 cell.setCellStyle(cs);
             }
+
+            // An .xls workbook holds at most 4000 styles, so the data cells of a column share one
+            // style, made for its first non-empty cell.
+            HSSFCellStyle[] columnStyles = new HSSFCellStyle[table.getColumnCount()];
 
             for (int i = 0; i < table.getRowCount(); i++) {
                 // i + 2 keeps the data below the title row and the header row.
@@ -705,7 +708,8 @@ public class AppTable extends JSXTable {
                             cell.setCellValue(stringValue);
                         }
 
-                        HSSFCellStyle cs = workbook.createCellStyle();
+                        HSSFCellStyle cs = columnStyles[j] != null ? columnStyles[j] : workbook.createCellStyle();
+                        columnStyles[j] = cs;
                         // Text format "@" is the default, but it is replaced with "0.00" for the
                         // double columns matched below.
                         cs.setDataFormat(df.getFormat("@"));
@@ -1595,7 +1599,7 @@ public class AppTable extends JSXTable {
     /**
      * Page format that reports a smaller imageable area, shifted down by headerHeight and
      * shortened by headerHeight plus footerHeight. Only getImageableY and getImageableHeight are
-     * overridden; every other getter comes from PageFormat itself and not from the delegate.
+     * overridden; every other getter reads the delegate's paper and orientation, copied in.
      */
     public static class CustomPageFormat extends PageFormat {
         private PageFormat delegate;
@@ -1604,6 +1608,8 @@ public class AppTable extends JSXTable {
 
         public CustomPageFormat(PageFormat format, double headerHeight, double footerHeight) {
             this.delegate = format;
+            setPaper(format.getPaper());
+            setOrientation(format.getOrientation());
             this.headerHeight = headerHeight;
             this.footerHeight = footerHeight;
         }

@@ -16,20 +16,33 @@ import static pl.norlato.application.gui.document.DocumentJobSupport.payInCash;
 import com.cylera.common.file.FileUtils;
 
 import java.awt.Component;
+import java.awt.Graphics;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.awt.event.MouseAdapter;
+import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
+import java.awt.print.Paper;
+import java.awt.print.Printable;
 import java.io.File;
+import java.io.FileInputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 
+import javax.swing.JFrame;
+import javax.swing.JScrollPane;
 import javax.swing.JSpinner;
+import javax.swing.JTable;
 import javax.swing.JTree;
 import javax.swing.RowSorter;
 import javax.swing.SortOrder;
+import javax.swing.SwingUtilities;
+import javax.swing.table.DefaultTableModel;
 
 import melrovel.com.solu.common.date.DefaultTimePeriod;
 import melrovel.pl.norlato.dao.AddDAOException;
@@ -45,6 +58,7 @@ import melrovel.pl.norlato.data.room.IRoomReservationDocument;
 import melrovel.pl.norlato.data.room.IRoomReservationPosition;
 import melrovel.pl.norlato.data.workSchedule.IWorkScheduleData;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.hibernate.Session;
 import org.hibernate.Transaction;
 import melrovel.pl.norlato.data.school.IInstructorPaymentDocument;
@@ -53,6 +67,7 @@ import melrovel.pl.norlato.data.school.ISchoolSessionInfo;
 
 import org.junit.Test;
 
+import pl.norlato.application.base.FrameTestSupport;
 import pl.norlato.application.base.SuiteJobsTestCase;
 import pl.norlato.application.dock.AppTable;
 import pl.norlato.application.gui.dialog.CloseDialog;
@@ -217,6 +232,37 @@ public class CalendarJobsTest extends SuiteJobsTestCase {
 	}
 
 	@Test
+	public void theShownInstructorDayViewLaysOutAndHearsClicksAfterItsInstructorsChange() throws Exception {
+		final Instructor alone = Instructor.createInstance(InstructorGroup.createRootInstance());
+		final MouseAdapter clicks = new MouseAdapter() {
+		};
+		final JFrame frame = new JFrame();
+		final JDaysInstructorViewPanel[] view = new JDaysInstructorViewPanel[1];
+		onEdt(new Work() {
+			public void run() throws Exception {
+				view[0] = new JDaysInstructorViewPanel(frame, main, new OrganizerModel(main), 1, 1);
+				view[0].addMouseListener(clicks);
+				frame.add(view[0]);
+				frame.pack();
+				frame.setVisible(true);
+			}
+		});
+		FrameTestSupport.flush();
+		onEdt(new Work() {
+			public void run() throws Exception {
+				view[0].reloadInstructorList(null, alone);
+			}
+		});
+		FrameTestSupport.flush();
+		try {
+			assertTrue(SwingUtilities.getAncestorOfClass(JScrollPane.class, view[0].getSelectedViewDataPanel()).getWidth() > 0);
+			assertTrue(Arrays.asList(view[0].getSelectedViewDataPanel().getMouseListeners()).contains(clicks));
+		} finally {
+			frame.dispose();
+		}
+	}
+
+	@Test
 	public void aLessonWithoutAnInstructorIsNotStored() throws Exception {
 		final IDocumentDAO documentDAO = DAOManager.sharedInstance(main).getDocumentDAO();
 		int lessons = documentDAO.getAllSchoolSessionInfo().size();
@@ -293,6 +339,42 @@ public class CalendarJobsTest extends SuiteJobsTestCase {
 		File xls = temp.newFile("instruktorzy.xls");
 		AppTable.saveToXLS(panel[0].getInstructorReportTable(), xls);
 		assertTrue(xls.length() > 0);
+	}
+
+	@Test
+	public void aTableOfMoreCellsThanAnXlsHasStylesIsSaved() throws Exception {
+		// 1010 rows of 4 filled cells, while an .xls workbook holds at most 4000 styles
+		JTable table = new JTable(new DefaultTableModel(1010, 4));
+		for (int row = 0; row < 1010; row++) {
+			for (int column = 0; column < 4; column++) {
+				table.setValueAt("w" + row, row, column);
+			}
+		}
+		File xls = temp.newFile("duzy.xls");
+		AppTable.saveToXLS(table, xls);
+		HSSFWorkbook workbook = new HSSFWorkbook(new FileInputStream(xls));
+		assertEquals("w1009", workbook.getSheetAt(0).getRow(1011).getCell(3).getStringCellValue());
+	}
+
+	@Test
+	public void aTablePrintedWithTheCustomPrintableFillsAnA4LandscapePage() throws Exception {
+		final PageFormat[] seen = new PageFormat[1];
+		AppTable.CustomTablePrintable printable = new AppTable.CustomTablePrintable(null, null);
+		printable.setTablePrintable(new JTable(), new Printable() {
+			public int print(Graphics graphics, PageFormat pageFormat, int pageIndex) {
+				seen[0] = pageFormat;
+				return NO_SUCH_PAGE;
+			}
+		});
+		Paper a4 = new Paper();
+		a4.setSize(595, 842);
+		a4.setImageableArea(36, 36, 523, 770);
+		PageFormat landscape = new PageFormat();
+		landscape.setPaper(a4);
+		landscape.setOrientation(PageFormat.LANDSCAPE);
+		printable.print(new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).getGraphics(), landscape, 0);
+		assertEquals(36.0, seen[0].getImageableX(), 0.001);
+		assertEquals(770.0, seen[0].getImageableWidth(), 0.001);
 	}
 
 	@Test
