@@ -7,6 +7,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 
 import javax.swing.AbstractButton;
 import javax.swing.Action;
@@ -214,6 +216,19 @@ public final class FrameTestSupport {
 			}
 		}
 		return all.toString();
+	}
+
+	/**
+	 * Watches the label's text: the flag is raised once the text is changed off the event thread.
+	 */
+	public static boolean[] offEventThread(JLabel label) {
+		final boolean[] offEventThread = new boolean[1];
+		label.addPropertyChangeListener("text", new PropertyChangeListener() {
+			public void propertyChange(PropertyChangeEvent e) {
+				offEventThread[0] |= !SwingUtilities.isEventDispatchThread();
+			}
+		});
+		return offEventThread;
 	}
 
 	/**

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.beans.PropertyChangeEvent;
-import java.beans.PropertyChangeListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
@@ -35,6 +33,7 @@ import org.junit.Test;
 
 import com.cylera.swing2.JSStatusBar;
 
+import pl.norlato.application.base.FrameTestSupport;
 import pl.norlato.application.base.SuiteJobsTestCase;
 import pl.norlato.application.gui.dialog.WaitDialog;
 import pl.norlato.application.gui.rater.asia.CSVImport;
@@ -123,12 +122,7 @@ public class ImportExportJobsTest extends SuiteJobsTestCase {
 		field = JSStatusBar.class.getDeclaredField("statusLabel");
 		field.setAccessible(true);
 		JLabel status = (JLabel) field.get(main.getAppStatusBar());
-		final boolean[] offEventThread = new boolean[1];
-		status.addPropertyChangeListener("text", new PropertyChangeListener() {
-			public void propertyChange(PropertyChangeEvent e) {
-				offEventThread[0] |= !SwingUtilities.isEventDispatchThread();
-			}
-		});
+		boolean[] offEventThread = FrameTestSupport.offEventThread(status);
 		// OK of the dialog, on the event thread
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.beans.PropertyChangeEvent;
-import java.beans.PropertyChangeListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -20,6 +18,7 @@ import org.junit.Test;
 
 import com.cylera.swing2.JSStatusBar;
 
+import pl.norlato.application.base.FrameTestSupport;
 import pl.norlato.application.base.SuiteJobsTestCase;
 import pl.norlato.util.LocalFtpServer;
 
@@ -88,12 +87,7 @@ public class UpdateCheckTest extends SuiteJobsTestCase {
 	@Test
 	public void checkAfterLoginSetsTheStatusBarOnTheEventThread() throws Exception {
 		JLabel status = (JLabel) field(JSStatusBar.class, main.getAppStatusBar(), "statusLabel");
-		final boolean[] offEventThread = new boolean[1];
-		status.addPropertyChangeListener("text", new PropertyChangeListener() {
-			public void propertyChange(PropertyChangeEvent e) {
-				offEventThread[0] |= !SwingUtilities.isEventDispatchThread();
-			}
-		});
+		boolean[] offEventThread = FrameTestSupport.offEventThread(status);
 		// as after login, on the event thread
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
