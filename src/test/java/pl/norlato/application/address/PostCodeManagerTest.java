@@ -46,19 +46,6 @@ public class PostCodeManagerTest {
 	}
 
 	@Test
-	public void shippedStreetsKeepTheirLettersOnAWindows1250Machine() throws Exception {
-		// a JVM's default encoding is fixed at its start: main below runs in one started as on Polish Windows
-		Process process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Dfile.encoding=Cp1250",
-				"-cp", System.getProperty("java.class.path"), PostCodeManagerTest.class.getName()).inheritIO().start();
-		assertEquals(0, process.waitFor());
-	}
-
-	public static void main(String[] args) throws Exception {
-		IPostCodeAddressData second = PostCodeManager.sharedInstance().findPostCodeAddressData("49-305").get(1);
-		System.exit("Składowa".equals(second.getStreet()) ? 0 : 1);
-	}
-
-	@Test
 	public void panelTakesTheFirstAddressOfANewlyTypedCode() throws Exception {
 		final PostCodePanel[] panel = new PostCodePanel[1];
 		SwingUtilities.invokeAndWait(new Runnable() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 import pl.norlato.application.address.AddressUtil;
+import pl.norlato.application.address.PostCodeManager;
 
 /**
  * The address tree that the address screens read from the shipped quarters.dat: the lines with no
@@ -31,7 +32,8 @@ public class AddressFactoryTest {
 
 	public static void main(String[] args) throws Exception {
 		boolean read = "dolnośląskie".equals(AddressFactory.sharedInstance().getFullCountryData().getDataAt(0).getName())
-				&& "dolnośląskie".equals(AddressUtil.sharedInstance().getProvinceName(1));
+				&& "dolnośląskie".equals(AddressUtil.sharedInstance().getProvinceName(1))
+				&& "Składowa".equals(PostCodeManager.sharedInstance().findPostCodeAddressData("49-305").get(1).getStreet());
 		System.exit(read ? 0 : 1);
 	}
 }
