@@ -65,10 +65,8 @@ public class OkresTable extends AppTable {
    * A negative index from the model means not found; the selection is then left as it was.
    */
   public boolean findOkres(IOkres okres) {
-    int index = getOkresTableModel().findOkres(okres);
+    int index = convertFoundRowToView(getOkresTableModel().findOkres(okres));
     if (index >= 0) {
-      // The model index is turned into the row's place in the view, which sorting changes.
-      index = convertRowIndexToView(index);
       getSelectionModel().setSelectionInterval(index, index);
       return true;
     }

@@ -80,11 +80,9 @@ public class RodzajReportTable extends AppTable
 	 */
 	public boolean findRodzaj(IRodzaj rodzaj)
 	{
-		int index = getRodzajReportTableModel().findRodzaj(rodzaj);
+		int index = convertFoundRowToView(getRodzajReportTableModel().findRodzaj(rodzaj));
 		if(index >= 0)
 		{
-			// The model index is turned into the row's place in the view, which sorting changes.
-			index = convertRowIndexToView(index);
 			getSelectionModel().setSelectionInterval(index, index);
 			return true;
 		}

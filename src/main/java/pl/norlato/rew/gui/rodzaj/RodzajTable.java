@@ -77,10 +77,8 @@ public class RodzajTable extends AppTable {
     public boolean findRodzaj(IRodzaj rodzaj) {
         // A negative index means the model does not contain the object; in that case the current
         // selection is left as it is.
-        int rowIndex = getRodzajTableModel().findRodzaj(rodzaj);
+        int rowIndex = convertFoundRowToView(getRodzajTableModel().findRodzaj(rodzaj));
         if(rowIndex >= 0) {
-            // The model index is turned into the row's place in the view, which sorting changes.
-            rowIndex = convertRowIndexToView(rowIndex);
             getSelectionModel().setSelectionInterval(rowIndex, rowIndex);
             return true;
         }

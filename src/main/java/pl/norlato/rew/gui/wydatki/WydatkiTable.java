@@ -68,10 +68,8 @@ public class WydatkiTable extends AppTable {
      * wydatek.
      */
     public boolean findWydatek(IWydatek wydatek) {
-        int index = getWydatkiTableModel().findWydatek(wydatek);
+        int index = convertFoundRowToView(getWydatkiTableModel().findWydatek(wydatek));
         if (index >= 0) {
-            // The model index is turned into the row's place in the view, which sorting changes.
-            index = convertRowIndexToView(index);
             getSelectionModel().setSelectionInterval(index, index);
 
             return true;

@@ -88,11 +88,9 @@ public class ZamowieniaTable extends AppTable {
      */
     public boolean findZamowienie( IZamowienie zamowienie ) {
 
-        int index = getZamowieniaTableModel().findZamowienie( zamowienie );
+        int index = convertFoundRowToView(getZamowieniaTableModel().findZamowienie( zamowienie ));
         if ( index >= 0 ) {
 
-            // The model index is turned into the row's place in the view, which sorting changes.
-            index = convertRowIndexToView( index );
             getSelectionModel().setSelectionInterval( index, index );
             return true;
         }

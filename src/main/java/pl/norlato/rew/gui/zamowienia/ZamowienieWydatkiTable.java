@@ -72,11 +72,9 @@ public class ZamowienieWydatkiTable extends AppTable {
      */
     public boolean findWydatek( IWydatek wydatek ) {
 
-        int index = getZamowienieWydatkiTableModel().findWydatek( wydatek );
+        int index = convertFoundRowToView(getZamowienieWydatkiTableModel().findWydatek( wydatek ));
         if ( index >= 0 ) {
 
-            // The model index is turned into the row's place in the view, which sorting changes.
-            index = convertRowIndexToView( index );
             getSelectionModel().setSelectionInterval( index, index );
             return true;
         }
