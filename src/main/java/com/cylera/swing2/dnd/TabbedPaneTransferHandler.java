@@ -67,6 +67,16 @@ public class TabbedPaneTransferHandler extends TransferHandler {
     }
 
     /**
+     * The tab's handler gets a transfer into its own component; the drop point lies on the tab,
+     * outside that component, so no drop location is passed on.
+     */
+    private TransferHandler.TransferSupport tabSupport(TransferHandler.TransferSupport support) {
+        Component tab = tabbedPane.getComponentAt(
+                tabbedPane.getTabAtPoint(support.getDropLocation().getDropPoint()));
+        return new TransferHandler.TransferSupport(tab, support.getTransferable());
+    }
+
+    /**
      * Sprawdza, czy TransferHandler komponentu pod kursorem przyjmie dane.
      * @param support obiekt przechowujący informacje o transferze
      * @return true gdy dane mogą zostać zaimportowane
@@ -81,11 +91,7 @@ public class TabbedPaneTransferHandler extends TransferHandler {
         support.setShowDropLocation(false);
         TransferHandler h = findTransferHandler(support);
         if (h != null) {
-            // The tab's handler gets a transfer into its own component; the drop point lies on the
-            // tab, outside that component, so no drop location is passed on.
-            Component tab = tabbedPane.getComponentAt(
-                    tabbedPane.getTabAtPoint(support.getDropLocation().getDropPoint()));
-            return h.canImport(new TransferHandler.TransferSupport(tab, support.getTransferable()));
+            return h.canImport(tabSupport(support));
         }
         return false;
     }
@@ -103,9 +109,7 @@ public class TabbedPaneTransferHandler extends TransferHandler {
         }
         TransferHandler h = findTransferHandler(support);
         if (h != null) {
-            Component tab = tabbedPane.getComponentAt(
-                    tabbedPane.getTabAtPoint(support.getDropLocation().getDropPoint()));
-            return h.importData(new TransferHandler.TransferSupport(tab, support.getTransferable()));
+            return h.importData(tabSupport(support));
         }
         return false;
     }
