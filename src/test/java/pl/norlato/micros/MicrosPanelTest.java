@@ -98,11 +98,7 @@ public class MicrosPanelTest {
 		ISaleDocument sale = SaleDocument.createInstance();
 		sale.addPosition(SalePosition.createInstance(article(ITax.VAT_23, 100.0), 1));
 		sale.addPosition(SalePosition.createInstance(article(ITax.VAT_8, 50.0), 1));
-		ToDocumentCashDocument cash = ToDocumentCashDocument.createInstance(sale);
-		sale.setToDocumentCashDocument(cash);
-		CashPosition payment = CashPosition.createInstance(ICashPosition.TYPE_STANDARD_INCOME, ICashPosition.PAYMENT_OTHER);
-		payment.setCashNormalized(150.0);
-		cash.addCashPosition(payment);
+		chargeToRoom(sale, 150.0);
 
 		MicrosPanel panel = new MicrosPanel(main.getFrame(), main);
 		try {
@@ -113,17 +109,22 @@ public class MicrosPanelTest {
 			// the same panel for another sale, of 8 % alone: no 23 % part is left from the first
 			ISaleDocument other = SaleDocument.createInstance();
 			other.addPosition(SalePosition.createInstance(article(ITax.VAT_8, 40.0), 1));
-			ToDocumentCashDocument otherCash = ToDocumentCashDocument.createInstance(other);
-			other.setToDocumentCashDocument(otherCash);
-			CashPosition otherPayment = CashPosition.createInstance(ICashPosition.TYPE_STANDARD_INCOME, ICashPosition.PAYMENT_OTHER);
-			otherPayment.setCashNormalized(40.0);
-			otherCash.addCashPosition(otherPayment);
+			chargeToRoom(other, 40.0);
 			panel.initForNew(other);
 			assertEquals(0.0, panel.getCashPayment23(), 0.001);
 			assertEquals(40.0, panel.getCashPayment8(), 0.001);
 		} finally {
 			panel.closeMicrosSocket();
 		}
+	}
+
+	/** The sale's cash document with the whole payment as the "other" payment, as a room charge. */
+	private static void chargeToRoom(ISaleDocument sale, double payment) throws Exception {
+		ToDocumentCashDocument cash = ToDocumentCashDocument.createInstance(sale);
+		sale.setToDocumentCashDocument(cash);
+		CashPosition position = CashPosition.createInstance(ICashPosition.TYPE_STANDARD_INCOME, ICashPosition.PAYMENT_OTHER);
+		position.setCashNormalized(payment);
+		cash.addCashPosition(position);
 	}
 
 	private static Article article(ITax tax, double brutto) {
